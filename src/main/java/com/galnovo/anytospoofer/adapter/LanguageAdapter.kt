@@ -1,0 +1,62 @@
+package com.galnovo.anytospoofer.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import annotation.LintSuppress
+import app.event.toStringResId
+import com.blankj.utilcode.util.n0_2
+import com.galnovo.anytospoofer.constant.LANGUAGE
+import com.galnovo.anytospoofer.databinding.ItemLanguageBinding
+
+@LintSuppress("NotifyDataSetChanged")
+class LanguageAdapter :
+    RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder>() {
+    inner class LanguageViewHolder(
+        val binding: ItemLanguageBinding,
+    ) : RecyclerView.ViewHolder(binding.root)
+
+    /**
+     * One row per LANGUAGE entry in declaration order; selection state lives in these items, not
+     * in the views.
+     */
+    val languageItems = LANGUAGE.entries.map { LanguageItem(it) }.toMutableList()
+
+    init {
+        // The locale comes from n0_2.j() or n0_2.m(), depending on n0_2.n().
+        val currentLocale = if (n0_2.n()) n0_2.j() else n0_2.m()
+        val currentLanguage =
+            languageItems.find {
+                // Only the language code is compared, so the first entry with a matching code is
+                // selected; with no match, no row starts selected.
+                it.language.language == currentLocale.language
+            }
+        currentLanguage?.isSelected = true
+    }
+
+    override fun onBindViewHolder(
+        holder: LanguageViewHolder,
+        position: Int,
+    ) {
+        val languageItem = languageItems[position]
+        holder.binding.ivLanguage.setImageResource(languageItem.language.toStringResId())
+        holder.binding.tvLanguage.setText(languageItem.language.description)
+        holder.binding.root.isSelected = languageItem.isSelected
+        holder.binding.ivChecked.isSelected = languageItem.isSelected
+        // A tap only marks the tapped language as the single selection and redraws every row;
+        // nothing else is applied here.
+        holder.binding.root.setOnClickListener {
+            languageItems.forEach { it.isSelected = it.language == languageItem.language }
+            notifyDataSetChanged()
+        }
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int,
+    ): LanguageViewHolder = LanguageViewHolder(
+        ItemLanguageBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+    )
+
+    override fun getItemCount(): Int = languageItems.size
+}

@@ -1,0 +1,101 @@
+package com.galnovo.anytospoofer.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import ext.setSingleClickListener
+import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.databinding.ItemRoutePointBinding
+import com.google.android.gms.maps.model.LatLng
+import lint.LintSuppress
+import java.text.DecimalFormat
+import java.util.Collections
+
+@LintSuppress("NotifyDataSetChanged")
+class RoutePointAdapter : RecyclerView.Adapter<RoutePointAdapter.RoutePointViewHolder>() {
+    /**
+     * Keeps up to six decimals and drops trailing zeros, so 31.2300001 is shown as "31.23".
+     */
+    private val coordinateFormat = DecimalFormat("#.######")
+    val points = mutableListOf<LatLng>()
+    var deleteListener: ((LatLng, Int) -> Unit)? = null
+    var itemClickListener: ((LatLng, Int) -> Unit)? = null
+
+    class RoutePointViewHolder(val binding: ItemRoutePointBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    /**
+     * Indices out of range leave the list unchanged. Nothing is notified here, so the caller must
+     * refresh the view after a swap.
+     */
+    fun swapPoints(from: Int, to: Int) {
+        if (from in points.indices && to in points.indices) {
+            Collections.swap(points, from, to)
+        }
+    }
+
+    /**
+     * A position out of range throws inside the try. The list then stays as it was and no refresh
+     * happens.
+     */
+    fun removePoint(position: Int) {
+        try {
+            points.removeAt(position)
+            notifyDataSetChanged()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RoutePointViewHolder {
+        val binding = ItemRoutePointBinding.inflate(
+            LayoutInflater.from(parent.context), parent, false
+        )
+        return RoutePointViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: RoutePointViewHolder, position: Int) {
+        val point = points[position] // 这里可能是 null
+        holder.binding.run {
+            // Position 0 is tested first, so a list with one point shows the start icon, not the
+            // end icon.
+            val iv = when (position) {
+                0 -> Resources.Style.route_point_start
+                points.lastIndex -> Resources.Style.route_point_end
+                else -> Resources.Style.route_point_middle
+            }
+            ivLocate.setImageResource(iv)
+
+            if (point == null) {
+                val msg = when (position) {
+                    0 -> Resources.Attr.route_start_unset
+                    points.lastIndex -> Resources.Attr.route_end_unset
+                    else -> Resources.Attr.route_middle_unset
+                }
+                tvLatLng.setText(msg)
+            } else {
+                tvLatLng.setText(
+                    "%s,%s".format(
+                        coordinateFormat.format(point.latitude),
+                        coordinateFormat.format(point.longitude)
+                    )
+                )
+            }
+
+            ivDel.setSingleClickListener { deleteListener?.invoke(point, position) }
+            root.setSingleClickListener { itemClickListener?.invoke(point, position) }
+        }
+    }
+
+    override fun getItemCount(): Int = points.size
+
+    /**
+     * Copies the elements of data into points, so later changes to the passed list do not reach
+     * the adapter.
+     */
+    fun setPoints(data: List<LatLng>) {
+        points.clear()
+        points.addAll(data)
+        notifyDataSetChanged()
+    }
+}

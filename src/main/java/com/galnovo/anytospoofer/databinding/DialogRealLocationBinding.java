@@ -1,0 +1,110 @@
+package com.galnovo.anytospoofer.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.galnovo.anytospoofer.Resources;
+
+import s4.b_2;
+import s4.c_2;
+
+/**
+ * Holds the views of the dialog_real_location layout. All four child fields are non-null once bind
+ * returns.
+ */
+public final class DialogRealLocationBinding implements b_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvConfirm;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private DialogRealLocationBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ProgressBar progressBar, @NonNull TextView tvCancel, @NonNull TextView tvConfirm,
+      @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.progressBar = progressBar;
+    this.tvCancel = tvCancel;
+    this.tvConfirm = tvConfirm;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogRealLocationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogRealLocationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot stays false, so the returned view is the layout root. Attaching happens below
+    // and needs a non-null parent.
+    View root = inflater.inflate(Resources.Layout.dialog_real_location, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Lookups run from progress_bar to tv_title. If several views are absent, only the first in that
+   * order is named in the exception. rootView must be a ConstraintLayout.
+   */
+  @NonNull
+  public static DialogRealLocationBinding bind(@NonNull View rootView) {
+    // Leaves the block at the first missing view, with its id in {@code id}.
+    int id;
+    missingId: {
+      id = Resources.Id.progress_bar;
+      ProgressBar progressBar = (ProgressBar) c_2.a(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = Resources.Id.tv_cancel;
+      TextView tvCancel = (TextView) c_2.a(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = Resources.Id.tv_confirm;
+      TextView tvConfirm = (TextView) c_2.a(rootView, id);
+      if (tvConfirm == null) {
+        break missingId;
+      }
+
+      id = Resources.Id.tv_title;
+      TextView tvTitle = (TextView) c_2.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new DialogRealLocationBinding((ConstraintLayout) rootView, progressBar, tvCancel,
+          tvConfirm, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

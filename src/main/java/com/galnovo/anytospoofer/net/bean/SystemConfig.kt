@@ -1,0 +1,32 @@
+package com.galnovo.anytospoofer.net.bean
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import vn.d_2
+
+@d_2
+data class SystemConfig(val freeCount:Int = 3): Parcelable {
+    constructor(parcel: Parcel) : this(parcel.readInt()) {}
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(freeCount)
+    }
+
+    /**
+     * Naming the companion CREATOR supplies the static CREATOR field Parcelable needs.
+     */
+    companion object CREATOR : Parcelable.Creator<SystemConfig> {
+        override fun createFromParcel(parcel: Parcel): SystemConfig {
+            return SystemConfig(parcel)
+        }
+
+        override fun newArray(size: Int): Array<SystemConfig?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

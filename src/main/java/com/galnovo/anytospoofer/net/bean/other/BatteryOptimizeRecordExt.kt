@@ -1,0 +1,25 @@
+@file:JvmName("BatteryOptimizeRecordKt")
+
+package com.galnovo.anytospoofer.net.bean.other
+
+import com.blankj.utilcode.util.d2_2
+import com.galnovo.anytospoofer.util.SettingsStore
+
+/**
+ * Stores a new record with the count plus one and a fresh timestamp; the receiver is unchanged.
+ */
+fun BatteryOptimizeRecord.addShowTimes() {
+    SettingsStore.batteryOptimizeRecord =
+        BatteryOptimizeRecord(showTimesOfToday + 1, System.currentTimeMillis())
+}
+
+fun BatteryOptimizeRecord.canShowToday(): Boolean {
+    // A record from another day is reset to zero shows
+    if (!d2_2.J0(showTimeStamp)) {
+        SettingsStore.batteryOptimizeRecord =
+            BatteryOptimizeRecord(0, System.currentTimeMillis())
+        return false
+    }
+    // Reads the stored record, not the receiver; only one show passes per day.
+    return SettingsStore.batteryOptimizeRecord.showTimesOfToday < 1
+}

@@ -1,0 +1,104 @@
+package com.galnovo.anytospoofer.repository
+
+import androidx.lifecycle.MutableLiveData
+import com.galnovo.anytospoofer.net.base.BodyMap
+import com.galnovo.anytospoofer.net.base.Result2
+import com.galnovo.anytospoofer.net.base.requestAsFlow
+import com.galnovo.anytospoofer.net.bean.SystemConfigBean
+import com.galnovo.anytospoofer.net.bean.user.AccessBean
+import com.galnovo.anytospoofer.net.bean.user.UserInfo
+import com.galnovo.anytospoofer.net.bean.user.UserVipBean
+import com.galnovo.anytospoofer.util.SettingsStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import network.RetrofitManager
+
+object UserRepository {
+    /**
+     * Seeded from the stored user so observers get a value before any network refresh.
+     */
+    private val userInfo = MutableLiveData<UserInfo>(SettingsStore.userInfo)
+
+    fun getUserInfo() = userInfo
+
+    fun getUid2(): String {
+        return SettingsStore.userInfo.uid
+    }
+
+    fun isFreeUser(): Boolean {
+        return SettingsStore.userInfo.type == 0
+    }
+
+    fun isVip(): Boolean {
+        return SettingsStore.userInfo.is_vip == 1
+    }
+
+    fun isLoggedIn(): Boolean {
+        return getUid2().isNotEmpty()
+    }
+
+    suspend fun refreshUserBaseInfo(): Result2<AccessBean> {
+        // Only the first emitted result is used; other fields of the stored user are kept by
+        // copy().
+        val result = getUserBaseInfo().first()
+        if (result is Result2.Success) {
+            val newUserInfo = SettingsStore.userInfo.copy(
+                uid = result.data.uid,
+                status = result.data.status,
+                token = result.data.token,
+                userType = result.data.user_type,
+                createTime = result.data.create_time,
+                expireTime = result.data.expire_time
+            )
+            // Persist before posting: postValue delivers later on the main thread, while the
+            // getters above read the store directly and see the new values at once.
+            SettingsStore.userInfo = newUserInfo
+            userInfo.postValue(newUserInfo)
+        }
+        return result
+    }
+
+    suspend fun refreshUserVipInfo(): Result2<UserVipBean> {
+        val result = getUserVipInfo().first()
+        if (result is Result2.Success) {
+            val newUserInfo = SettingsStore.userInfo.copy(
+                is_vip = result.data.is_vip,
+                type = result.data.type,
+                endTime = result.data.end_time,
+                systemTime = result.data.system_time
+            )
+            SettingsStore.userInfo = newUserInfo
+            userInfo.postValue(newUserInfo)
+        }
+        return result
+    }
+
+    /**
+     * Runs the request in appScope; the result is neither stored nor posted to userInfo.
+     */
+    fun collectUserBaseInfo(appScope: CoroutineScope) {
+        getUserBaseInfo().launchIn(appScope)
+    }
+
+    fun getSystemConfig(): Flow<Result2<SystemConfigBean>> {
+        val bodyMap = BodyMap()
+        // The body is built and signed when this function is called, not when the returned flow is
+        // collected.
+        bodyMap.putSign()
+        return requestAsFlow { RetrofitManager.api.getSystemConfig(bodyMap) }
+    }
+
+    fun getUserBaseInfo(): Flow<Result2<AccessBean>> {
+        val bodyMap = BodyMap()
+        bodyMap.putSign()
+        return requestAsFlow { RetrofitManager.api.getUserBaseInfo(bodyMap) }
+    }
+
+    fun getUserVipInfo(): Flow<Result2<UserVipBean>> {
+        val bodyMap = BodyMap()
+        bodyMap.putSign()
+        return requestAsFlow { RetrofitManager.api.getUserVipInfo(bodyMap) }
+    }
+}

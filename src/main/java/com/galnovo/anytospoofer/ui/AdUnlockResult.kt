@@ -1,0 +1,16 @@
+package com.galnovo.anytospoofer.ui
+
+import com.blankj.utilcode.util.ToastUtils
+import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.manager.UnlockManager
+
+fun showAdUnlockResult(getReward: Boolean) {
+    if (getReward) {
+        // On reward, one count is consumed before one is added; either outcome shows a toast.
+        UnlockManager.consumeRewardAdUnlockCount()
+        UnlockManager.addRewardAdUnlockCount()
+        ToastUtils.P(Resources.Attr.reward_unlock_success)
+    } else {
+        ToastUtils.P(Resources.Attr.reward_unlock_failed)
+    }
+}

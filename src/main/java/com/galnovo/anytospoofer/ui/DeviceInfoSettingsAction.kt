@@ -1,0 +1,25 @@
+package com.galnovo.anytospoofer.ui
+
+import android.content.Intent
+import android.provider.Settings
+import androidx.core.os.bundleOf
+import nd.Analytics
+import rf.AppHolder
+
+class DeviceInfoSettingsAction(private val activity: MainActivity) : () -> Unit {
+    override fun invoke() {
+        val function = "from_permissions"
+        // Opens the system device-info settings screen in a new task, then logs a go_settings
+        // event tagged from_permissions.
+        Intent(Settings.ACTION_DEVICE_INFO_SETTINGS).also {
+            it.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            MainActivity.settingsLauncherOf(activity).launch(it)
+        }
+        bundleOf("function" to function).also {
+            Analytics.of(AppHolder).logEvent(
+                "go_settings",
+                it
+            )
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.galnovo.anytospoofer.ui
+
+import androidx.lifecycle.lifecycleScope
+import app.event.UnlockState
+import app.location.entity.SingleLocationEntity
+import com.blankj.utilcode.util.ToastUtils
+import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.ad.RewardAdManager
+import com.galnovo.anytospoofer.constant.PayScene
+import com.galnovo.anytospoofer.dialog.inapp.AdUnlockDialog
+import com.galnovo.anytospoofer.manager.UnlockManager
+import com.galnovo.anytospoofer.ui.pay.PayActivity
+
+/**
+ * @describe 历史定位选择处理
+ */
+internal suspend fun MineFragment.handleHistoryLocate(historyEntity: SingleLocationEntity) {
+    // Each unlock state either plays the history item directly, spends a quota, shows an ad or
+    // opens the pay screen.
+    when (val state = UnlockManager.getUnlockType()) {
+        UnlockState.AlreadyVip,
+            -> {
+            forwardHistoryPlay(historyEntity)
+        }
+
+        UnlockState.UnlockByFreeTrial -> {
+            forwardHistoryPlay(historyEntity)
+            // The free count is spent only after forwardHistoryPlay returns, so a play that throws
+            // leaves the count untouched.
+            UnlockManager.consumeFreeCount()
+        }
+
+        UnlockState.UnlockByWatchAd -> {
+            forwardHistoryPlay(historyEntity)
+            UnlockManager.consumeLocalRewardAdCount()
+        }
+
+        is UnlockState.NeedAdUnlock -> {
+            val remainTimes = state.remainTimes
+            // When getReward is false, no count changes and only a toast is shown.
+            val onAdFinish: (Boolean) -> Unit = { getReward: Boolean ->
+                lifecycleScope.j {
+                    // On reward, the counts are updated and a toast is shown; the history item is
+                    // not played in this branch.
+                    if (getReward) {
+                        UnlockManager.consumeRewardAdUnlockCount()
+                        UnlockManager.addRewardAdUnlockCount()
+                        ToastUtils.S(getString(Resources.Attr.reward_unlock_success))
+                    } else {
+                        ToastUtils.P(Resources.Attr.reward_not_earned)
+                    }
+                }
+            }
+            AdUnlockDialog(remainTimes, onAdFinish = onAdFinish).showDialog(childFragmentManager)
+
+        }
+
+        UnlockState.UnlimitedAdUnlock -> {
+            // Playback starts only from onEarnedReward; a failed ad shows a toast and plays
+            // nothing.
+            RewardAdManager.showExistingOrLoadAd(
+                requireActivity(), onAdFailed = {
+                    lifecycleScope.j {
+                        ToastUtils.P(Resources.Attr.ad_load_failed)
+                    }
+                }, onEarnedReward = {
+                    lifecycleScope.j {
+                        forwardHistoryPlay(historyEntity)
+                    }
+                }
+            )
+        }
+
+        UnlockState.FirstUnlockOfToday -> {
+            // Uses the same scene as NeedVipUnlock, plus the true flag for the first unlock of the
+            // day.
+            PayActivity.launch(requireContext(), PayScene.FromHistory, true)
+        }
+
+        UnlockState.NeedVipUnlock -> {
+            PayActivity.launch(requireContext(), PayScene.FromHistory)
+        }
+    }
+}

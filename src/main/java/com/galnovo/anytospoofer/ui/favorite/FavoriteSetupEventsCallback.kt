@@ -1,0 +1,12 @@
+package com.galnovo.anytospoofer.ui.favorite
+
+/**
+ * Reloads the favorites through the activity each time it is invoked.
+ */
+internal class FavoriteSetupEventsCallback(
+    private val activity: FavoriteLocationActivity,
+) : Function0<Unit> {
+    override fun invoke() {
+        activity.refreshFavorites()
+    }
+}

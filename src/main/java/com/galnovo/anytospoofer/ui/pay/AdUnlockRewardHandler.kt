@@ -1,0 +1,18 @@
+package com.galnovo.anytospoofer.ui.pay
+
+import com.blankj.utilcode.util.ToastUtils
+import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.manager.UnlockManager
+
+internal fun handleAdUnlockResult(getReward: Boolean, activity: PayActivity) {
+    // Only a granted reward updates the unlock counts and closes the pay screen; otherwise it
+    // stays open.
+    if (getReward) {
+        UnlockManager.consumeRewardAdUnlockCount()
+        UnlockManager.addRewardAdUnlockCount()
+        ToastUtils.P(Resources.Attr.ad_unlock_success)
+        activity.finish()
+        return
+    }
+    ToastUtils.P(Resources.Attr.ad_reward_not_granted)
+}

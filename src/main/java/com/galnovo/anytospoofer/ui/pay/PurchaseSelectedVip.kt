@@ -1,0 +1,101 @@
+package com.galnovo.anytospoofer.ui.pay
+
+import android.util.Log
+import androidx.core.os.bundleOf
+import com.blankj.utilcode.util.ToastUtils
+import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.manager.EventTracker
+import com.galnovo.anytospoofer.net.bean.pay.VipPackageInternal
+import com.galnovo.anytospoofer.repository.UserRepository
+import nd.a_2
+import rf.b_2
+
+internal suspend fun PayActivity.purchaseSelectedVip() {
+    // A logged-out user gets one refresh of base and VIP info before the purchase is refused.
+    if (!UserRepository.isLoggedIn()) {
+        UserRepository.refreshUserBaseInfo()
+        UserRepository.refreshUserVipInfo()
+
+        if (!UserRepository.isLoggedIn()) {
+            ToastUtils.T(Resources.Attr.operation_failed)
+            return
+        }
+    }
+
+    if (UserRepository.isFreeUser()) {
+        ToastUtils.T(Resources.Attr.purchase_not_allowed)
+        return
+    }
+
+    // When billing isn't ready, a reconnect starts and the user has to tap again.
+    val readyForPurchase = getPayViewModel(this).billingClient.isReady()
+    if (readyForPurchase.not()) {
+        ToastUtils.T(Resources.Attr.billing_not_ready)
+        getPayViewModel().connectBilling()
+        return
+    }
+
+    // If several items are selected, the first one wins.
+    val selectedItem = vipPackageAdapter.items.firstOrNull { it.isSelected }
+    if (selectedItem == null) {
+        ToastUtils.T(Resources.Attr.operation_failed)
+        return
+    }
+    val scene = payScene
+    val params = bundleOf("scene" to scene.value)
+    // This analytics event is logged on every tap. Only the EventTracker report below is
+    // throttled.
+    a_2.b(b_2.a).c("submit_subscription", params)
+    val currentTimeMillis = System.currentTimeMillis()
+    val deltaTime = currentTimeMillis - lastActionTime
+    // Only report to the event tracker once per second
+    if (deltaTime > 1000) {
+        // The timestamp only moves when a report is sent, so taps at 0, 600 and 1100 ms report at
+        // 0 and 1100.
+        lastActionTime = System.currentTimeMillis()
+        EventTracker.sendEventWithParams("submit_subscription", params)
+    }
+
+    // The three subscription kinds launch the same way and differ only in which offer token they
+    // carry.
+    when (selectedItem) {
+        is VipPackageInternal.BasePlan -> {
+            getPayViewModel().billingClient.launchSubscriptionPurchase(
+                activity = this,
+                productDetails = selectedItem.productDetails,
+                offerToken = selectedItem.subscriptionOfferDetail.offerToken
+            )
+        }
+
+        is VipPackageInternal.PromotionOffer -> {
+            getPayViewModel().billingClient.launchSubscriptionPurchase(
+                activity = this,
+                productDetails = selectedItem.productDetails,
+                offerToken = selectedItem.subscriptionOfferDetail.offerToken
+            )
+        }
+
+        is VipPackageInternal.SubsWithFreeTrial -> {
+            getPayViewModel().billingClient.launchSubscriptionPurchase(
+                activity = this,
+                productDetails = selectedItem.productDetails,
+                offerToken = selectedItem.subscriptionOfferDetail.offerToken
+            )
+        }
+
+        is VipPackageInternal.PermanentVip -> {
+            // Permanent VIP is a one-time in-app product and is refused to users who are already
+            // VIP.
+            if (UserRepository.isVip()) {
+                Log.d(simpleName, "VIP用户禁止购买永久VIP")
+                ToastUtils.T(Resources.Attr.purchase_not_allowed)
+                return
+            }
+            getPayViewModel().billingClient.launchInAppPurchase(
+                activity = this,
+                productDetails = selectedItem.productDetails
+            )
+
+        }
+    }
+}

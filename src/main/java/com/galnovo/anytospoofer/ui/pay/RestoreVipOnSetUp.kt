@@ -1,0 +1,9 @@
+package com.galnovo.anytospoofer.ui.pay
+
+/**
+ * Suspends until the view model's restore attempt returns.
+ */
+internal suspend fun PayActivity.restoreVipOnSetUp() {
+    val viewModel = getPayViewModel(this)
+    viewModel.tryRestoreVip()
+}

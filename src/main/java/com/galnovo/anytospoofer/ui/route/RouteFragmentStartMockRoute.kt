@@ -1,0 +1,33 @@
+package com.galnovo.anytospoofer.ui.route
+
+import androidx.core.os.bundleOf
+import app.event.MapEvent
+import app.event.RouteProfile
+import event.toRouteState
+import com.blankj.utilcode.util.ToastUtils
+import com.galnovo.anytospoofer.R
+import com.galnovo.anytospoofer.db.MyDataBase
+import com.galnovo.anytospoofer.manager.EventTracker
+import com.galnovo.anytospoofer.manager.FakeGpsManager
+import analytics.Analytics
+import app.AppHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun startMockRouteCoroutine(profile: RouteProfile) {
+    FakeGpsManager.startMock(MapEvent.Route(profile))
+    ToastUtils.T(R.string.route_started)
+    // The same key is sent to both trackers so their counts line up.
+    val eventKey = "Route_success"
+    EventTracker.sendEvent(eventKey)
+    Analytics.getInstance(AppHolder.instance).logEvent(
+        eventKey, bundleOf("scene" to "from_Route")
+    )
+    // Runs off the main thread. The mock has already started, so a failed insert does not undo it.
+    withContext(Dispatchers.IO) {
+        val db = MyDataBase.getInstance()
+        val dao = db.routeDao()
+        val routeState = profile.toRouteState()
+        dao.insert(routeState)
+    }
+}

@@ -1,0 +1,18 @@
+package com.galnovo.anytospoofer.ui.route
+
+import androidx.lifecycle.lifecycleScope
+import app.event.RouteProfile
+
+/**
+ * Starts a mock route with the profile captured at construction time.
+ */
+internal class SetUpBottomViewMockAction(
+    private val fragment: RouteFragment,
+    private val profile: RouteProfile
+) : () -> Unit {
+    override fun invoke() {
+        fragment.lifecycleScope.j {
+            fragment.startMockRouteWithProfile(profile)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.galnovo.anytospoofer.ui.route
+
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.ToastUtils
+import com.galnovo.anytospoofer.Resources
+
+internal class SetUpBottomViewToastAction(
+    private val fragment: RouteFragment
+) : () -> Unit {
+    /**
+     * Only shows the route start hint; starts nothing.
+     */
+    override fun invoke() {
+        fragment.lifecycleScope.j {
+            ToastUtils.P(Resources.Attr.route_start_hint)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.galnovo.anytospoofer.ui.single
+
+import androidx.lifecycle.lifecycleScope
+
+internal class ToggleMockAction(
+    private val fragment: LocationFragment,
+) : () -> Unit {
+    override fun invoke() {
+        // Runs within the fragment's lifecycle scope, which is cancelled when its lifecycle is
+        // destroyed.
+        fragment.lifecycleScope.j {
+            fragment.callStartMockPlayback()
+        }
+    }
+}

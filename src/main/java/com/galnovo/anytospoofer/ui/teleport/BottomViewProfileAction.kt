@@ -1,0 +1,18 @@
+package com.galnovo.anytospoofer.ui.teleport
+
+import androidx.lifecycle.lifecycleScope
+import app.event.TeleportProfile
+
+/**
+ * Holds one profile; each invoke starts a mock teleport for it through j.
+ */
+internal class BottomViewProfileAction(
+    private val fragment: TeleportFragment,
+    private val profile: TeleportProfile
+) : () -> Unit {
+    override fun invoke() {
+        fragment.lifecycleScope.j {
+            fragment.startMockTeleportFor(profile)
+        }
+    }
+}

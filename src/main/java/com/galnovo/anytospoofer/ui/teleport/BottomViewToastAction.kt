@@ -1,0 +1,16 @@
+package com.galnovo.anytospoofer.ui.teleport
+
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.ToastUtils
+import com.galnovo.anytospoofer.Resources
+
+/**
+ * Each invoke shows the bottom view notice through j on the fragment's lifecycleScope.
+ */
+internal class BottomViewToastAction(private val fragment: TeleportFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.lifecycleScope.j {
+            ToastUtils.P(Resources.Attr.bottom_view_notice)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.galnovo.anytospoofer.ui.teleport
+
+import android.view.View
+import com.blankj.utilcode.util.ToastUtils
+import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.manager.FakeGpsManager
+
+/**
+ * The toast shows on every click; the view argument is unused.
+ */
+internal val StopMockClick: (View) -> Unit = {
+    FakeGpsManager.instance.stopMock()
+    ToastUtils.T(Resources.Attr.mockStopped)
+}
