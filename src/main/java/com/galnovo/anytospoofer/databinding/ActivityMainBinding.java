@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -89,7 +89,7 @@ public final class ActivityMainBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false and then adding the view by hand lets parent supply layout
     // params while bind always receives the inflated root, not the parent.
-    View root = inflater.inflate(Resources.Layout.activityMain, parent, false);
+    View root = inflater.inflate(R.layout.activity_main, parent, false);
     // With attachToParent true, parent must be non-null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -104,7 +104,7 @@ public final class ActivityMainBinding implements ViewBinding {
     // Each step sets id before its lookup, so a break leaves id holding the first view not found.
     // Checks run in field order, and only that first gap is reported.
     missingId: {
-      id = Resources.Id.adLoading;
+      id = R.id.adLoading;
       View adLoading = ViewBindings.findChildViewById(rootView, id);
       if (adLoading == null) {
         break missingId;
@@ -113,55 +113,55 @@ public final class ActivityMainBinding implements ViewBinding {
       // too.
       LayoutAdShimmerBinding binding_adLoading = LayoutAdShimmerBinding.bind(adLoading);
 
-      id = Resources.Id.adTemplate;
+      id = R.id.adTemplate;
       TemplateView adTemplate = ViewBindings.findChildViewById(rootView, id);
       if (adTemplate == null) {
         break missingId;
       }
 
-      id = Resources.Id.bottomNavigation;
+      id = R.id.bottomNavigation;
       BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = Resources.Id.clAdArea;
+      id = R.id.clAdArea;
       ConstraintLayout clAdArea = ViewBindings.findChildViewById(rootView, id);
       if (clAdArea == null) {
         break missingId;
       }
 
-      id = Resources.Id.clBottom;
+      id = R.id.clBottom;
       ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
-      id = Resources.Id.homeContainer;
+      id = R.id.homeContainer;
       FrameLayout homeContainer = ViewBindings.findChildViewById(rootView, id);
       if (homeContainer == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvDearUser;
+      id = R.id.tvDearUser;
       TextView tvDearUser = ViewBindings.findChildViewById(rootView, id);
       if (tvDearUser == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvDevModeTip;
+      id = R.id.tvDevModeTip;
       TextView tvDevModeTip = ViewBindings.findChildViewById(rootView, id);
       if (tvDevModeTip == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvGoToSettings;
+      id = R.id.tvGoToSettings;
       TextView tvGoToSettings = ViewBindings.findChildViewById(rootView, id);
       if (tvGoToSettings == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvTutorial;
+      id = R.id.tvTutorial;
       TextView tvTutorial = ViewBindings.findChildViewById(rootView, id);
       if (tvTutorial == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 
 /**
@@ -108,7 +108,7 @@ public final class ActivityManualLocateBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here; attaching is done below so bind still gets the inflated root
     // and not the parent.
-    View root = inflater.inflate(Resources.Layout.activityManualLocate, parent, false);
+    View root = inflater.inflate(R.layout.activity_manual_locate, parent, false);
     // parent is nullable in the signature but must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -123,7 +123,7 @@ public final class ActivityManualLocateBinding implements ViewBinding {
     // id is reassigned before every lookup, so after a break it still names the view that was
     // missing. Reordering the steps changes which id is reported when several are absent.
     missingId: {
-      id = Resources.Id.adLoading;
+      id = R.id.adLoading;
       View adLoading = ViewBindings.findChildViewById(rootView, id);
       if (adLoading == null) {
         break missingId;
@@ -132,79 +132,79 @@ public final class ActivityManualLocateBinding implements ViewBinding {
       // any later lookups run.
       LayoutAdShimmerBinding binding_adLoading = LayoutAdShimmerBinding.bind(adLoading);
 
-      id = Resources.Id.adTemplate;
+      id = R.id.adTemplate;
       TemplateView adTemplate = ViewBindings.findChildViewById(rootView, id);
       if (adTemplate == null) {
         break missingId;
       }
 
-      id = Resources.Id.clAdArea;
+      id = R.id.clAdArea;
       ConstraintLayout clAdArea = ViewBindings.findChildViewById(rootView, id);
       if (clAdArea == null) {
         break missingId;
       }
 
-      id = Resources.Id.clSearch;
+      id = R.id.clSearch;
       ConstraintLayout clSearch = ViewBindings.findChildViewById(rootView, id);
       if (clSearch == null) {
         break missingId;
       }
 
-      id = Resources.Id.editTextLatitude;
+      id = R.id.editTextLatitude;
       EditText editTextLatitude = ViewBindings.findChildViewById(rootView, id);
       if (editTextLatitude == null) {
         break missingId;
       }
 
-      id = Resources.Id.editTextLongitude;
+      id = R.id.editTextLongitude;
       EditText editTextLongitude = ViewBindings.findChildViewById(rootView, id);
       if (editTextLongitude == null) {
         break missingId;
       }
 
-      id = Resources.Id.ivAdTag;
+      id = R.id.ivAdTag;
       ImageView ivAdTag = ViewBindings.findChildViewById(rootView, id);
       if (ivAdTag == null) {
         break missingId;
       }
 
-      id = Resources.Id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = Resources.Id.statusView;
+      id = R.id.statusView;
       View statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvLabelLatitude;
+      id = R.id.tvLabelLatitude;
       TextView tvLabelLatitude = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelLatitude == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvLabelLongitude;
+      id = R.id.tvLabelLongitude;
       TextView tvLabelLongitude = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelLongitude == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvSearch;
+      id = R.id.tvSearch;
       TextView tvSearch = ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = Resources.Id.vDivider;
+      id = R.id.vDivider;
       View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;

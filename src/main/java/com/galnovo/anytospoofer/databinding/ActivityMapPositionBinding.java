@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 
 /**
  * Holds the views of the map position layout: map container, zoom and compass controls, search bar
@@ -167,7 +167,7 @@ public final class ActivityMapPositionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and then added by hand, so the returned binding always wraps this
     // layout's root whatever parent is passed.
-    View root = inflater.inflate(Resources.Layout.activityMapPosition, parent, false);
+    View root = inflater.inflate(R.layout.activity_map_position, parent, false);
     // A true attachToParent with a null parent fails with NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -182,7 +182,7 @@ public final class ActivityMapPositionBinding implements ViewBinding {
     // Before each search, id is set to the view being looked for. A break therefore leaves id
     // naming the first required view that is absent. Views checked later are not reported.
     missingId: {
-      id = Resources.Id.barrier;
+      id = R.id.barrier;
       // The Barrier is a ConstraintLayout helper but still a View with an id, so its absence fails
       // bind like any other view.
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
@@ -190,13 +190,13 @@ public final class ActivityMapPositionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = Resources.Id.centerPoint;
+      id = R.id.centerPoint;
       View centerPoint = ViewBindings.findChildViewById(rootView, id);
       if (centerPoint == null) {
         break missingId;
       }
 
-      id = Resources.Id.clCompass;
+      id = R.id.clCompass;
       ConstraintLayout clCompass = ViewBindings.findChildViewById(rootView, id);
       if (clCompass == null) {
         break missingId;
@@ -207,146 +207,146 @@ public final class ActivityMapPositionBinding implements ViewBinding {
       // report never names clContent.
       ConstraintLayout clContent = (ConstraintLayout) rootView;
 
-      id = Resources.Id.clLocationInfo;
+      id = R.id.clLocationInfo;
       ConstraintLayout clLocationInfo = ViewBindings.findChildViewById(rootView, id);
       if (clLocationInfo == null) {
         break missingId;
       }
 
-      id = Resources.Id.clSearch;
+      id = R.id.clSearch;
       ConstraintLayout clSearch = ViewBindings.findChildViewById(rootView, id);
       if (clSearch == null) {
         break missingId;
       }
 
-      id = Resources.Id.clTopBar;
+      id = R.id.clTopBar;
       ConstraintLayout clTopBar = ViewBindings.findChildViewById(rootView, id);
       if (clTopBar == null) {
         break missingId;
       }
 
-      id = Resources.Id.clZoom;
+      id = R.id.clZoom;
       ConstraintLayout clZoom = ViewBindings.findChildViewById(rootView, id);
       if (clZoom == null) {
         break missingId;
       }
 
-      id = Resources.Id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = Resources.Id.ivCompass;
+      id = R.id.ivCompass;
       ImageView ivCompass = ViewBindings.findChildViewById(rootView, id);
       if (ivCompass == null) {
         break missingId;
       }
 
-      id = Resources.Id.ivCopy;
+      id = R.id.ivCopy;
       ImageView ivCopy = ViewBindings.findChildViewById(rootView, id);
       if (ivCopy == null) {
         break missingId;
       }
 
-      id = Resources.Id.ivFavorite;
+      id = R.id.ivFavorite;
       ImageView ivFavorite = ViewBindings.findChildViewById(rootView, id);
       if (ivFavorite == null) {
         break missingId;
       }
 
-      id = Resources.Id.ivMarker;
+      id = R.id.ivMarker;
       ImageView ivMarker = ViewBindings.findChildViewById(rootView, id);
       if (ivMarker == null) {
         break missingId;
       }
 
-      id = Resources.Id.ivMyLocation;
+      id = R.id.ivMyLocation;
       ImageView ivMyLocation = ViewBindings.findChildViewById(rootView, id);
       if (ivMyLocation == null) {
         break missingId;
       }
 
-      id = Resources.Id.ivSearch;
+      id = R.id.ivSearch;
       ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = Resources.Id.ivZoomIn;
+      id = R.id.ivZoomIn;
       ImageView ivZoomIn = ViewBindings.findChildViewById(rootView, id);
       if (ivZoomIn == null) {
         break missingId;
       }
 
-      id = Resources.Id.ivZoomOut;
+      id = R.id.ivZoomOut;
       ImageView ivZoomOut = ViewBindings.findChildViewById(rootView, id);
       if (ivZoomOut == null) {
         break missingId;
       }
 
-      id = Resources.Id.lineDivider;
+      id = R.id.lineDivider;
       View lineDivider = ViewBindings.findChildViewById(rootView, id);
       if (lineDivider == null) {
         break missingId;
       }
 
       // Only the container view is held. Nothing in bind touches a fragment hosted inside it.
-      id = Resources.Id.map;
+      id = R.id.map;
       FragmentContainerView map = ViewBindings.findChildViewById(rootView, id);
       if (map == null) {
         break missingId;
       }
 
-      id = Resources.Id.statusView;
+      id = R.id.statusView;
       View statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvColon1;
+      id = R.id.tvColon1;
       TextView tvColon1 = ViewBindings.findChildViewById(rootView, id);
       if (tvColon1 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvColon2;
+      id = R.id.tvColon2;
       TextView tvColon2 = ViewBindings.findChildViewById(rootView, id);
       if (tvColon2 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvLabelLatitude;
+      id = R.id.tvLabelLatitude;
       TextView tvLabelLatitude = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelLatitude == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvLabelLongitude;
+      id = R.id.tvLabelLongitude;
       TextView tvLabelLongitude = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelLongitude == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvLatitude;
+      id = R.id.tvLatitude;
       TextView tvLatitude = ViewBindings.findChildViewById(rootView, id);
       if (tvLatitude == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvLongitude;
+      id = R.id.tvLongitude;
       TextView tvLongitude = ViewBindings.findChildViewById(rootView, id);
       if (tvLongitude == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvSearch;
+      id = R.id.tvSearch;
       TextView tvSearch = ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvSubmit;
+      id = R.id.tvSubmit;
       TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;

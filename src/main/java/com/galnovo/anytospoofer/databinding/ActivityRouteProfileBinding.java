@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 import com.galnovo.anytospoofer.widget.MySpinner;
 import com.google.android.ads.nativetemplates.TemplateView;
 
-import s4.ViewBinding;
-import s4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the route-profile layout. It holds the root plus one reference per required
@@ -206,7 +206,7 @@ public final class ActivityRouteProfileBinding implements ViewBinding {
     // The inflater is always told not to attach, and attaching is done below by hand. That way
     // bind always receives the layout root itself rather than the parent. Passing parent still
     // lets the root's layout params be generated from it.
-    View root = inflater.inflate(Resources.Layout.activityRouteProfile, parent, false);
+    View root = inflater.inflate(R.layout.activity_route_profile, parent, false);
     if (attachToParent) {
       // parent is marked nullable, but a null parent with attachToParent true throws here.
       parent.addView(root);
@@ -224,192 +224,192 @@ public final class ActivityRouteProfileBinding implements ViewBinding {
     missingId: {
       // The adLoading check is inverted: a null result falls straight out of the block with id
       // already set to adLoading.
-      id = Resources.Id.adLoading;
+      id = R.id.adLoading;
       View adLoading = ViewBindings.findChildViewById(rootView, id);
       if (adLoading != null) {
         // Any failure from the nested bind propagates from here, before the remaining lookups run.
         LayoutAdShimmerBinding binding_adLoading = LayoutAdShimmerBinding.bind(adLoading);
-        id = Resources.Id.adTemplate;
+        id = R.id.adTemplate;
         TemplateView adTemplate = ViewBindings.findChildViewById(rootView, id);
         if (adTemplate == null) {
           break missingId;
         }
 
-        id = Resources.Id.clAdArea;
+        id = R.id.clAdArea;
         ConstraintLayout clAdArea = ViewBindings.findChildViewById(rootView, id);
         if (clAdArea == null) {
           break missingId;
         }
 
-        id = Resources.Id.clAdd;
+        id = R.id.clAdd;
         ConstraintLayout clAdd = ViewBindings.findChildViewById(rootView, id);
         if (clAdd == null) {
           break missingId;
         }
 
-        id = Resources.Id.clConfirm;
+        id = R.id.clConfirm;
         ConstraintLayout clConfirm = ViewBindings.findChildViewById(rootView, id);
         if (clConfirm == null) {
           break missingId;
         }
 
-        id = Resources.Id.clSpeed;
+        id = R.id.clSpeed;
         ConstraintLayout clSpeed = ViewBindings.findChildViewById(rootView, id);
         if (clSpeed == null) {
           break missingId;
         }
 
-        id = Resources.Id.guidelineBiCycle;
+        id = R.id.guidelineBiCycle;
         Guideline guidelineBiCycle = ViewBindings.findChildViewById(rootView, id);
         if (guidelineBiCycle == null) {
           break missingId;
         }
 
-        id = Resources.Id.guidelineCar;
+        id = R.id.guidelineCar;
         Guideline guidelineCar = ViewBindings.findChildViewById(rootView, id);
         if (guidelineCar == null) {
           break missingId;
         }
 
-        id = Resources.Id.guidelineMotorcycle;
+        id = R.id.guidelineMotorcycle;
         Guideline guidelineMotorcycle = ViewBindings.findChildViewById(rootView, id);
         if (guidelineMotorcycle == null) {
           break missingId;
         }
 
-        id = Resources.Id.guidelineOnFoot;
+        id = R.id.guidelineOnFoot;
         Guideline guidelineOnFoot = ViewBindings.findChildViewById(rootView, id);
         if (guidelineOnFoot == null) {
           break missingId;
         }
 
-        id = Resources.Id.ivAdTag;
+        id = R.id.ivAdTag;
         ImageView ivAdTag = ViewBindings.findChildViewById(rootView, id);
         if (ivAdTag == null) {
           break missingId;
         }
 
-        id = Resources.Id.ivBack;
+        id = R.id.ivBack;
         ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
         if (ivBack == null) {
           break missingId;
         }
 
-        id = Resources.Id.ivBiCycle;
+        id = R.id.ivBiCycle;
         ImageView ivBiCycle = ViewBindings.findChildViewById(rootView, id);
         if (ivBiCycle == null) {
           break missingId;
         }
 
-        id = Resources.Id.ivCar;
+        id = R.id.ivCar;
         ImageView ivCar = ViewBindings.findChildViewById(rootView, id);
         if (ivCar == null) {
           break missingId;
         }
 
-        id = Resources.Id.ivHistory;
+        id = R.id.ivHistory;
         ImageView ivHistory = ViewBindings.findChildViewById(rootView, id);
         if (ivHistory == null) {
           break missingId;
         }
 
-        id = Resources.Id.ivMotorcycle;
+        id = R.id.ivMotorcycle;
         ImageView ivMotorcycle = ViewBindings.findChildViewById(rootView, id);
         if (ivMotorcycle == null) {
           break missingId;
         }
 
-        id = Resources.Id.ivOnFoot;
+        id = R.id.ivOnFoot;
         ImageView ivOnFoot = ViewBindings.findChildViewById(rootView, id);
         if (ivOnFoot == null) {
           break missingId;
         }
 
-        id = Resources.Id.rcy;
+        id = R.id.rcy;
         RecyclerView rcy = ViewBindings.findChildViewById(rootView, id);
         if (rcy == null) {
           break missingId;
         }
 
-        id = Resources.Id.sbSpeed;
+        id = R.id.sbSpeed;
         SeekBar sbSpeed = ViewBindings.findChildViewById(rootView, id);
         if (sbSpeed == null) {
           break missingId;
         }
 
-        id = Resources.Id.spLoopMode;
+        id = R.id.spLoopMode;
         MySpinner spLoopMode = ViewBindings.findChildViewById(rootView, id);
         if (spLoopMode == null) {
           break missingId;
         }
 
-        id = Resources.Id.spLoopTimes;
+        id = R.id.spLoopTimes;
         MySpinner spLoopTimes = ViewBindings.findChildViewById(rootView, id);
         if (spLoopTimes == null) {
           break missingId;
         }
 
-        id = Resources.Id.spinnerBg1;
+        id = R.id.spinnerBg1;
         View spinnerBg1 = ViewBindings.findChildViewById(rootView, id);
         if (spinnerBg1 == null) {
           break missingId;
         }
 
-        id = Resources.Id.spinnerBg2;
+        id = R.id.spinnerBg2;
         View spinnerBg2 = ViewBindings.findChildViewById(rootView, id);
         if (spinnerBg2 == null) {
           break missingId;
         }
 
-        id = Resources.Id.statusView;
+        id = R.id.statusView;
         View statusView = ViewBindings.findChildViewById(rootView, id);
         if (statusView == null) {
           break missingId;
         }
 
-        id = Resources.Id.tvChoseLocation;
+        id = R.id.tvChoseLocation;
         TextView tvChoseLocation = ViewBindings.findChildViewById(rootView, id);
         if (tvChoseLocation == null) {
           break missingId;
         }
 
-        id = Resources.Id.tvConfirm;
+        id = R.id.tvConfirm;
         TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
         if (tvConfirm == null) {
           break missingId;
         }
 
-        id = Resources.Id.tvLabelLoopTip;
+        id = R.id.tvLabelLoopTip;
         TextView tvLabelLoopTip = ViewBindings.findChildViewById(rootView, id);
         if (tvLabelLoopTip == null) {
           break missingId;
         }
 
-        id = Resources.Id.tvSetSpeed;
+        id = R.id.tvSetSpeed;
         TextView tvSetSpeed = ViewBindings.findChildViewById(rootView, id);
         if (tvSetSpeed == null) {
           break missingId;
         }
 
-        id = Resources.Id.tvSpeedKMh;
+        id = R.id.tvSpeedKMh;
         TextView tvSpeedKMh = ViewBindings.findChildViewById(rootView, id);
         if (tvSpeedKMh == null) {
           break missingId;
         }
 
-        id = Resources.Id.tvSpeedMs;
+        id = R.id.tvSpeedMs;
         TextView tvSpeedMs = ViewBindings.findChildViewById(rootView, id);
         if (tvSpeedMs == null) {
           break missingId;
         }
 
-        id = Resources.Id.tvTitle;
+        id = R.id.tvTitle;
         TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvTitle == null) {
           break missingId;
         }
 
-        id = Resources.Id.vDivider;
+        id = R.id.vDivider;
         View vDivider = ViewBindings.findChildViewById(rootView, id);
         if (vDivider == null) {
           break missingId;

@@ -12,11 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 
-import s4.ViewBinding;
-import s4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the search-map layout: the root plus one non-null reference per required child
@@ -109,7 +109,7 @@ public final class ActivitySearchMapBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and then added by hand, so bind gets the layout root rather than the
     // parent. A null parent with attachToParent true throws at addView.
-    View root = inflater.inflate(Resources.Layout.activitySearchMap, parent, false);
+    View root = inflater.inflate(R.layout.activity_search_map, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -124,77 +124,77 @@ public final class ActivitySearchMapBinding implements ViewBinding {
     // missing, only the first in this order is named. A missing adLoading exits through the
     // inverted check below.
     missingId: {
-      id = Resources.Id.adLoading;
+      id = R.id.adLoading;
       View adLoading = ViewBindings.findChildViewById(rootView, id);
       if (adLoading != null) {
         LayoutAdShimmerBinding binding_adLoading = LayoutAdShimmerBinding.bind(adLoading);
-        id = Resources.Id.adTemplate;
+        id = R.id.adTemplate;
         TemplateView adTemplate = ViewBindings.findChildViewById(rootView, id);
         if (adTemplate == null) {
           break missingId;
         }
 
-        id = Resources.Id.clAdArea;
+        id = R.id.clAdArea;
         ConstraintLayout clAdArea = ViewBindings.findChildViewById(rootView, id);
         if (clAdArea == null) {
           break missingId;
         }
 
-        id = Resources.Id.clHistory;
+        id = R.id.clHistory;
         ConstraintLayout clHistory = ViewBindings.findChildViewById(rootView, id);
         if (clHistory == null) {
           break missingId;
         }
 
-        id = Resources.Id.clSearch;
+        id = R.id.clSearch;
         ConstraintLayout clSearch = ViewBindings.findChildViewById(rootView, id);
         if (clSearch == null) {
           break missingId;
         }
 
-        id = Resources.Id.etSearch;
+        id = R.id.etSearch;
         EditText etSearch = ViewBindings.findChildViewById(rootView, id);
         if (etSearch == null) {
           break missingId;
         }
 
-        id = Resources.Id.ivBack;
+        id = R.id.ivBack;
         ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
         if (ivBack == null) {
           break missingId;
         }
 
-        id = Resources.Id.ivClear;
+        id = R.id.ivClear;
         ImageView ivClear = ViewBindings.findChildViewById(rootView, id);
         if (ivClear == null) {
           break missingId;
         }
 
-        id = Resources.Id.ivSearch;
+        id = R.id.ivSearch;
         ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
         if (ivSearch == null) {
           break missingId;
         }
 
-        id = Resources.Id.rcySearchHistory;
+        id = R.id.rcySearchHistory;
         RecyclerView rcySearchHistory = ViewBindings.findChildViewById(rootView, id);
         if (rcySearchHistory == null) {
           break missingId;
         }
 
-        id = Resources.Id.rcySearchResult;
+        id = R.id.rcySearchResult;
         RecyclerView rcySearchResult = ViewBindings.findChildViewById(rootView, id);
         if (rcySearchResult == null) {
           break missingId;
         }
 
-        id = Resources.Id.statusView;
+        id = R.id.statusView;
         View statusView = ViewBindings.findChildViewById(rootView, id);
         if (statusView == null) {
           break missingId;
         }
 
-        id = Resources.Id.tvLabelHistory;
+        id = R.id.tvLabelHistory;
         TextView tvLabelHistory = ViewBindings.findChildViewById(rootView, id);
         if (tvLabelHistory == null) {
           break missingId;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 
 /**
@@ -121,7 +121,7 @@ public final class ActivitySettingBinding implements ViewBinding {
     // Passing parent lets the inflater build layout params for the root from it, while false
     // defers attaching to the step below. If attachToParent is true, parent must be non-null or
     // addView throws.
-    View root = inflater.inflate(Resources.Layout.activitySetting, parent, false);
+    View root = inflater.inflate(R.layout.activity_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -135,7 +135,7 @@ public final class ActivitySettingBinding implements ViewBinding {
     // id always holds the most recently looked-up id, so after a break it names the first view not
     // found. The lookup order only decides which missing id is reported.
     missingId: {
-      id = Resources.Id.adLoading;
+      id = R.id.adLoading;
       View adLoading = ViewBindings.findChildViewById(rootView, id);
       if (adLoading == null) {
         break missingId;
@@ -144,7 +144,7 @@ public final class ActivitySettingBinding implements ViewBinding {
       // the remaining ids are checked.
       LayoutAdShimmerBinding binding_adLoading = LayoutAdShimmerBinding.bind(adLoading);
 
-      id = Resources.Id.adTemplate;
+      id = R.id.adTemplate;
       // The lookup result is cast to the field type at assignment. A view of another class under
       // this id throws ClassCastException rather than breaking out.
       TemplateView adTemplate = ViewBindings.findChildViewById(rootView, id);
@@ -152,85 +152,85 @@ public final class ActivitySettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = Resources.Id.clAdArea;
+      id = R.id.clAdArea;
       ConstraintLayout clAdArea = ViewBindings.findChildViewById(rootView, id);
       if (clAdArea == null) {
         break missingId;
       }
 
-      id = Resources.Id.clAppVersion;
+      id = R.id.clAppVersion;
       ConstraintLayout clAppVersion = ViewBindings.findChildViewById(rootView, id);
       if (clAppVersion == null) {
         break missingId;
       }
 
-      id = Resources.Id.clCompass;
+      id = R.id.clCompass;
       ConstraintLayout clCompass = ViewBindings.findChildViewById(rootView, id);
       if (clCompass == null) {
         break missingId;
       }
 
-      id = Resources.Id.clHeightSetting;
+      id = R.id.clHeightSetting;
       ConstraintLayout clHeightSetting = ViewBindings.findChildViewById(rootView, id);
       if (clHeightSetting == null) {
         break missingId;
       }
 
-      id = Resources.Id.clSatellite;
+      id = R.id.clSatellite;
       ConstraintLayout clSatellite = ViewBindings.findChildViewById(rootView, id);
       if (clSatellite == null) {
         break missingId;
       }
 
-      id = Resources.Id.etHeight;
+      id = R.id.etHeight;
       EditText etHeight = ViewBindings.findChildViewById(rootView, id);
       if (etHeight == null) {
         break missingId;
       }
 
-      id = Resources.Id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = Resources.Id.statusView;
+      id = R.id.statusView;
       View statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = Resources.Id.svCompass;
+      id = R.id.svCompass;
       Switch svCompass = ViewBindings.findChildViewById(rootView, id);
       if (svCompass == null) {
         break missingId;
       }
 
-      id = Resources.Id.svSatelliteView;
+      id = R.id.svSatelliteView;
       Switch svSatelliteView = ViewBindings.findChildViewById(rootView, id);
       if (svSatelliteView == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvAppVersion;
+      id = R.id.tvAppVersion;
       TextView tvAppVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvAppVersion == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvLabelMeter;
+      id = R.id.tvLabelMeter;
       TextView tvLabelMeter = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelMeter == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = Resources.Id.vDivider;
+      id = R.id.vDivider;
       View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 
 /**
  * Binds the splash layout. Every field is non-null because construction only happens after all
@@ -94,7 +94,7 @@ public final class ActivitySplashBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only. attachToParent true requires a non-null parent, or
     // addView throws.
-    View root = inflater.inflate(Resources.Layout.activitySplash, parent, false);
+    View root = inflater.inflate(R.layout.activity_splash, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -108,7 +108,7 @@ public final class ActivitySplashBinding implements ViewBinding {
     // id tracks the lookup in progress, so after a break it names the first view not found.
     // Reordering the lookups only changes which missing id is reported.
     missingId: {
-      id = Resources.Id.clSplash;
+      id = R.id.clSplash;
       // Each lookup is cast to its declared type at assignment. A view of the wrong class throws
       // ClassCastException instead of reporting a missing id.
       ConstraintLayout clSplash = ViewBindings.findChildViewById(rootView, id);
@@ -116,61 +116,61 @@ public final class ActivitySplashBinding implements ViewBinding {
         break missingId;
       }
 
-      id = Resources.Id.clUserNeedToAgree;
+      id = R.id.clUserNeedToAgree;
       ConstraintLayout clUserNeedToAgree = ViewBindings.findChildViewById(rootView, id);
       if (clUserNeedToAgree == null) {
         break missingId;
       }
 
-      id = Resources.Id.ivLoading;
+      id = R.id.ivLoading;
       ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = Resources.Id.ivLogo;
+      id = R.id.ivLogo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = Resources.Id.ivLogo2;
+      id = R.id.ivLogo2;
       ImageView ivLogo2 = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo2 == null) {
         break missingId;
       }
 
-      id = Resources.Id.statusView;
+      id = R.id.statusView;
       View statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvAgree;
+      id = R.id.tvAgree;
       TextView tvAgree = ViewBindings.findChildViewById(rootView, id);
       if (tvAgree == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvDisagree;
+      id = R.id.tvDisagree;
       TextView tvDisagree = ViewBindings.findChildViewById(rootView, id);
       if (tvDisagree == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvTip;
+      id = R.id.tvTip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvTip1;
+      id = R.id.tvTip1;
       TextView tvTip1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip1 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvTip2;
+      id = R.id.tvTip2;
       TextView tvTip2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip2 == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 
 /**
@@ -83,7 +83,7 @@ public final class ActivityTeleportHistoryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes the root's layout params here. Attaching is done by hand below, and a
     // null parent with attachToParent true throws there.
-    View root = inflater.inflate(Resources.Layout.activityTeleportHistory, parent, false);
+    View root = inflater.inflate(R.layout.activity_teleport_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,7 +97,7 @@ public final class ActivityTeleportHistoryBinding implements ViewBinding {
     // After a break, id is the first id that had no view. Lookup order matters only for which id
     // the message names.
     missingId: {
-      id = Resources.Id.adLoading;
+      id = R.id.adLoading;
       View adLoading = ViewBindings.findChildViewById(rootView, id);
       if (adLoading == null) {
         break missingId;
@@ -106,25 +106,25 @@ public final class ActivityTeleportHistoryBinding implements ViewBinding {
       // the rest are looked up.
       LayoutAdShimmerBinding binding_adLoading = LayoutAdShimmerBinding.bind(adLoading);
 
-      id = Resources.Id.adTemplate;
+      id = R.id.adTemplate;
       TemplateView adTemplate = ViewBindings.findChildViewById(rootView, id);
       if (adTemplate == null) {
         break missingId;
       }
 
-      id = Resources.Id.clAdArea;
+      id = R.id.clAdArea;
       ConstraintLayout clAdArea = ViewBindings.findChildViewById(rootView, id);
       if (clAdArea == null) {
         break missingId;
       }
 
-      id = Resources.Id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = Resources.Id.rcyHistory;
+      id = R.id.rcyHistory;
       // If this id belongs to a view that is not a RecyclerView, the assignment throws
       // ClassCastException.
       RecyclerView rcyHistory = ViewBindings.findChildViewById(rootView, id);
@@ -132,19 +132,19 @@ public final class ActivityTeleportHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = Resources.Id.statusView;
+      id = R.id.statusView;
       View statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvClear;
+      id = R.id.tvClear;
       TextView tvClear = ViewBindings.findChildViewById(rootView, id);
       if (tvClear == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

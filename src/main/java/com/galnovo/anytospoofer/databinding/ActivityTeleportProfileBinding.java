@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 import com.galnovo.anytospoofer.widget.MySpinner;
 import com.google.android.ads.nativetemplates.TemplateView;
 
@@ -167,7 +167,7 @@ public final class ActivityTeleportProfileBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always passes false, even when attachToParent is true. The inflater then returns the
     // layout's own root rather than the parent, and bind needs exactly that view.
-    View root = inflater.inflate(Resources.StringRes.activityTeleportProfile, parent, false);
+    View root = inflater.inflate(R.layout.activity_teleport_profile, parent, false);
     // When attachToParent is true, parent must be non-null. Otherwise addView throws a
     // NullPointerException, despite the @Nullable annotation.
     if (attachToParent) {
@@ -188,7 +188,7 @@ public final class ActivityTeleportProfileBinding implements ViewBinding {
     // still holds the ID that was just looked up, so the message names the first missing view in
     // this order.
     missingId: {
-      id = Resources.Id.adLoading;
+      id = R.id.adLoading;
       // Searches the views below rootView by ID. The cast to the declared type happens on
       // assignment, so a view with the right ID but another class fails with a ClassCastException
       // here.
@@ -200,139 +200,139 @@ public final class ActivityTeleportProfileBinding implements ViewBinding {
       // checked.
       LayoutAdShimmerBinding binding_adLoading = LayoutAdShimmerBinding.bind(adLoading);
 
-      id = Resources.Id.adTemplate;
+      id = R.id.adTemplate;
       TemplateView adTemplate = ViewBindings.findChildViewById(rootView, id);
       if (adTemplate == null) {
         break missingId;
       }
 
-      id = Resources.Id.clAdArea;
+      id = R.id.clAdArea;
       ConstraintLayout clAdArea = ViewBindings.findChildViewById(rootView, id);
       if (clAdArea == null) {
         break missingId;
       }
 
-      id = Resources.Id.clConfirm;
+      id = R.id.clConfirm;
       ConstraintLayout clConfirm = ViewBindings.findChildViewById(rootView, id);
       if (clConfirm == null) {
         break missingId;
       }
 
-      id = Resources.Id.etJumpInterval;
+      id = R.id.etJumpInterval;
       EditText etJumpInterval = ViewBindings.findChildViewById(rootView, id);
       if (etJumpInterval == null) {
         break missingId;
       }
 
-      id = Resources.Id.etMultiLocation;
+      id = R.id.etMultiLocation;
       EditText etMultiLocation = ViewBindings.findChildViewById(rootView, id);
       if (etMultiLocation == null) {
         break missingId;
       }
 
-      id = Resources.Id.ivAdTag;
+      id = R.id.ivAdTag;
       ImageView ivAdTag = ViewBindings.findChildViewById(rootView, id);
       if (ivAdTag == null) {
         break missingId;
       }
 
-      id = Resources.Id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = Resources.Id.ivCopy;
+      id = R.id.ivCopy;
       ImageView ivCopy = ViewBindings.findChildViewById(rootView, id);
       if (ivCopy == null) {
         break missingId;
       }
 
-      id = Resources.Id.ivHistory;
+      id = R.id.ivHistory;
       ImageView ivHistory = ViewBindings.findChildViewById(rootView, id);
       if (ivHistory == null) {
         break missingId;
       }
 
-      id = Resources.Id.spLoopMode;
+      id = R.id.spLoopMode;
       MySpinner spLoopMode = ViewBindings.findChildViewById(rootView, id);
       if (spLoopMode == null) {
         break missingId;
       }
 
-      id = Resources.Id.spLoopTimes;
+      id = R.id.spLoopTimes;
       MySpinner spLoopTimes = ViewBindings.findChildViewById(rootView, id);
       if (spLoopTimes == null) {
         break missingId;
       }
 
-      id = Resources.Id.spTimeUnit;
+      id = R.id.spTimeUnit;
       MySpinner spTimeUnit = ViewBindings.findChildViewById(rootView, id);
       if (spTimeUnit == null) {
         break missingId;
       }
 
-      id = Resources.Id.spinnerBg;
+      id = R.id.spinnerBg;
       View spinnerBg = ViewBindings.findChildViewById(rootView, id);
       if (spinnerBg == null) {
         break missingId;
       }
 
-      id = Resources.Id.spinnerBg1;
+      id = R.id.spinnerBg1;
       View spinnerBg1 = ViewBindings.findChildViewById(rootView, id);
       if (spinnerBg1 == null) {
         break missingId;
       }
 
-      id = Resources.Id.spinnerBg2;
+      id = R.id.spinnerBg2;
       View spinnerBg2 = ViewBindings.findChildViewById(rootView, id);
       if (spinnerBg2 == null) {
         break missingId;
       }
 
-      id = Resources.Id.statusView;
+      id = R.id.statusView;
       View statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvConfirm;
+      id = R.id.tvConfirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvInputLabel;
+      id = R.id.tvInputLabel;
       TextView tvInputLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvInputLabel == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvLabelLoopTip;
+      id = R.id.tvLabelLoopTip;
       TextView tvLabelLoopTip = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelLoopTip == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvSelectLocation;
+      id = R.id.tvSelectLocation;
       TextView tvSelectLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectLocation == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvTip2;
+      id = R.id.tvTip2;
       TextView tvTip2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip2 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = Resources.Id.vDivider;
+      id = R.id.vDivider;
       View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
@@ -243,7 +243,7 @@ public final class ActivityTurorialBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The false argument makes the inflater return the layout's own root rather than parent. The
     // manual addView below then attaches it when requested.
-    View root = inflater.inflate(Resources.StringRes.activityTurorial, parent, false);
+    View root = inflater.inflate(R.layout.activity_turorial, parent, false);
     // When attachToParent is true, parent must not be null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -266,91 +266,91 @@ public final class ActivityTurorialBinding implements ViewBinding {
     // the exception names exactly that view. Lookup order decides which ID is reported when
     // several are missing.
     missingId: {
-      id = Resources.Id.cl1;
+      id = R.id.cl1;
       ConstraintLayout cl1 = ViewBindings.findChildViewById(rootView, id);
       if (cl1 == null) {
         break missingId;
       }
 
-      id = Resources.Id.cl2;
+      id = R.id.cl2;
       ConstraintLayout cl2 = ViewBindings.findChildViewById(rootView, id);
       if (cl2 == null) {
         break missingId;
       }
 
-      id = Resources.Id.cl3;
+      id = R.id.cl3;
       ConstraintLayout cl3 = ViewBindings.findChildViewById(rootView, id);
       if (cl3 == null) {
         break missingId;
       }
 
-      id = Resources.Id.cl4;
+      id = R.id.cl4;
       ConstraintLayout cl4 = ViewBindings.findChildViewById(rootView, id);
       if (cl4 == null) {
         break missingId;
       }
 
-      id = Resources.Id.clScrollContent;
+      id = R.id.clScrollContent;
       ConstraintLayout clScrollContent = ViewBindings.findChildViewById(rootView, id);
       if (clScrollContent == null) {
         break missingId;
       }
 
-      id = Resources.Id.iv1;
+      id = R.id.iv1;
       ImageView iv1 = ViewBindings.findChildViewById(rootView, id);
       if (iv1 == null) {
         break missingId;
       }
 
-      id = Resources.Id.iv3;
+      id = R.id.iv3;
       ImageView iv3 = ViewBindings.findChildViewById(rootView, id);
       if (iv3 == null) {
         break missingId;
       }
 
-      id = Resources.Id.iv4;
+      id = R.id.iv4;
       ImageView iv4 = ViewBindings.findChildViewById(rootView, id);
       if (iv4 == null) {
         break missingId;
       }
 
-      id = Resources.Id.iv5;
+      id = R.id.iv5;
       ImageView iv5 = ViewBindings.findChildViewById(rootView, id);
       if (iv5 == null) {
         break missingId;
       }
 
-      id = Resources.Id.iv6;
+      id = R.id.iv6;
       ImageView iv6 = ViewBindings.findChildViewById(rootView, id);
       if (iv6 == null) {
         break missingId;
       }
 
-      id = Resources.Id.iv7;
+      id = R.id.iv7;
       ImageView iv7 = ViewBindings.findChildViewById(rootView, id);
       if (iv7 == null) {
         break missingId;
       }
 
-      id = Resources.Id.iv8;
+      id = R.id.iv8;
       ImageView iv8 = ViewBindings.findChildViewById(rootView, id);
       if (iv8 == null) {
         break missingId;
       }
 
-      id = Resources.Id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = Resources.Id.ivPlay;
+      id = R.id.ivPlay;
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = Resources.Id.ivVideo;
+      id = R.id.ivVideo;
       // Assigning to ShapeableImageView casts the found view. A view with this ID but of a plain
       // ImageView class in the layout throws a ClassCastException rather than breaking to the
       // missing-ID path.
@@ -359,163 +359,163 @@ public final class ActivityTurorialBinding implements ViewBinding {
         break missingId;
       }
 
-      id = Resources.Id.statusView;
+      id = R.id.statusView;
       View statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv1;
+      id = R.id.tv1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv10;
+      id = R.id.tv10;
       TextView tv10 = ViewBindings.findChildViewById(rootView, id);
       if (tv10 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv11;
+      id = R.id.tv11;
       TextView tv11 = ViewBindings.findChildViewById(rootView, id);
       if (tv11 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv12;
+      id = R.id.tv12;
       TextView tv12 = ViewBindings.findChildViewById(rootView, id);
       if (tv12 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv13;
+      id = R.id.tv13;
       TextView tv13 = ViewBindings.findChildViewById(rootView, id);
       if (tv13 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv14;
+      id = R.id.tv14;
       TextView tv14 = ViewBindings.findChildViewById(rootView, id);
       if (tv14 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv2;
+      id = R.id.tv2;
       TextView tv2 = ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv3;
+      id = R.id.tv3;
       TextView tv3 = ViewBindings.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv4;
+      id = R.id.tv4;
       TextView tv4 = ViewBindings.findChildViewById(rootView, id);
       if (tv4 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv5;
+      id = R.id.tv5;
       TextView tv5 = ViewBindings.findChildViewById(rootView, id);
       if (tv5 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv6;
+      id = R.id.tv6;
       TextView tv6 = ViewBindings.findChildViewById(rootView, id);
       if (tv6 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv7;
+      id = R.id.tv7;
       TextView tv7 = ViewBindings.findChildViewById(rootView, id);
       if (tv7 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv8;
+      id = R.id.tv8;
       TextView tv8 = ViewBindings.findChildViewById(rootView, id);
       if (tv8 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv9;
+      id = R.id.tv9;
       TextView tv9 = ViewBindings.findChildViewById(rootView, id);
       if (tv9 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvFindBuildNumber;
+      id = R.id.tvFindBuildNumber;
       TextView tvFindBuildNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvFindBuildNumber == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvGoToSettings;
+      id = R.id.tvGoToSettings;
       TextView tvGoToSettings = ViewBindings.findChildViewById(rootView, id);
       if (tvGoToSettings == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvTip1;
+      id = R.id.tvTip1;
       TextView tvTip1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip1 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvTip2;
+      id = R.id.tvTip2;
       TextView tvTip2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip2 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvTurnOnDevMode;
+      id = R.id.tvTurnOnDevMode;
       TextView tvTurnOnDevMode = ViewBindings.findChildViewById(rootView, id);
       if (tvTurnOnDevMode == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvTutorial;
+      id = R.id.tvTutorial;
       TextView tvTutorial = ViewBindings.findChildViewById(rootView, id);
       if (tvTutorial == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvTutorialIncorrect;
+      id = R.id.tvTutorialIncorrect;
       TextView tvTutorialIncorrect = ViewBindings.findChildViewById(rootView, id);
       if (tvTutorialIncorrect == null) {
         break missingId;
       }
 
-      id = Resources.Id.vDivider;
+      id = R.id.vDivider;
       View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }
 
-      id = Resources.Id.vDivider2;
+      id = R.id.vDivider2;
       View vDivider2 = ViewBindings.findChildViewById(rootView, id);
       if (vDivider2 == null) {
         break missingId;
       }
 
-      id = Resources.Id.vDivider3;
+      id = R.id.vDivider3;
       View vDivider3 = ViewBindings.findChildViewById(rootView, id);
       if (vDivider3 == null) {
         break missingId;
       }
 
-      id = Resources.Id.vDivider4;
+      id = R.id.vDivider4;
       View vDivider4 = ViewBindings.findChildViewById(rootView, id);
       if (vDivider4 == null) {
         break missingId;

@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_web layout. Every field is non-null because instances come only
@@ -76,7 +76,7 @@ public static ActivityWebBinding inflate(@NonNull LayoutInflater inflater,
     // The view is inflated unattached and added by hand afterwards, so root is always this
     // layout's own root rather than parent. If attachToParent is true and parent is null, addView
     // throws NullPointerException.
-    View root = inflater.inflate(Resources.Layout.activity_web, parent, false);
+    View root = inflater.inflate(R.layout.activity_web, parent, false);
     if (attachToParent)
         {
             parent.addView(root);
@@ -91,37 +91,37 @@ public static ActivityWebBinding bind(@NonNull View rootView) {
     // Only the first missing id is reported, in this lookup order. Reordering the lookups changes
     // which name the error shows.
     missingId: {
-        id = Resources.Id.cl_toolbar;
+        id = R.id.cl_toolbar;
         ConstraintLayout clToolbar = ViewBindings.findChildViewById(rootView, id);
         if (clToolbar == null)
             {
                 break missingId;
             }
-        id = Resources.Id.iv_back;
+        id = R.id.iv_back;
         ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
         if (ivBack == null)
             {
                 break missingId;
             }
-        id = Resources.Id.progress_loading;
+        id = R.id.progress_loading;
         ProgressBar progressLoading = ViewBindings.findChildViewById(rootView, id);
         if (progressLoading == null)
             {
                 break missingId;
             }
-        id = Resources.Id.status_bar_scrim;
+        id = R.id.status_bar_scrim;
         View statusBarScrim = ViewBindings.findChildViewById(rootView, id);
         if (statusBarScrim == null)
             {
                 break missingId;
             }
-        id = Resources.Id.tv_title;
+        id = R.id.tv_title;
         TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvTitle == null)
             {
                 break missingId;
             }
-        id = Resources.Id.web_view;
+        id = R.id.web_view;
         WebView webView = ViewBindings.findChildViewById(rootView, id);
         if (webView == null)
             {

@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every field is non-null because instances come only through bind, which throws if any child is
@@ -62,7 +62,7 @@ public static DialogBatteryOptimizeBinding inflate(@NonNull LayoutInflater infla
     // The view is inflated unattached and then added by hand, so the binding's root is this
     // layout's root and not parent. If attachToParent is true and parent is null, addView throws
     // NullPointerException.
-    View root = inflater.inflate(Resources.Layout.dialog_battery_optimize, parent, false);
+    View root = inflater.inflate(R.layout.dialog_battery_optimize, parent, false);
     if (attachToParent)
         {
             parent.addView(root);
@@ -77,25 +77,25 @@ public static DialogBatteryOptimizeBinding bind(@NonNull View rootView) {
     // Lookups run top to bottom and stop at the first absent view, so the error names only that
     // one id.
     missingId: {
-        id = Resources.Id.iv_top_bg;
+        id = R.id.iv_top_bg;
         ImageView ivTopBg = ViewBindings.findChildViewById(rootView, id);
         if (ivTopBg == null)
             {
                 break missingId;
             }
-        id = Resources.Id.tv_allow;
+        id = R.id.tv_allow;
         TextView tvAllow = ViewBindings.findChildViewById(rootView, id);
         if (tvAllow == null)
             {
                 break missingId;
             }
-        id = Resources.Id.tv_content;
+        id = R.id.tv_content;
         TextView tvContent = ViewBindings.findChildViewById(rootView, id);
         if (tvContent == null)
             {
                 break missingId;
             }
-        id = Resources.Id.tv_deny;
+        id = R.id.tv_deny;
         TextView tvDeny = ViewBindings.findChildViewById(rootView, id);
         if (tvDeny == null)
             {

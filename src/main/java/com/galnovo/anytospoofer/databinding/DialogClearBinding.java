@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Fields are final and non-null, because the private constructor is reached only after bind has
@@ -59,7 +59,7 @@ public static DialogClearBinding inflate(@NonNull LayoutInflater inflater,
 @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false here and adding the view separately keeps root as this layout's root instead
     // of parent.
-    View root = inflater.inflate(Resources.Layout.dialog_clear, parent, false);
+    View root = inflater.inflate(R.layout.dialog_clear, parent, false);
     // If attachToParent is true and parent is null, this fails with NullPointerException at
     // addView.
     if (attachToParent)
@@ -76,25 +76,25 @@ public static DialogClearBinding bind(@NonNull View rootView) {
     // The order matters for diagnostics. If both tv_tip2 and tv_title are absent, only tv_tip2 is
     // named.
     missingId: {
-        id = Resources.Id.tv_cancel;
+        id = R.id.tv_cancel;
         TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
         if (tvCancel == null)
             {
                 break missingId;
             }
-        id = Resources.Id.tv_confirm;
+        id = R.id.tv_confirm;
         TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
         if (tvConfirm == null)
             {
                 break missingId;
             }
-        id = Resources.Id.tv_tip2;
+        id = R.id.tv_tip2;
         TextView tvTip2 = ViewBindings.findChildViewById(rootView, id);
         if (tvTip2 == null)
             {
                 break missingId;
             }
-        id = Resources.Id.tv_title;
+        id = R.id.tv_title;
         TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvTitle == null)
             {

@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 import com.galnovo.anytospoofer.widget.RemoteControlView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the two children of dialog_click_and_point. Both fields are non-null once an instance
@@ -52,7 +52,7 @@ public static DialogClickAndPointBinding inflate(@NonNull LayoutInflater inflate
     // The layout is inflated unattached so the returned root is its own, and it is added to parent
     // only on request. If attachToParent is true and parent is null, this throws
     // NullPointerException.
-    View root = inflater.inflate(Resources.Layout.dialog_click_and_point, parent, false);
+    View root = inflater.inflate(R.layout.dialog_click_and_point, parent, false);
     if (attachToParent)
         {
             parent.addView(root);
@@ -67,13 +67,13 @@ public static DialogClickAndPointBinding bind(@NonNull View rootView) {
     // cl_manipulator is checked first, so if both views are absent only cl_manipulator is
     // reported.
     missingId: {
-        id = Resources.Id.cl_manipulator;
+        id = R.id.cl_manipulator;
         ConstraintLayout clManipulator = ViewBindings.findChildViewById(rootView, id);
         if (clManipulator == null)
             {
                 break missingId;
             }
-        id = Resources.Id.remote_control_view;
+        id = R.id.remote_control_view;
         RemoteControlView remoteControlView = ViewBindings.findChildViewById(rootView, id);
         if (remoteControlView == null)
             {

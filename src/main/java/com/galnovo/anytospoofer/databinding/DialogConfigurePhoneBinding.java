@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Each public field is non-null, since bind is the only path to the private constructor and it
@@ -56,7 +56,7 @@ public static DialogConfigurePhoneBinding inflate(@NonNull LayoutInflater inflat
 @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false here and attaching is done by addView below, so root stays this layout's
     // root. If attachToParent is true and parent is null, addView throws NullPointerException.
-    View root = inflater.inflate(Resources.Layout.dialog_configure_phone, parent, false);
+    View root = inflater.inflate(R.layout.dialog_configure_phone, parent, false);
     if (attachToParent)
         {
             parent.addView(root);
@@ -71,19 +71,19 @@ public static DialogConfigurePhoneBinding bind(@NonNull View rootView) {
     // Views are checked in the order ll, tv_set, tv_tutorial, and the error names only the first
     // absent one.
     missingId: {
-        id = Resources.Id.ll;
+        id = R.id.ll;
         LinearLayout ll = ViewBindings.findChildViewById(rootView, id);
         if (ll == null)
             {
                 break missingId;
             }
-        id = Resources.Id.tv_set;
+        id = R.id.tv_set;
         TextView tvSet = ViewBindings.findChildViewById(rootView, id);
         if (tvSet == null)
             {
                 break missingId;
             }
-        id = Resources.Id.tv_tutorial;
+        id = R.id.tv_tutorial;
         TextView tvTutorial = ViewBindings.findChildViewById(rootView, id);
         if (tvTutorial == null)
             {

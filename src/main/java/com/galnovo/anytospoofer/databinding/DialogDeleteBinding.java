@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as the clear dialog's binding, minus tvTip2. All fields are non-null after bind.
@@ -55,7 +55,7 @@ public static DialogDeleteBinding inflate(@NonNull LayoutInflater inflater,
     // The view is inflated unattached and added afterwards only when asked, so root is always this
     // layout's root. If attachToParent is true and parent is null, addView throws
     // NullPointerException.
-    View root = inflater.inflate(Resources.Layout.dialog_delete, parent, false);
+    View root = inflater.inflate(R.layout.dialog_delete, parent, false);
     if (attachToParent)
         {
             parent.addView(root);
@@ -69,19 +69,19 @@ public static DialogDeleteBinding bind(@NonNull View rootView) {
     int id;
     // Only the first absent view is named, in the order tv_cancel, tv_confirm, tv_title.
     missingId: {
-        id = Resources.Id.tv_cancel;
+        id = R.id.tv_cancel;
         TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
         if (tvCancel == null)
             {
                 break missingId;
             }
-        id = Resources.Id.tv_confirm;
+        id = R.id.tv_confirm;
         TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
         if (tvConfirm == null)
             {
                 break missingId;
             }
-        id = Resources.Id.tv_title;
+        id = R.id.tv_title;
         TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvTitle == null)
             {

@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of the dialog_dev_mode_tutorial layout. The constructor is private,
@@ -167,7 +167,7 @@ public final class DialogDevModeTutorialBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false here, so inflate returns this layout's own root rather than
     // parent. Parent only supplies layout params, and attaching is done by hand below.
-    View root = inflater.inflate(Resources.Layout.dialog_dev_mode_tutorial, parent, false);
+    View root = inflater.inflate(R.layout.dialog_dev_mode_tutorial, parent, false);
     // If attachToParent is true and parent is null, this throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -186,145 +186,145 @@ public final class DialogDevModeTutorialBinding implements ViewBinding {
     // Each step stores the ID in id before the lookup, so a break leaves id naming the first
     // missing view in this order. Once one view is missing, the later views are not checked.
     missingId: {
-      id = Resources.Id.cl1;
+      id = R.id.cl1;
       ConstraintLayout cl1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cl1 == null) {
         break missingId;
       }
 
-      id = Resources.Id.cl2;
+      id = R.id.cl2;
       ConstraintLayout cl2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cl2 == null) {
         break missingId;
       }
 
-      id = Resources.Id.cl_scroll_content;
+      id = R.id.cl_scroll_content;
       ConstraintLayout clScrollContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clScrollContent == null) {
         break missingId;
       }
 
-      id = Resources.Id.iv1;
+      id = R.id.iv1;
       ImageView iv1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv1 == null) {
         break missingId;
       }
 
-      id = Resources.Id.iv3;
+      id = R.id.iv3;
       ImageView iv3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv3 == null) {
         break missingId;
       }
 
-      id = Resources.Id.iv4;
+      id = R.id.iv4;
       ImageView iv4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv4 == null) {
         break missingId;
       }
 
-      id = Resources.Id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = Resources.Id.iv_play;
+      id = R.id.iv_play;
       ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv1;
+      id = R.id.tv1;
       TextView tv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv2;
+      id = R.id.tv2;
       TextView tv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv3;
+      id = R.id.tv3;
       TextView tv3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv4;
+      id = R.id.tv4;
       TextView tv4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv4 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv5;
+      id = R.id.tv5;
       TextView tv5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv5 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv6;
+      id = R.id.tv6;
       TextView tv6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv6 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv7;
+      id = R.id.tv7;
       TextView tv7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv7 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv8;
+      id = R.id.tv8;
       TextView tv8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv8 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_find_build_number;
+      id = R.id.tv_find_build_number;
       TextView tvFindBuildNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFindBuildNumber == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_set;
+      id = R.id.tv_set;
       TextView tvSet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSet == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_turn_on_dev_mode;
+      id = R.id.tv_turn_on_dev_mode;
       TextView tvTurnOnDevMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTurnOnDevMode == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_turn_on_dev_mode2;
+      id = R.id.tv_turn_on_dev_mode2;
       TextView tvTurnOnDevMode2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTurnOnDevMode2 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_tutorial;
+      id = R.id.tv_tutorial;
       TextView tvTutorial = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTutorial == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_tutorial_incorrect;
+      id = R.id.tv_tutorial_incorrect;
       TextView tvTutorialIncorrect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTutorialIncorrect == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_video_tutorial;
+      id = R.id.tv_video_tutorial;
       TextView tvVideoTutorial = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoTutorial == null) {
         break missingId;
@@ -332,13 +332,13 @@ public final class DialogDevModeTutorialBinding implements ViewBinding {
 
       // This view is kept as a plain View with no cast, so any view type under this ID is
       // accepted.
-      id = Resources.Id.v_divider2;
+      id = R.id.v_divider2;
       View vDivider2 = ViewBindings.findChildViewById(rootView, id);
       if (vDivider2 == null) {
         break missingId;
       }
 
-      id = Resources.Id.video_view;
+      id = R.id.video_view;
       ShapeableImageView videoView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_exit_app. The ad_loading view is exposed as a nested LayoutAdShimmerBinding
@@ -70,7 +70,7 @@ public final class DialogExitAppBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so the returned root is this layout, added to parent only on request.
     // A null parent with attachToParent true throws.
-    View root = inflater.inflate(Resources.Layout.dialog_exit_app, parent, false);
+    View root = inflater.inflate(R.layout.dialog_exit_app, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,7 +81,7 @@ public final class DialogExitAppBinding implements ViewBinding {
   public static DialogExitAppBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = Resources.Id.ad_loading;
+      id = R.id.ad_loading;
       // This view is looked up as a plain View because its type is left to
       // LayoutAdShimmerBinding.bind.
       View adLoading = ViewBindings.findChildViewById(rootView, id);
@@ -92,31 +92,31 @@ public final class DialogExitAppBinding implements ViewBinding {
       // checked. It does not carry this method's missing-ID message.
       LayoutAdShimmerBinding binding_adLoading = LayoutAdShimmerBinding.bind(adLoading);
 
-      id = Resources.Id.ad_template;
+      id = R.id.ad_template;
       TemplateView adTemplate = (TemplateView) ViewBindings.findChildViewById(rootView, id);
       if (adTemplate == null) {
         break missingId;
       }
 
-      id = Resources.Id.cl_ad_area;
+      id = R.id.cl_ad_area;
       ConstraintLayout clAdArea = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAdArea == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

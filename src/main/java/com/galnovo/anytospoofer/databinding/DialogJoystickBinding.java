@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 import com.galnovo.anytospoofer.widget.MyJoyStickView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_joystick, with its single required MyJoyStickView.
@@ -46,7 +46,7 @@ public final class DialogJoystickBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false, so the layout's own root comes back. Parent, when given, only
     // supplies layout params, and attachToParent with a null parent throws.
-    View root = inflater.inflate(Resources.Layout.dialog_joystick, parent, false);
+    View root = inflater.inflate(R.layout.dialog_joystick, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +57,7 @@ public final class DialogJoystickBinding implements ViewBinding {
   public static DialogJoystickBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = Resources.Id.my_joy_stick_view;
+      id = R.id.my_joy_stick_view;
       // A view under this ID that is not a MyJoyStickView throws ClassCastException here instead
       // of raising the missing-ID error.
       MyJoyStickView myJoyStickView = (MyJoyStickView) ViewBindings.findChildViewById(rootView, id);

@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_limited_ad_unlock. Every field is non-null because bind throws before
@@ -86,7 +86,7 @@ public final class DialogLimitedAdUnlockBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false, so the returned root is this layout. Attaching happens below
     // only on request and needs a non-null parent.
-    View root = inflater.inflate(Resources.Layout.dialog_limited_ad_unlock, parent, false);
+    View root = inflater.inflate(R.layout.dialog_limited_ad_unlock, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,55 +99,55 @@ public final class DialogLimitedAdUnlockBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the first missing view in this
     // order. For example, it names tv_remain_times when only that view is absent.
     missingId: {
-      id = Resources.Id.cl_func;
+      id = R.id.cl_func;
       ConstraintLayout clFunc = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFunc == null) {
         break missingId;
       }
 
-      id = Resources.Id.iv_ad;
+      id = R.id.iv_ad;
       ImageView ivAd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAd == null) {
         break missingId;
       }
 
-      id = Resources.Id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_get_pro;
+      id = R.id.tv_get_pro;
       TextView tvGetPro = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGetPro == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_remain_times;
+      id = R.id.tv_remain_times;
       TextView tvRemainTimes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemainTimes == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_tip_watch_ad;
+      id = R.id.tv_tip_watch_ad;
       TextView tvTipWatchAd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipWatchAd == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_unlock_tip;
+      id = R.id.tv_unlock_tip;
       TextView tvUnlockTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnlockTip == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_watch_ad;
+      id = R.id.tv_watch_ad;
       TextView tvWatchAd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWatchAd == null) {
         break missingId;

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_loading. It holds the root and the required iv_loading image.
@@ -45,7 +45,7 @@ public final class DialogLoadingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false, so the returned root is this layout. Parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(Resources.Layout.dialog_loading, parent, false);
+    View root = inflater.inflate(R.layout.dialog_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +56,7 @@ public final class DialogLoadingBinding implements ViewBinding {
   public static DialogLoadingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = Resources.Id.iv_loading;
+      id = R.id.iv_loading;
       ImageView ivLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;

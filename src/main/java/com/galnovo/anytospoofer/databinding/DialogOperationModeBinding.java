@@ -11,17 +11,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_operation_mode layout. Every field is set once in the constructor,
  * and none is null, because bind only builds an instance after all seventeen child lookups return
  * non-null.
  */
-public final class DialogOperationModeBinding implements b_2 {
+public final class DialogOperationModeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -128,7 +128,7 @@ public final class DialogOperationModeBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false here, so the parent only supplies layout params. With true,
     // inflate would return the parent instead of the layout root. Attaching is done by hand below.
-    View root = inflater.inflate(Resources.Layout.dialog_operation_mode, parent, false);
+    View root = inflater.inflate(R.layout.dialog_operation_mode, parent, false);
     // When attachToParent is true, parent must not be null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -147,104 +147,104 @@ public final class DialogOperationModeBinding implements b_2 {
     // Leaves the block at the first missing view, with its id in {@code id}.
     int id;
     missingId: {
-      id = Resources.Id.cl_joystick;
-      ConstraintLayout clJoystick = (ConstraintLayout) c_2.a(rootView, id);
+      id = R.id.cl_joystick;
+      ConstraintLayout clJoystick = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clJoystick == null) {
         break missingId;
       }
 
-      id = Resources.Id.cl_manipulator;
-      ConstraintLayout clManipulator = (ConstraintLayout) c_2.a(rootView, id);
+      id = R.id.cl_manipulator;
+      ConstraintLayout clManipulator = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clManipulator == null) {
         break missingId;
       }
 
-      id = Resources.Id.cl_start1;
-      ConstraintLayout clStart1 = (ConstraintLayout) c_2.a(rootView, id);
+      id = R.id.cl_start1;
+      ConstraintLayout clStart1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clStart1 == null) {
         break missingId;
       }
 
-      id = Resources.Id.cl_start2;
-      ConstraintLayout clStart2 = (ConstraintLayout) c_2.a(rootView, id);
+      id = R.id.cl_start2;
+      ConstraintLayout clStart2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clStart2 == null) {
         break missingId;
       }
 
-      id = Resources.Id.et_distance;
-      EditText etDistance = (EditText) c_2.a(rootView, id);
+      id = R.id.et_distance;
+      EditText etDistance = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etDistance == null) {
         break missingId;
       }
 
-      id = Resources.Id.et_joystick_speed;
-      EditText etJoystickSpeed = (EditText) c_2.a(rootView, id);
+      id = R.id.et_joystick_speed;
+      EditText etJoystickSpeed = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etJoystickSpeed == null) {
         break missingId;
       }
 
-      id = Resources.Id.iv_ad_tag1;
-      ImageView ivAdTag1 = (ImageView) c_2.a(rootView, id);
+      id = R.id.iv_ad_tag1;
+      ImageView ivAdTag1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAdTag1 == null) {
         break missingId;
       }
 
-      id = Resources.Id.iv_ad_tag2;
-      ImageView ivAdTag2 = (ImageView) c_2.a(rootView, id);
+      id = R.id.iv_ad_tag2;
+      ImageView ivAdTag2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAdTag2 == null) {
         break missingId;
       }
 
-      id = Resources.Id.iv_way1;
-      ImageView ivWay1 = (ImageView) c_2.a(rootView, id);
+      id = R.id.iv_way1;
+      ImageView ivWay1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWay1 == null) {
         break missingId;
       }
 
-      id = Resources.Id.iv_way2;
-      ImageView ivWay2 = (ImageView) c_2.a(rootView, id);
+      id = R.id.iv_way2;
+      ImageView ivWay2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWay2 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_distance;
-      TextView tvDistance = (TextView) c_2.a(rootView, id);
+      id = R.id.tv_distance;
+      TextView tvDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_joystick;
-      TextView tvJoystick = (TextView) c_2.a(rootView, id);
+      id = R.id.tv_joystick;
+      TextView tvJoystick = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJoystick == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_manipulator;
-      TextView tvManipulator = (TextView) c_2.a(rootView, id);
+      id = R.id.tv_manipulator;
+      TextView tvManipulator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvManipulator == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_speed;
-      TextView tvSpeed = (TextView) c_2.a(rootView, id);
+      id = R.id.tv_speed;
+      TextView tvSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpeed == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_start1;
-      TextView tvStart1 = (TextView) c_2.a(rootView, id);
+      id = R.id.tv_start1;
+      TextView tvStart1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStart1 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_start2;
-      TextView tvStart2 = (TextView) c_2.a(rootView, id);
+      id = R.id.tv_start2;
+      TextView tvStart2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStart2 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_title;
-      TextView tvTitle = (TextView) c_2.a(rootView, id);
+      id = R.id.tv_title;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -10,16 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_real_location layout. All four child fields are non-null once bind
  * returns.
  */
-public final class DialogRealLocationBinding implements b_2 {
+public final class DialogRealLocationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,7 +61,7 @@ public final class DialogRealLocationBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false, so the returned view is the layout root. Attaching happens below
     // and needs a non-null parent.
-    View root = inflater.inflate(Resources.Layout.dialog_real_location, parent, false);
+    View root = inflater.inflate(R.layout.dialog_real_location, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,26 +77,26 @@ public final class DialogRealLocationBinding implements b_2 {
     // Leaves the block at the first missing view, with its id in {@code id}.
     int id;
     missingId: {
-      id = Resources.Id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) c_2.a(rootView, id);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_cancel;
-      TextView tvCancel = (TextView) c_2.a(rootView, id);
+      id = R.id.tv_cancel;
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_confirm;
-      TextView tvConfirm = (TextView) c_2.a(rootView, id);
+      id = R.id.tv_confirm;
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_title;
-      TextView tvTitle = (TextView) c_2.a(rootView, id);
+      id = R.id.tv_title;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

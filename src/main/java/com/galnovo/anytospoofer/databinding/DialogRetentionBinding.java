@@ -11,16 +11,16 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_retention layout: sixteen child views plus the root. All are
  * non-null once bind returns.
  */
-public final class DialogRetentionBinding implements b_2 {
+public final class DialogRetentionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -120,7 +120,7 @@ public final class DialogRetentionBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false, so the result is the layout root and not the parent. The
     // parent only supplies layout params here.
-    View root = inflater.inflate(Resources.Layout.dialog_retention, parent, false);
+    View root = inflater.inflate(R.layout.dialog_retention, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -139,98 +139,98 @@ public final class DialogRetentionBinding implements b_2 {
     // Leaves the block at the first missing view, with its id in {@code id}.
     int id;
     missingId: {
-      id = Resources.Id.cl_vip_package1;
-      ConstraintLayout clVipPackage1 = (ConstraintLayout) c_2.a(rootView, id);
+      id = R.id.cl_vip_package1;
+      ConstraintLayout clVipPackage1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clVipPackage1 == null) {
         break missingId;
       }
 
-      id = Resources.Id.cl_vip_package2;
-      ConstraintLayout clVipPackage2 = (ConstraintLayout) c_2.a(rootView, id);
+      id = R.id.cl_vip_package2;
+      ConstraintLayout clVipPackage2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clVipPackage2 == null) {
         break missingId;
       }
 
-      id = Resources.Id.iv_arrow;
-      ImageView ivArrow = (ImageView) c_2.a(rootView, id);
+      id = R.id.iv_arrow;
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = Resources.Id.iv_box;
-      ImageView ivBox = (ImageView) c_2.a(rootView, id);
+      id = R.id.iv_box;
+      ImageView ivBox = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBox == null) {
         break missingId;
       }
 
-      id = Resources.Id.iv_close;
-      ImageView ivClose = (ImageView) c_2.a(rootView, id);
+      id = R.id.iv_close;
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = Resources.Id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) c_2.a(rootView, id);
+      id = R.id.scroll_view;
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_bottom_text1;
-      TextView tvBottomText1 = (TextView) c_2.a(rootView, id);
+      id = R.id.tv_bottom_text1;
+      TextView tvBottomText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottomText1 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_bottom_text2;
-      TextView tvBottomText2 = (TextView) c_2.a(rootView, id);
+      id = R.id.tv_bottom_text2;
+      TextView tvBottomText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottomText2 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_continue;
-      TextView tvContinue = (TextView) c_2.a(rootView, id);
+      id = R.id.tv_continue;
+      TextView tvContinue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContinue == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_decline;
-      TextView tvDecline = (TextView) c_2.a(rootView, id);
+      id = R.id.tv_decline;
+      TextView tvDecline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDecline == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_main_text1;
-      TextView tvMainText1 = (TextView) c_2.a(rootView, id);
+      id = R.id.tv_main_text1;
+      TextView tvMainText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMainText1 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_main_text2;
-      TextView tvMainText2 = (TextView) c_2.a(rootView, id);
+      id = R.id.tv_main_text2;
+      TextView tvMainText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMainText2 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_mark;
-      TextView tvMark = (TextView) c_2.a(rootView, id);
+      id = R.id.tv_mark;
+      TextView tvMark = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMark == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_price1;
-      TextView tvPrice1 = (TextView) c_2.a(rootView, id);
+      id = R.id.tv_price1;
+      TextView tvPrice1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice1 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_price2;
-      TextView tvPrice2 = (TextView) c_2.a(rootView, id);
+      id = R.id.tv_price2;
+      TextView tvPrice2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice2 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_tip;
-      TextView tvTip = (TextView) c_2.a(rootView, id);
+      id = R.id.tv_tip;
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }

@@ -10,17 +10,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 import com.galnovo.anytospoofer.widget.RatingStar;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_review layout. All six child fields are non-null once bind
  * returns.
  */
-public final class DialogReviewBinding implements b_2 {
+public final class DialogReviewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,7 +74,7 @@ public final class DialogReviewBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so the layout root is returned. Attaching is done below only on
     // request.
-    View root = inflater.inflate(Resources.Layout.dialog_review, parent, false);
+    View root = inflater.inflate(R.layout.dialog_review, parent, false);
     // A null parent with attachToParent set to true throws a NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -91,38 +91,38 @@ public final class DialogReviewBinding implements b_2 {
     // Leaves the block at the first missing view, with its id in {@code id}.
     int id;
     missingId: {
-      id = Resources.Id.cl_content;
-      ConstraintLayout clContent = (ConstraintLayout) c_2.a(rootView, id);
+      id = R.id.cl_content;
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = Resources.Id.iv_close;
-      ImageView ivClose = (ImageView) c_2.a(rootView, id);
+      id = R.id.iv_close;
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = Resources.Id.iv_top_bg;
-      ImageView ivTopBg = (ImageView) c_2.a(rootView, id);
+      id = R.id.iv_top_bg;
+      ImageView ivTopBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTopBg == null) {
         break missingId;
       }
 
-      id = Resources.Id.rate_star;
-      RatingStar rateStar = (RatingStar) c_2.a(rootView, id);
+      id = R.id.rate_star;
+      RatingStar rateStar = (RatingStar) ViewBindings.findChildViewById(rootView, id);
       if (rateStar == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_tip2;
-      TextView tvTip2 = (TextView) c_2.a(rootView, id);
+      id = R.id.tv_tip2;
+      TextView tvTip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip2 == null) {
         break missingId;
       }
 
-      id = Resources.Id.tv_title;
-      TextView tvTitle = (TextView) c_2.a(rootView, id);
+      id = R.id.tv_title;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -9,16 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six ImageViews of the dialog_side_bar_control layout. All are non-null once bind
  * returns.
  */
-public final class DialogSideBarControlBinding implements b_2 {
+public final class DialogSideBarControlBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,7 +71,7 @@ public final class DialogSideBarControlBinding implements b_2 {
   public static DialogSideBarControlBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so the result is the layout root and not the parent.
-    View root = inflater.inflate(Resources.Layout.dialog_side_bar_control, parent, false);
+    View root = inflater.inflate(R.layout.dialog_side_bar_control, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -89,38 +89,38 @@ public final class DialogSideBarControlBinding implements b_2 {
     // Leaves the block at the first missing view, with its id in {@code id}.
     int id;
     missingId: {
-      id = Resources.Id.iv_close;
-      ImageView ivClose = (ImageView) c_2.a(rootView, id);
+      id = R.id.iv_close;
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = Resources.Id.iv_home;
-      ImageView ivHome = (ImageView) c_2.a(rootView, id);
+      id = R.id.iv_home;
+      ImageView ivHome = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHome == null) {
         break missingId;
       }
 
-      id = Resources.Id.iv_move;
-      ImageView ivMove = (ImageView) c_2.a(rootView, id);
+      id = R.id.iv_move;
+      ImageView ivMove = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMove == null) {
         break missingId;
       }
 
-      id = Resources.Id.iv_setting;
-      ImageView ivSetting = (ImageView) c_2.a(rootView, id);
+      id = R.id.iv_setting;
+      ImageView ivSetting = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSetting == null) {
         break missingId;
       }
 
-      id = Resources.Id.iv_zoom_in;
-      ImageView ivZoomIn = (ImageView) c_2.a(rootView, id);
+      id = R.id.iv_zoom_in;
+      ImageView ivZoomIn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivZoomIn == null) {
         break missingId;
       }
 
-      id = Resources.Id.iv_zoom_out;
-      ImageView ivZoomOut = (ImageView) c_2.a(rootView, id);
+      id = R.id.iv_zoom_out;
+      ImageView ivZoomOut = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivZoomOut == null) {
         break missingId;
       }

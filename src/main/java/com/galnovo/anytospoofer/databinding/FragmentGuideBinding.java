@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.galnovo.anytospoofer.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_guide. Each view is looked up once in bind, and every field
  * is non-null once an instance exists.
  */
-public final class FragmentGuideBinding implements b_2 {
+public final class FragmentGuideBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,7 +102,7 @@ public final class FragmentGuideBinding implements b_2 {
       id = R.id.adLoading;
       // Checks run in field order, so when several views are missing only the first one's id is
       // reported.
-      View adLoading = c_2.a(rootView, id);
+      View adLoading = ViewBindings.findChildViewById(rootView, id);
       if (adLoading == null) {
         break missingId;
       }
@@ -111,49 +111,49 @@ public final class FragmentGuideBinding implements b_2 {
       LayoutAdShimmerBinding binding_adLoading = LayoutAdShimmerBinding.bind(adLoading);
 
       id = R.id.adTemplate;
-      TemplateView adTemplate = (TemplateView) c_2.a(rootView, id);
+      TemplateView adTemplate = (TemplateView) ViewBindings.findChildViewById(rootView, id);
       if (adTemplate == null) {
         break missingId;
       }
 
       id = R.id.clAdArea;
-      ConstraintLayout clAdArea = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout clAdArea = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAdArea == null) {
         break missingId;
       }
 
       id = R.id.ivIntroduce;
-      ImageView ivIntroduce = (ImageView) c_2.a(rootView, id);
+      ImageView ivIntroduce = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIntroduce == null) {
         break missingId;
       }
 
       id = R.id.llIndicator;
-      LinearLayout llIndicator = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llIndicator = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llIndicator == null) {
         break missingId;
       }
 
       id = R.id.statusView;
-      View statusView = c_2.a(rootView, id);
+      View statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      TextView tvDesc = (TextView) c_2.a(rootView, id);
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvNext;
-      TextView tvNext = (TextView) c_2.a(rootView, id);
+      TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) c_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

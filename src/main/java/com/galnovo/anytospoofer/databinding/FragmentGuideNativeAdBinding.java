@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.galnovo.anytospoofer.R;
 import com.google.android.ads.nativetemplates.TemplateView;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the same ad area as the guide screen (adLoading, adTemplate, clAdArea) from
  * R.layout.fragment_guide_native_ad, without the guide's text, image and indicator views.
  */
-public final class FragmentGuideNativeAdBinding implements b_2 {
+public final class FragmentGuideNativeAdBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,7 +69,7 @@ public final class FragmentGuideNativeAdBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.adLoading;
-      View adLoading = c_2.a(rootView, id);
+      View adLoading = ViewBindings.findChildViewById(rootView, id);
       if (adLoading == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class FragmentGuideNativeAdBinding implements b_2 {
       LayoutAdShimmerBinding binding_adLoading = LayoutAdShimmerBinding.bind(adLoading);
 
       id = R.id.adTemplate;
-      TemplateView adTemplate = (TemplateView) c_2.a(rootView, id);
+      TemplateView adTemplate = (TemplateView) ViewBindings.findChildViewById(rootView, id);
       if (adTemplate == null) {
         break missingId;
       }
 
       id = R.id.clAdArea;
-      ConstraintLayout clAdArea = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout clAdArea = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAdArea == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.galnovo.anytospoofer.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_location. clContent and getRoot() return the same object,
  * because the root is bound as the content layout.
  */
-public final class FragmentLocationBinding implements b_2 {
+public final class FragmentLocationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -206,7 +206,7 @@ public final class FragmentLocationBinding implements b_2 {
       id = R.id.barrier;
       // Each cast assumes the view type declared for that id. A view of another class throws
       // ClassCastException instead of the missing-view message.
-      Barrier barrier = (Barrier) c_2.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
@@ -214,13 +214,13 @@ public final class FragmentLocationBinding implements b_2 {
       id = R.id.centerPoint;
       // centerPoint, lineDivider and statusView are plain Views, so any view class carrying these
       // ids is accepted.
-      View centerPoint = c_2.a(rootView, id);
+      View centerPoint = ViewBindings.findChildViewById(rootView, id);
       if (centerPoint == null) {
         break missingId;
       }
 
       id = R.id.clCompass;
-      ConstraintLayout clCompass = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout clCompass = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCompass == null) {
         break missingId;
       }
@@ -231,109 +231,109 @@ public final class FragmentLocationBinding implements b_2 {
       // The root was already cast above. A root that is not a ConstraintLayout therefore throws
       // here, before clLocationInfo and every later view is checked.
       id = R.id.clLocationInfo;
-      ConstraintLayout clLocationInfo = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout clLocationInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clLocationInfo == null) {
         break missingId;
       }
 
       id = R.id.clSearch;
-      ConstraintLayout clSearch = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout clSearch = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSearch == null) {
         break missingId;
       }
 
       id = R.id.clTopBar;
-      ConstraintLayout clTopBar = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout clTopBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTopBar == null) {
         break missingId;
       }
 
       id = R.id.clZoom;
-      ConstraintLayout clZoom = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout clZoom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clZoom == null) {
         break missingId;
       }
 
       id = R.id.ivAdTag;
-      ImageView ivAdTag = (ImageView) c_2.a(rootView, id);
+      ImageView ivAdTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAdTag == null) {
         break missingId;
       }
 
       id = R.id.ivCompass;
-      ImageView ivCompass = (ImageView) c_2.a(rootView, id);
+      ImageView ivCompass = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCompass == null) {
         break missingId;
       }
 
       id = R.id.ivCopy;
-      ImageView ivCopy = (ImageView) c_2.a(rootView, id);
+      ImageView ivCopy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCopy == null) {
         break missingId;
       }
 
       id = R.id.ivFavorite;
-      ImageView ivFavorite = (ImageView) c_2.a(rootView, id);
+      ImageView ivFavorite = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFavorite == null) {
         break missingId;
       }
 
       id = R.id.ivGoToLocation;
-      ImageView ivGoToLocation = (ImageView) c_2.a(rootView, id);
+      ImageView ivGoToLocation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGoToLocation == null) {
         break missingId;
       }
 
       id = R.id.ivJoySticker;
-      ImageView ivJoySticker = (ImageView) c_2.a(rootView, id);
+      ImageView ivJoySticker = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivJoySticker == null) {
         break missingId;
       }
 
       id = R.id.ivMarker;
-      ImageView ivMarker = (ImageView) c_2.a(rootView, id);
+      ImageView ivMarker = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMarker == null) {
         break missingId;
       }
 
       id = R.id.ivMyLocation;
-      ImageView ivMyLocation = (ImageView) c_2.a(rootView, id);
+      ImageView ivMyLocation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMyLocation == null) {
         break missingId;
       }
 
       id = R.id.ivSearch;
-      ImageView ivSearch = (ImageView) c_2.a(rootView, id);
+      ImageView ivSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
       id = R.id.ivSurvey;
-      ImageView ivSurvey = (ImageView) c_2.a(rootView, id);
+      ImageView ivSurvey = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSurvey == null) {
         break missingId;
       }
 
       id = R.id.ivVip;
-      ImageView ivVip = (ImageView) c_2.a(rootView, id);
+      ImageView ivVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
       id = R.id.ivZoomIn;
-      ImageView ivZoomIn = (ImageView) c_2.a(rootView, id);
+      ImageView ivZoomIn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivZoomIn == null) {
         break missingId;
       }
 
       id = R.id.ivZoomOut;
-      ImageView ivZoomOut = (ImageView) c_2.a(rootView, id);
+      ImageView ivZoomOut = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivZoomOut == null) {
         break missingId;
       }
 
       id = R.id.lineDivider;
-      View lineDivider = c_2.a(rootView, id);
+      View lineDivider = ViewBindings.findChildViewById(rootView, id);
       if (lineDivider == null) {
         break missingId;
       }
@@ -341,61 +341,61 @@ public final class FragmentLocationBinding implements b_2 {
       id = R.id.map;
       // Only the container is bound. Any fragment it hosts is reached through a fragment manager,
       // not through this binding.
-      FragmentContainerView map = (FragmentContainerView) c_2.a(rootView, id);
+      FragmentContainerView map = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (map == null) {
         break missingId;
       }
 
       id = R.id.statusView;
-      View statusView = c_2.a(rootView, id);
+      View statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.toggleMock;
-      ImageView toggleMock = (ImageView) c_2.a(rootView, id);
+      ImageView toggleMock = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toggleMock == null) {
         break missingId;
       }
 
       id = R.id.tvColon1;
-      TextView tvColon1 = (TextView) c_2.a(rootView, id);
+      TextView tvColon1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvColon1 == null) {
         break missingId;
       }
 
       id = R.id.tvColon2;
-      TextView tvColon2 = (TextView) c_2.a(rootView, id);
+      TextView tvColon2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvColon2 == null) {
         break missingId;
       }
 
       id = R.id.tvLabelLatitude;
-      TextView tvLabelLatitude = (TextView) c_2.a(rootView, id);
+      TextView tvLabelLatitude = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelLatitude == null) {
         break missingId;
       }
 
       id = R.id.tvLabelLongitude;
-      TextView tvLabelLongitude = (TextView) c_2.a(rootView, id);
+      TextView tvLabelLongitude = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelLongitude == null) {
         break missingId;
       }
 
       id = R.id.tvLatitude;
-      TextView tvLatitude = (TextView) c_2.a(rootView, id);
+      TextView tvLatitude = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLatitude == null) {
         break missingId;
       }
 
       id = R.id.tvLongitude;
-      TextView tvLongitude = (TextView) c_2.a(rootView, id);
+      TextView tvLongitude = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLongitude == null) {
         break missingId;
       }
 
       id = R.id.tvSearch;
-      TextView tvSearch = (TextView) c_2.a(rootView, id);
+      TextView tvSearch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentContainerView;
 import com.galnovo.anytospoofer.R;
 import com.galnovo.anytospoofer.widget.MySpinner;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_teleport. It holds one typed reference for each required view in

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 
 /**
  * Holds the views of the item_route_history layout. Each field is non-null once built, because
@@ -74,7 +74,7 @@ public final class ItemRouteHistoryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached even when attaching, so the returned view is the layout root and not the
     // parent. The parent here only supplies layout params.
-    View root = inflater.inflate(Resources.Layout.item_route_history, parent, false);
+    View root = inflater.inflate(R.layout.item_route_history, parent, false);
     // If attachToParent is true and parent is null, this throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -89,43 +89,43 @@ public final class ItemRouteHistoryBinding implements ViewBinding {
     // Lookups run in field order. When several views are missing, only the first one found absent
     // is reported.
     missingId: {
-      id = Resources.Id.ivDelete;
+      id = R.id.ivDelete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = Resources.Id.ivLatLng;
+      id = R.id.ivLatLng;
       ImageView ivLatLng = ViewBindings.findChildViewById(rootView, id);
       if (ivLatLng == null) {
         break missingId;
       }
 
-      id = Resources.Id.ivMode;
+      id = R.id.ivMode;
       ImageView ivMode = ViewBindings.findChildViewById(rootView, id);
       if (ivMode == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvLatLngList;
+      id = R.id.tvLatLngList;
       TextView tvLatLngList = ViewBindings.findChildViewById(rootView, id);
       if (tvLatLngList == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvLoopMode;
+      id = R.id.tvLoopMode;
       TextView tvLoopMode = ViewBindings.findChildViewById(rootView, id);
       if (tvLoopMode == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvLoopTimes;
+      id = R.id.tvLoopTimes;
       TextView tvLoopTimes = ViewBindings.findChildViewById(rootView, id);
       if (tvLoopTimes == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvSpeed;
+      id = R.id.tvSpeed;
       TextView tvSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeed == null) {
         break missingId;

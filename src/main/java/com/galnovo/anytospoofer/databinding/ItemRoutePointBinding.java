@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 
 /**
  * Holds the four required views of item_route_point. bind throws instead of building a binding
@@ -59,7 +59,7 @@ public final class ItemRoutePointBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only for layout params and attaching is done below. A null parent with
     // attachToParent true throws at addView.
-    View root = inflater.inflate(Resources.Layout.item_route_point, parent, false);
+    View root = inflater.inflate(R.layout.item_route_point, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,25 +73,25 @@ public final class ItemRoutePointBinding implements ViewBinding {
     // Lookups run in field order. When several views are missing, only the first one found absent
     // is named.
     missingId: {
-      id = Resources.Id.ivDel;
+      id = R.id.ivDel;
       ImageView ivDel = ViewBindings.findChildViewById(rootView, id);
       if (ivDel == null) {
         break missingId;
       }
 
-      id = Resources.Id.ivLocate;
+      id = R.id.ivLocate;
       ImageView ivLocate = ViewBindings.findChildViewById(rootView, id);
       if (ivLocate == null) {
         break missingId;
       }
 
-      id = Resources.Id.ivMove;
+      id = R.id.ivMove;
       ImageView ivMove = ViewBindings.findChildViewById(rootView, id);
       if (ivMove == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvLatLng;
+      id = R.id.tvLatLng;
       TextView tvLatLng = ViewBindings.findChildViewById(rootView, id);
       if (tvLatLng == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 
 /**
  * Binds item_single_locate_history. All four views are required, and the root must be a
@@ -60,7 +60,7 @@ public final class ItemSingleLocateHistoryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the return value the inflated root rather than the parent, which bind
     // needs. The parent is added to by hand afterwards.
-    View root = inflater.inflate(Resources.Layout.item_single_locate_history, parent, false);
+    View root = inflater.inflate(R.layout.item_single_locate_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,25 +73,25 @@ public final class ItemSingleLocateHistoryBinding implements ViewBinding {
     int id;
     // A failed lookup leaves its ID in id and exits the block, skipping the constructor.
     missingId: {
-      id = Resources.Id.ivDelete;
+      id = R.id.ivDelete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvAddress;
+      id = R.id.tvAddress;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvLatitudeLongitude;
+      id = R.id.tvLatitudeLongitude;
       TextView tvLatitudeLongitude = ViewBindings.findChildViewById(rootView, id);
       if (tvLatitudeLongitude == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

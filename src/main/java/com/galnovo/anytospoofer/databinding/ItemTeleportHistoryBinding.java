@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 
 /**
  * Binds item_teleport_history. It has the route history row's views with tvInternal in place of
@@ -75,7 +75,7 @@ public final class ItemTeleportHistoryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent argument only shapes layout params here. A null parent with attachToParent true
     // fails at addView.
-    View root = inflater.inflate(Resources.Layout.item_teleport_history, parent, false);
+    View root = inflater.inflate(R.layout.item_teleport_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,43 +89,43 @@ public final class ItemTeleportHistoryBinding implements ViewBinding {
     // There are seven lookups in field order. The first that returns null ends the block, so later
     // views are not searched.
     missingId: {
-      id = Resources.Id.ivDelete;
+      id = R.id.ivDelete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = Resources.Id.ivLatLng;
+      id = R.id.ivLatLng;
       ImageView ivLatLng = ViewBindings.findChildViewById(rootView, id);
       if (ivLatLng == null) {
         break missingId;
       }
 
-      id = Resources.Id.ivMode;
+      id = R.id.ivMode;
       ImageView ivMode = ViewBindings.findChildViewById(rootView, id);
       if (ivMode == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvInternal;
+      id = R.id.tvInternal;
       TextView tvInternal = ViewBindings.findChildViewById(rootView, id);
       if (tvInternal == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvLatLngList;
+      id = R.id.tvLatLngList;
       TextView tvLatLngList = ViewBindings.findChildViewById(rootView, id);
       if (tvLatLngList == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvLoopMode;
+      id = R.id.tvLoopMode;
       TextView tvLoopMode = ViewBindings.findChildViewById(rootView, id);
       if (tvLoopMode == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvLoopTimes;
+      id = R.id.tvLoopTimes;
       TextView tvLoopTimes = ViewBindings.findChildViewById(rootView, id);
       if (tvLoopTimes == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 
 /**
  * Binds item_time_unit_dropdown, whose only required child is tvTimeUnit.
@@ -45,7 +45,7 @@ public final class ItemTimeUnitDropdownBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the layout root. The parent is added to only when
     // attachToParent is true, and then must be non-null.
-    View root = inflater.inflate(Resources.Layout.item_time_unit_dropdown, parent, false);
+    View root = inflater.inflate(R.layout.item_time_unit_dropdown, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +55,7 @@ public final class ItemTimeUnitDropdownBinding implements ViewBinding {
   @NonNull
   public static ItemTimeUnitDropdownBinding bind(@NonNull View rootView) {
     // With a single view there is no labeled block, so the check and throw sit inline.
-    int id = Resources.Id.tvTimeUnit;
+    int id = R.id.tvTimeUnit;
     TextView tvTimeUnit = ViewBindings.findChildViewById(rootView, id);
     if (tvTimeUnit == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 
 /**
  * Binds item_vip_package. All seven views are required, or bind throws.
@@ -74,7 +74,7 @@ public final class ItemVipPackageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the layout root, not the parent. Attaching
     // follows only when asked, and then parent must be non-null.
-    View root = inflater.inflate(Resources.Layout.item_vip_package, parent, false);
+    View root = inflater.inflate(R.layout.item_vip_package, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,43 +88,43 @@ public final class ItemVipPackageBinding implements ViewBinding {
     // Lookup order matches field order, so a missing clSelectBg is reported before any missing
     // text view.
     missingId: {
-      id = Resources.Id.clSelectBg;
+      id = R.id.clSelectBg;
       ConstraintLayout clSelectBg = ViewBindings.findChildViewById(rootView, id);
       if (clSelectBg == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvBottomText;
+      id = R.id.tvBottomText;
       TextView tvBottomText = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomText == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvConversionPrice;
+      id = R.id.tvConversionPrice;
       TextView tvConversionPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvConversionPrice == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvCountDown;
+      id = R.id.tvCountDown;
       TextView tvCountDown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountDown == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvMainText;
+      id = R.id.tvMainText;
       TextView tvMainText = ViewBindings.findChildViewById(rootView, id);
       if (tvMainText == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvMark;
+      id = R.id.tvMark;
       TextView tvMark = ViewBindings.findChildViewById(rootView, id);
       if (tvMark == null) {
         break missingId;
       }
 
-      id = Resources.Id.tvPrice;
+      id = R.id.tvPrice;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;

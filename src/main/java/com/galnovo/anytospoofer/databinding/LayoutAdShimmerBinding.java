@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 
 /**
  * Binds layout_ad_shimmer with two ShimmerFrameLayout placeholders. Both must be present.
@@ -53,7 +53,7 @@ public final class LayoutAdShimmerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only. The view is added to it below when attachToParent is
     // true.
-    View root = inflater.inflate(Resources.Layout.layout_ad_shimmer, parent, false);
+    View root = inflater.inflate(R.layout.layout_ad_shimmer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +66,13 @@ public final class LayoutAdShimmerBinding implements ViewBinding {
     int id;
     // shimmer1 is checked before shimmer2, so it is the one named when both are missing.
     missingId: {
-      id = Resources.Id.shimmer1;
+      id = R.id.shimmer1;
       ShimmerFrameLayout shimmer1 = ViewBindings.findChildViewById(rootView, id);
       if (shimmer1 == null) {
         break missingId;
       }
 
-      id = Resources.Id.shimmer2;
+      id = R.id.shimmer2;
       ShimmerFrameLayout shimmer2 = ViewBindings.findChildViewById(rootView, id);
       if (shimmer2 == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galnovo.anytospoofer.Resources;
+import com.galnovo.anytospoofer.R;
 
 public final class SelectTimeUnitBinding implements ViewBinding {
   @NonNull
@@ -41,7 +41,7 @@ public final class SelectTimeUnitBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach=false and adds the view manually, so bind() always gets the layout's
     // own root rather than the parent that inflate(..., true) would return.
-    View root = inflater.inflate(Resources.StringRes.select_time_unit, parent, false);
+    View root = inflater.inflate(R.layout.select_time_unit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +54,7 @@ public final class SelectTimeUnitBinding implements ViewBinding {
     // If the child is missing, this breaks out of the block and throws, naming the resource ID
     // instead of returning a half-built binding.
     missingId: {
-      id = Resources.Id.tvTimeUnit;
+      id = R.id.tvTimeUnit;
       TextView tvTimeUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeUnit == null) {
         break missingId;

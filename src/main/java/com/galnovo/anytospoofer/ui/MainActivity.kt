@@ -269,7 +269,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             0 -> {
                 if (locationFragment == null) {
                     locationFragment = LocationFragment.newInstance()
-                    transaction.add(R.id.fragment_container, locationFragment!!, tabTags[position])
+                    transaction.add(R.id.homeContainer, locationFragment!!, tabTags[position])
                     transaction.setMaxLifecycle(locationFragment!!, Lifecycle.State.RESUMED)
                 } else {
                     transaction.show(locationFragment!!)
@@ -280,7 +280,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             1 -> {
                 if (teleportFragment == null) {
                     teleportFragment = TeleportFragment.newInstance()
-                    transaction.add(R.id.fragment_container, teleportFragment!!, tabTags[position])
+                    transaction.add(R.id.homeContainer, teleportFragment!!, tabTags[position])
                     transaction.setMaxLifecycle(teleportFragment!!, Lifecycle.State.RESUMED)
                 } else {
                     transaction.show(teleportFragment!!)
@@ -291,7 +291,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             2 -> {
                 if (routeFragment == null) {
                     routeFragment = RouteFragment.newInstance()
-                    transaction.add(R.id.fragment_container, routeFragment!!, tabTags[position])
+                    transaction.add(R.id.homeContainer, routeFragment!!, tabTags[position])
                     transaction.setMaxLifecycle(routeFragment!!, Lifecycle.State.RESUMED)
                 } else {
                     transaction.show(routeFragment!!)
@@ -302,7 +302,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             3 -> {
                 if (mineFragment == null) {
                     mineFragment = MineFragment.newInstance()
-                    transaction.add(R.id.fragment_container, mineFragment!!, tabTags[position])
+                    transaction.add(R.id.homeContainer, mineFragment!!, tabTags[position])
                     transaction.setMaxLifecycle(mineFragment!!, Lifecycle.State.RESUMED)
                 } else {
                     transaction.show(mineFragment!!)

@@ -217,7 +217,7 @@ class MapSelectActivity : BaseActivity<ActivityMapPositionBinding>() {
     private fun setUpGoogleMap() {
         placesClient = Places.createClient(this)
         mapFragment =
-            supportFragmentManager.findFragmentById(R.id.mapFragment) as SupportMapFragment?
+            supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this)
         // fusedLocationProviderClient is assigned before this launch, so a callback passed to
         // checkPermissionAndPrepareMap can call moveCameraToMyLocation at once; googleMap may

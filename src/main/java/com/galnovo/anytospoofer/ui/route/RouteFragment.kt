@@ -456,15 +456,14 @@ class RouteFragment : BaseFragment<FragmentRouteBinding>() {
     }
 
     private fun applyProfile(profile: RouteProfile) {
-        binding.spLoopMode.setSelectedIndex(
+        binding.spLoopMode.selectedIndex =
             when (profile.loopMode) {
                 RouteLoopMode.ONE_WAY_MODE -> 0
                 RouteLoopMode.ROUND_TRIP_MODE -> 1
             }
-        )
         // This is the inverse of the mapping in getProfile: -1 selects "unlimited" at index 0, and
         // any other count is used directly as the index.
-        binding.spLoopTimes.setSelectedIndex(if (profile.loopTimes == -1) 0 else profile.loopTimes)
+        binding.spLoopTimes.selectedIndex = if (profile.loopTimes == -1) 0 else profile.loopTimes
         val progress = MapUtils.floatToZoomLevel(profile.speedInKMph)
         // The progress is set without animation, and the listener still runs to refresh the speed
         // labels and the mode icon.

@@ -276,7 +276,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>() {
         }
         mapSetUp = true
         placesClient = Places.createClient(requireContext())
-        mapFragment = childFragmentManager.findFragmentById(R.id.map_fragment) as SupportMapFragment?
+        mapFragment = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(requireActivity())
         lifecycle.coroutineScope.launchWhenCreated {
             // awaitMap suspends until the map is ready. Until then googleMap stays null, which is

@@ -315,7 +315,7 @@ class TeleportFragment : BaseFragment<FragmentTeleportBinding>() {
         mapInitialized = true
         placesClient = Places.createClient(requireContext())
         mapFragment =
-            childFragmentManager.findFragmentById(R.id.f_map) as SupportMapFragment?
+            childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(requireActivity())
         // 地图对象与缩放
         lifecycle.coroutineScope.launchWhenCreated {

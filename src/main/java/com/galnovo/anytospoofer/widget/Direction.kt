@@ -1,0 +1,31 @@
+package com.galnovo.anytospoofer.widget
+
+/**
+ * A direction of the remote-control pad, as a compass bearing in degrees (0 = north, clockwise),
+ * which FakeGpsManager moves the mocked position along.
+ */
+enum class Direction(val degree: Float) {
+    UP(0f),
+    RIGHT(90f),
+    DOWN(180f),
+    LEFT(270f);
+
+    companion object {
+        /** The direction whose quarter of the circle holds [bearing] (degrees, any range). */
+        fun of(bearing: Float): Direction {
+            val b = ((bearing % 360f) + 360f) % 360f
+            return when {
+                b >= 315f || b < 45f -> UP
+                b < 135f -> RIGHT
+                b < 225f -> DOWN
+                else -> LEFT
+            }
+        }
+
+        /** Compass bearing of the point (dx, dy) seen from a centre, in screen coordinates. */
+        fun bearing(dx: Float, dy: Float): Float {
+            val deg = Math.toDegrees(Math.atan2(dx.toDouble(), -dy.toDouble())).toFloat()
+            return (deg + 360f) % 360f
+        }
+    }
+}
