@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
 import app.location.converter.LatLngListConverter
 import app.location.converter.RouteLoopModeConverter
-import app.parcel.ParcelModel
+import androidx.annotation.Keep
 import com.galnovo.anytospoofer.constant.RouteLoopMode
 import com.google.android.gms.maps.model.LatLng
 import java.util.concurrent.TimeUnit
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
  * Room maps this class to the table named here, so renaming the class keeps existing rows only
  * while this name stays.
  */
-@ParcelModel
+@Keep
 @Entity(tableName = "MultiLocationEntity")
 @TypeConverters(LatLngListConverter::class, RouteLoopModeConverter::class)
 data class TeleportProfileEntity(

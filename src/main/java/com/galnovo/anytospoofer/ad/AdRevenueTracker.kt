@@ -27,7 +27,7 @@ object AdRevenueTracker {
     /**
      * One editor is reused for every write; changes are stored only at commit().
      */
-    private val adRevenuePrefs = FakeGpsApp.appContext().getSharedPreferences("TaichiTroasCache", Context.MODE_PRIVATE)
+    private val adRevenuePrefs = FakeGpsApp.instance.getSharedPreferences("TaichiTroasCache", Context.MODE_PRIVATE)
     private val adRevenueEditor: SharedPreferences.Editor = adRevenuePrefs.edit()
 
     private fun reportAppsFlyerRevenue(valueAsDouble: Double, precisionType: String, responseInfo: ResponseInfo?) {

@@ -51,7 +51,7 @@ object RewardAdManager {
             AdRevenueTracker.rewardedAdUnitId
         }
         RewardedAd.load(
-            FakeGpsApp.appContext(), adUnitId, AdRequest.Builder().build(),
+            FakeGpsApp.instance, adUnitId, AdRequest.Builder().build(),
             RewardAdLoadCallback(onLoadFailed, onLoadSuccess)
         )
     }

@@ -118,7 +118,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         }
         // Example: if lastSplashTime was set 400 ms ago, 400 < 1000 and no ad is shown on this
         // resume.
-        if (System.currentTimeMillis() - FakeGpsApp.getInstance().lastSplashTime < 1000) {
+        if (System.currentTimeMillis() - FakeGpsApp.instance.lastSplashTime < 1000) {
             Log.d(simpleName, "时间间隔少于1s，判断为当前需要切回启动页的场景，所以当前页面不展示插页广告")
             return
         }

@@ -15,7 +15,7 @@ object FloatViewManager {
      * 操作模式浮窗
      *
      */
-    private val operationModeDialogLazy = lazy { OperationModeOverlayDialog(FakeGpsApp.getInstance()) }
+    private val operationModeDialogLazy = lazy { OperationModeOverlayDialog(FakeGpsApp.instance) }
     val operationModeDialog
         get() = operationModeDialogLazy.value
 
@@ -23,7 +23,7 @@ object FloatViewManager {
      * 侧边导航浮窗，用于和摇杆或方向控制器进行联动
      *
      */
-    private val sideBarDialogLazy = lazy { SideBarControlDialog(FakeGpsApp.getInstance()) }
+    private val sideBarDialogLazy = lazy { SideBarControlDialog(FakeGpsApp.instance) }
     val sideBarControlDialog
         get() = sideBarDialogLazy.value
 
@@ -31,7 +31,7 @@ object FloatViewManager {
      * 摇杆浮窗
      *
      */
-    private val joyStickDialogLazy = lazy { JoystickOverlayDialog(FakeGpsApp.getInstance()) }
+    private val joyStickDialogLazy = lazy { JoystickOverlayDialog(FakeGpsApp.instance) }
     val joyStickDialog
         get() = joyStickDialogLazy.value
 
@@ -39,7 +39,7 @@ object FloatViewManager {
      * 点击和移动控制器浮窗，用于控制虚拟定位的方向及距离
      *
      */
-    private val remoteControlDialogLazy = lazy { RemoteControlDialog(FakeGpsApp.getInstance()) }
+    private val remoteControlDialogLazy = lazy { RemoteControlDialog(FakeGpsApp.instance) }
     val remoteControlDialog
         get() = remoteControlDialogLazy.value
 }

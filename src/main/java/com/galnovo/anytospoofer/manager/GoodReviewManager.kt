@@ -18,7 +18,7 @@ object GoodReviewManager {
      */
     init {
         if (SettingsStore.goodReviewRecord.versionCode != AppInfoHelper.getVersionCode(
-                FakeGpsApp.getInstance()
+                FakeGpsApp.instance
             )
         ) {
             SettingsStore.goodReviewRecord = GoodReviewRecord()

@@ -123,30 +123,30 @@ object FirebaseRepository {
         // earlier values saved.
         try {
             val remoteConfig = Firebase.remoteConfig
-            SettingsStore.setSurveyUrl(remoteConfig.getString("survey_url"))
-            SettingsStore.setSurveyEnabled(remoteConfig.getBoolean("survey_enabled"))
-            SettingsStore.setWelcomeVipPageSwitch(remoteConfig.getBoolean("welcomeVipPageSwitch"))
-            SettingsStore.setRegularVipPageParam(remoteConfig.getString("regular_vip_page_param"))
-            SettingsStore.setWelcomeVipPageParam(remoteConfig.getString("welcome_vip_page_param"))
-            SettingsStore.setRetentionVipPageParam(remoteConfig.getString("retention_vip_page_param"))
-            SettingsStore.setRetentionDialogSwitch(remoteConfig.getBoolean("retention_switch"))
-            SettingsStore.setRetentionDialogDailyLimit(remoteConfig.getLong("retention_day_limit"))
-            SettingsStore.setInterAdDayLimit(remoteConfig.getLong("interAdDayLimit"))
-            SettingsStore.setInterAdTimeInterval1(remoteConfig.getLong("interAdTimeInterval_1"))
-            SettingsStore.setInterAdTimeInterval2(remoteConfig.getLong("interAdTimeInterval_2"))
+            SettingsStore.surveyUrl = remoteConfig.getString("survey_url")
+            SettingsStore.isSurveyEnabled = remoteConfig.getBoolean("survey_enabled")
+            SettingsStore.isWelcomeVipPageSwitch = remoteConfig.getBoolean("welcomeVipPageSwitch")
+            SettingsStore.regularVipPageParam = remoteConfig.getString("regular_vip_page_param")
+            SettingsStore.welcomeVipPageParam = remoteConfig.getString("welcome_vip_page_param")
+            SettingsStore.retentionVipPageParam = remoteConfig.getString("retention_vip_page_param")
+            SettingsStore.isRetentionDialogSwitch = remoteConfig.getBoolean("retention_switch")
+            SettingsStore.retentionDialogDailyLimit = remoteConfig.getLong("retention_day_limit")
+            SettingsStore.interAdDayLimit = remoteConfig.getLong("interAdDayLimit")
+            SettingsStore.interAdTimeInterval1 = remoteConfig.getLong("interAdTimeInterval_1")
+            SettingsStore.interAdTimeInterval2 = remoteConfig.getLong("interAdTimeInterval_2")
             var monetizationModel = remoteConfig.getString("monetizationModel")
             // getString returns an empty string for a key with no remote or default value, so an
             // unset key falls back to "membership".
             if (monetizationModel.isEmpty()) {
                 monetizationModel = "membership" // 默认值
             }
-            SettingsStore.setMonetizationModel(monetizationModel)
+            SettingsStore.monetizationModel = monetizationModel
             val newInterAdConfigJson = remoteConfig.getString("InterstitialAdConfig")
             // An empty JSON string gives null here. Malformed JSON throws, so the two setters
             // after this line are skipped.
             val newInterAdConfig = Gson().fromJson(newInterAdConfigJson, InterstitialAdConfig::class.java)
-            SettingsStore.setNewInterAdConfig(newInterAdConfig)
-            SettingsStore.setShowNativeAdOnLaunch(remoteConfig.getBoolean("showNativeAdOnLaunch"))
+            SettingsStore.newInterAdConfig = newInterAdConfig
+            SettingsStore.isShowNativeAdOnLaunch = remoteConfig.getBoolean("showNativeAdOnLaunch")
         }catch (e:Exception){
             e.printStackTrace()
             Log.e(TAG , "解析远程配置失败:" + e.localizedMessage)

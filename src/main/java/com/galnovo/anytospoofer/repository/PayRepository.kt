@@ -52,7 +52,7 @@ object PayRepository {
         bodyMap.put("purchase_time", purchase.purchaseTime.toString())
         bodyMap.put("purchase_token", purchase.purchaseToken)
         bodyMap.put("package_name", AppUtils.getAppPackageName())
-        bodyMap.put("adid", SettingsStore.getGoogleAdId())
+        bodyMap.put("adid", SettingsStore.googleAdId)
         // ua
         val ua = System.getProperty("http.agent") ?: ""
         bodyMap.put("device_ua", ua)

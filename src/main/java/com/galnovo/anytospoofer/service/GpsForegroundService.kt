@@ -148,7 +148,7 @@ class GpsForegroundService : Service() {
 
     fun updateNotification(isMocking: Boolean) {
         Log.d(TAG, "updateNotification")
-        val context = FakeGpsApp.getAppContext()
+        val context = FakeGpsApp.instance
         val callbackIntent = PendingIntent.getActivity(
             context,
             0,

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.pm.Signature
-import bytes.ByteUtil
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
@@ -18,7 +17,7 @@ object AppInfoHelper {
         return try {
             val packageManager = context.packageManager
             val packageInfo = packageManager.getPackageInfo(context.packageName, 0)
-            val labelRes = packageInfo.applicationInfo.labelRes
+            val labelRes = packageInfo.applicationInfo!!.labelRes
             context.resources.getString(labelRes)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -44,7 +43,7 @@ object AppInfoHelper {
         try {
             val sb = StringBuilder(bytes.size * 2)
             for (b in bytes) {
-                val next = ByteUtil.mask(b, 255).toInt()  // 0xFF
+                val next = (b.toInt() and 255)  // 0xFF
                 // Values below 16 get a leading zero so each byte stays two characters, e.g. 0x0A
                 // becomes "0a" instead of "a".
                 if (next < 16) {
@@ -142,7 +141,7 @@ object AppInfoHelper {
     fun getVersionName(context: Context): String {
         val packageManager: PackageManager = context.packageManager
         val packageInfo: PackageInfo = packageManager.getPackageInfo(context.packageName, 0)
-        return packageInfo.versionName
+        return packageInfo.versionName!!
     }
 
 

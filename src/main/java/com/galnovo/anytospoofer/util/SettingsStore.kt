@@ -19,11 +19,11 @@ import com.tencent.mmkv.MMKV
  */
 object SettingsStore {
     private val store: MMKV = MMKV.defaultMMKV()
+    val mmkv: MMKV get() = store
 
-    val isHasShowGuidePage: Boolean
+    var hasShowGuidePage: Boolean
         get() = store.decodeBool("hasShowGuidePage", false)
-
-    fun setHasShowGuidePage(value: Boolean) {
+        set(value) {
         store.encode("hasShowGuidePage", value)
     }
 
@@ -39,15 +39,17 @@ object SettingsStore {
     /**
      * The key is spelled "androidID", the same as in setAndroidId. Empty when unset.
      */
-    val androidId: String?
+    var androidId: String?
         get() = store.decodeString("androidID", "")
-
-    fun isAgreeEnter(): Boolean {
-        return store.decodeBool("agreeEnter", false)
+        set(localId) {
+        store.encode("androidID", localId)
     }
 
-
-    fun setAgreeEnter(isAgreeEnter: Boolean) {
+    var isAgreeEnter: Boolean
+        get() {
+        return store.decodeBool("agreeEnter", false)
+    }
+        set(isAgreeEnter) {
         store.encode("agreeEnter", isAgreeEnter)
     }
 
@@ -58,10 +60,16 @@ object SettingsStore {
      * The !! relies on decodeString returning the given default when "userPrivacy" is unset.
      * setUserPrivacy replaces the default.
      */
-    val userPrivacyUrl: String
+    var userPrivacyUrl: String
         get() = store.decodeString("userPrivacy", "https://location.example/h5/Privacy.html")!!
-    val userAgreeUrl: String
+        set(value) {
+        store.encode("userPrivacy", value)
+    }
+    var userAgreeUrl: String
         get() = store.decodeString("userAgree", "https://location.example/h5/Useragreement.html")!!
+        set(value) {
+        store.encode("userAgree", value)
+    }
 
 
     var batteryOptimizeRecord: BatteryOptimizeRecord
@@ -75,8 +83,11 @@ object SettingsStore {
             store.encode("batteryOptimizeRecord", value)
         }
 
-    val feedbackUrl: String
+    var feedbackUrl: String
         get() = store.decodeString("feedbackUrl", "https://feedback.example/index/feedback/index.html")!!
+        set(value) {
+        store.encode("feedbackUrl", value)
+    }
 
     /**
      * The elvis repeats the default so the non-null property type holds even if decode yields
@@ -95,31 +106,31 @@ object SettingsStore {
         }
 
     /**
-     * Defaults to 10 until setJoystickSpeed stores a value.
+     * Defaults to 10 until a value is stored.
      */
-    val joystickSpeed: Int
+    var joystickSpeed: Int
         get() = store.decodeInt("joystickSpeed", 10)
-
-    fun setJoystickSpeed(value: Int) {
+        set(value) {
         store.encode("joystickSpeed", value)
     }
 
 
 
 
-    val isShowNativeAdOnLaunch: Boolean
+    var isShowNativeAdOnLaunch: Boolean
         get() = store.decodeBool("showNativeAdOnLaunch", false)
+        set(value) {
+        store.encode("showNativeAdOnLaunch", value)
+    }
 
-    val newInterAdConfig: InterstitialAdConfig
+    var newInterAdConfig: InterstitialAdConfig
         get() = store.decodeParcelable(
             "newInterAdConfig",
             InterstitialAdConfig::class.java,
             InterstitialAdConfig()
         ) ?: InterstitialAdConfig()
-
-
-    fun setShowNativeAdOnLaunch(value: Boolean) {
-        store.encode("showNativeAdOnLaunch", value)
+        set(value) {
+        store.encode("newInterAdConfig", value)
     }
 
     var systemConfig: SystemConfig
@@ -129,10 +140,9 @@ object SettingsStore {
         }
 
 
-    val clickDistance: Int
+    var clickDistance: Int
         get() = store.decodeInt("clickDistance", 10)
-
-    fun setClickDistance(value: Int) {
+        set(value) {
         store.encode("clickDistance", value)
     }
 
@@ -147,34 +157,45 @@ object SettingsStore {
      * Defaults are 1 for the day limit and 30 and 120 for the two intervals. The interval keys
      * carry "_1" and "_2" suffixes, unlike the property names.
      */
-    val interAdDayLimit: Long
+    var interAdDayLimit: Long
         get() {
             return store.decodeLong("interAdDayLimit", 1)
         }
+        set(limit) {
+        store.encode("interAdDayLimit", limit)
+    }
 
-    val interAdTimeInterval1: Long
+    var interAdTimeInterval1: Long
         get() {
             return store.decodeLong("interAdTimeInterval_1", 30)
         }
+        set(limit) {
+        store.encode("interAdTimeInterval_1", limit)
+    }
 
-    val interAdTimeInterval2: Long
+    var interAdTimeInterval2: Long
         get() {
             return store.decodeLong("interAdTimeInterval_2", 120)
         }
+        set(limit) {
+        store.encode("interAdTimeInterval_2", limit)
+    }
 
 
-  val interAdRecord: InterAdRecord
+  var interAdRecord: InterAdRecord
         get() {
             val default = InterAdRecord()
             return store.decodeParcelable("interAdRecord", InterAdRecord::class.java, default)?:InterAdRecord()
         }
-
-    fun setInterAdRecord(value: InterAdRecord) {
+        set(value) {
         store.encode("interAdRecord", value)
     }
 
 
-    val goodReviewRecord: GoodReviewRecord
+    var goodReviewRecord: GoodReviewRecord
+        set(value) {
+        store.encode("goodReviewRecord", value)
+    }
         get() {
             val default = GoodReviewRecord()
             // Unlike most records here, this has no elvis fallback. The !! relies on
@@ -183,118 +204,74 @@ object SettingsStore {
         }
 
 
-    val mapConfigure: MapConfigure
+    var mapConfigure: MapConfigure
         get() {
             val default = MapConfigure()
             // Same !! reliance on the default as goodReviewRecord.
             return store.decodeParcelable("mapConfigure", MapConfigure::class.java, default)!!
         }
-
-    fun setMapConfigure(value: MapConfigure) {
+        set(value) {
         store.encode("mapConfigure", value)
     }
 
-
-    fun setGoodReviewRecord(value: GoodReviewRecord) {
-        store.encode("goodReviewRecord", value)
-    }
-
-
-    fun setInterAdDayLimit(limit: Long) {
-        store.encode("interAdDayLimit", limit)
-    }
-
-
-    fun setInterAdTimeInterval1(limit: Long) {
-        store.encode("interAdTimeInterval_1", limit)
-    }
-
-
-    fun setInterAdTimeInterval2(limit: Long) {
-        store.encode("interAdTimeInterval_2", limit)
-    }
-
-    val userInfo: UserInfo
+    var userInfo: UserInfo
         get() {
             val default = UserInfo()
             // Same !! reliance on the default as goodReviewRecord.
             return store.decodeParcelable("userInfo", UserInfo::class.java, default)!!
         }
-
-    fun setUserInfo(value: UserInfo) {
+        set(value) {
         store.encode("userInfo", value)
     }
 
-    fun setAndroidId(localId: String?) {
-        store.encode("androidID", localId)
-    }
-
-
-    fun setCustomDeviceUuid(value: String?) {
+    var customDeviceUuid: String?
+        set(value) {
         store.encode("customDeviceUUID", value)
     }
-
-    fun getCustomDeviceUuid(): String? {
+        get() {
         // Empty when no custom UUID has been stored.
         return store.decodeString("customDeviceUUID", "")
     }
 
-
-     fun setUserAgreeUrl(value: String) {
-        store.encode("userAgree", value)
-    }
-
-   fun setUserPrivacy(value: String) {
-        store.encode("userPrivacy", value)
-    }
-
-   fun setFeedbackUrl(value: String) {
-        store.encode("feedbackUrl", value)
-    }
-
-    fun setMonetizationModel(value: String) {
+    var monetizationModel: String
+        set(value) {
         store.encode("monetizationModel", value)
     }
-
-    fun getMonetizationModel(): String {
-        // Defaults to "membership" until setMonetizationModel writes a value.
+        get() {
+        // Defaults to "membership" until a value is stored.
         return store.decodeString("monetizationModel", "membership") ?: "membership"
     }
 
-    fun setNewInterAdConfig(value: InterstitialAdConfig) {
-        store.encode("newInterAdConfig", value)
-    }
-
-    fun setRegularVipPageParam(value: String) {
+    var regularVipPageParam: String
+        set(value) {
         store.encode("regularVipPageParam", value)
     }
-
-    fun getRegularVipPageParam(): String {
+        get() {
         // All three VIP page params default to "A".
         return store.decodeString("regularVipPageParam", "A") ?: "A"
     }
 
-    fun setWelcomeVipPageParam(value: String) {
+    var welcomeVipPageParam: String
+        set(value) {
         store.encode("welcomeVipPageParam", value)
     }
-
-    fun getWelcomeVipPageParam(): String {
+        get() {
         return store.decodeString("welcomeVipPageParam", "A") ?: "A"
     }
 
-    fun setRetentionVipPageParam(value: String) {
+    var retentionVipPageParam: String
+        set(value) {
         store.encode("retentionVipPageParam", value)
     }
-
-    fun getRetentionVipPageParam(): String {
+        get() {
         return store.decodeString("retentionVipPageParam", "A") ?: "A"
     }
 
-    fun setWelcomeVipPageSwitch(value: Boolean) {
+    var isWelcomeVipPageSwitch: Boolean
+        set(value) {
         store.encode("welcomeVipPageSwitch", value)
     }
-
-    fun isWelcomeVipPageSwitch(): Boolean {
+        get() {
         return store.decodeBool("welcomeVipPageSwitch", false)
     }
 
@@ -307,24 +284,25 @@ object SettingsStore {
             store.encode("searchUseCount", value)
         }
 
-    fun setRetentionDialogSwitch(value: Boolean) {
+    var isRetentionDialogSwitch: Boolean
+        set(value) {
         store.encode("retentionDialogSwitch", value)
     }
-
-    fun isRetentionDialogSwitch(): Boolean {
+        get() {
         return store.decodeBool("retentionDialogSwitch", false)
     }
 
-    fun setRetentionDialogDailyLimit(limit: Long) {
+    var retentionDialogDailyLimit: Long
+        set(limit) {
         store.encode("retentionDialogDailyLimit", limit)
     }
-
-    fun getRetentionDialogDailyLimit(): Long {
-        // Allows 3 per day unless setRetentionDialogDailyLimit overrides it.
+        get() {
+        // Allows 3 per day unless a stored limit overrides it.
         return store.decodeLong("retentionDialogDailyLimit", 3L)
     }
 
-    fun getRetentionDialogRecord(): RetentionDialogRecord {
+    var retentionDialogRecord: RetentionDialogRecord
+        get() {
         val default = RetentionDialogRecord()
         return store.decodeParcelable(
             "retentionDialogRecord",
@@ -332,20 +310,17 @@ object SettingsStore {
             default
         ) ?: RetentionDialogRecord()
     }
-
-    fun setRetentionDialogRecord(value: RetentionDialogRecord) {
+        set(value) {
         store.encode("retentionDialogRecord", value)
     }
 
-    val unlockRecord: UnlockRecord
+    var unlockRecord: UnlockRecord
         get() {
             val default = UnlockRecord()
             return store.decodeParcelable("unlockRecord", UnlockRecord::class.java, default)
                 ?: UnlockRecord()
         }
-
-
-    fun setUnlockRecord(value: UnlockRecord) {
+        set(value) {
         store.encode("unlockRecord", value)
     }
 }

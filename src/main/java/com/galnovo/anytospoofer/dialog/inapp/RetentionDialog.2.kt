@@ -58,7 +58,7 @@ class RetentionDialog(
     private val payViewModel by viewModels<PayViewModel>()
 
     private fun loadVipPackage() {
-        PayRepository.fetchVipPackages("3", SettingsStore.getRetentionVipPageParam())
+        PayRepository.fetchVipPackages("3", SettingsStore.retentionVipPageParam)
             .onEach {
                 if (it is Result2.Error) {
                     it.exception.printStackTrace()

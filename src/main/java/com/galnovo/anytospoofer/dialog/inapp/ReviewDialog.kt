@@ -61,7 +61,7 @@ class ReviewDialog : BaseDialogFragment<DialogReviewBinding>() {
         // field set to false; any other rating goes to feedback.
         if (stars == 5) {
             openStoreListing(requireContext())
-            SettingsStore.setGoodReviewRecord(SettingsStore.getGoodReviewRecord().copy(false))
+            SettingsStore.goodReviewRecord = SettingsStore.goodReviewRecord.copy(false)
         } else {
             openFeedbackWeb()
         }
@@ -80,7 +80,7 @@ class ReviewDialog : BaseDialogFragment<DialogReviewBinding>() {
 
         // The query string starts with "?", so the stored feedback URL must not already carry
         // parameters.
-        val newUrl = SettingsStore.getFeedbackUrl() + "?uid=$uid&pid=121&uuid=$uuid" + "&sid=google_play&phonemodel=$phoneModel&appname=$appName&uver=$uver&sver=$sver"
+        val newUrl = SettingsStore.feedbackUrl + "?uid=$uid&pid=121&uuid=$uuid" + "&sid=google_play&phonemodel=$phoneModel&appname=$appName&uver=$uver&sver=$sver"
         WebActivity.LAUNCHER.start(requireContext(), getString(R.string.feedback), newUrl)
     }
 

@@ -112,7 +112,7 @@ class SideBarControlDialog(context: Context) :
         private fun openMainActivity(view: View) {
             // The intent is built from the application instance, the same context every overlay
             // here is created with.
-            val intent =  Intent(FakeGpsApp.getInstance(), MainActivity::class.java)
+            val intent =  Intent(FakeGpsApp.instance, MainActivity::class.java)
             com.blankj.utilcode.util.a_2.O0(intent)
         }
 

@@ -3,9 +3,9 @@ package com.galnovo.anytospoofer.net.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-import vn.d_2
+import androidx.annotation.Keep
 
-@d_2
+@Keep
 data class FreeUseBean(
     val is_free: Int,
     val free_count: Int

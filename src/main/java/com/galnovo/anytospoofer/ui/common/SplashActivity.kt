@@ -53,7 +53,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), CancelAdapt {
 
         // Once accepted, the agreement screen is skipped on later launches, and the visit event is
         // logged only when the agreement is shown.
-        if (SettingsStore.isAgreeEnter()) {
+        if (SettingsStore.isAgreeEnter) {
             enterNextPage()
         } else {
             showUserAgreement()
@@ -128,7 +128,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), CancelAdapt {
                     // 加载失败
                     adJob?.cancel()
                     nextAction()
-                } else if (SplashInterAdManager.isAdAvailable() && FakeGpsApp.getInstance().inBackground) {
+                } else if (SplashInterAdManager.isAdAvailable() && FakeGpsApp.instance.inBackground) {
                     Log.d(simpleName, "加载成功,时间：$timeMillis")
                     // 加载成功且app在后台
                     adJob?.cancel() // 停止计时
@@ -199,7 +199,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), CancelAdapt {
                         // A guide page that was already shown takes priority over the ads-version
                         // language page.
                         when {
-                            SettingsStore.hasShowGuidePage() -> goToMain()
+                            SettingsStore.hasShowGuidePage -> goToMain()
 
                             AppConstants.isAdsVersion() -> goToLanguage()
 
@@ -299,7 +299,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), CancelAdapt {
         binding.tvAgree.setOnClickListener {
             // The choice is saved before continuing, so the agreement is not shown again on the
             // next start.
-            SettingsStore.setAgreeEnter(true)
+            SettingsStore.isAgreeEnter = true
             // 用户允许继续进入
             enterNextPage()
         }

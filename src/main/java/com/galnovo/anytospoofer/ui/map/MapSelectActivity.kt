@@ -232,7 +232,7 @@ class MapSelectActivity : BaseActivity<ActivityMapPositionBinding>() {
             googleMap?.uiSettings?.isMyLocationButtonEnabled = false
             // The stored map type is applied here because subscribeMapConfig skips the map type
             // while googleMap is still null.
-            googleMap?.mapType = SettingsStore.getMapConfigure().mapType
+            googleMap?.mapType = SettingsStore.mapConfigure.mapType
             googleMap?.setOnCameraMoveListener {
                 googleMap?.cameraPosition?.target?.let {
                     currentLatLng = it

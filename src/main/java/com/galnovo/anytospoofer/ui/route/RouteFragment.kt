@@ -168,7 +168,7 @@ class RouteFragment : BaseFragment<FragmentRouteBinding>() {
             }
         }.launchIn(lifecycleScope)
         FirebaseRepository.fetchResult.observe(this) { success: Boolean? ->
-            binding.ivSurvey.visibility = if (SettingsStore.isSurveyEnabled()) View.VISIBLE else View.GONE
+            binding.ivSurvey.visibility = if (SettingsStore.isSurveyEnabled) View.VISIBLE else View.GONE
         }
     }
 
@@ -334,7 +334,7 @@ class RouteFragment : BaseFragment<FragmentRouteBinding>() {
         binding.ivSurvey.setOnClickListener {
             // Failures to open the survey URL, such as no app able to view it, are ignored.
             runCatching {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(SettingsStore.getSurveyUrl())))
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(SettingsStore.surveyUrl)))
             }
         }
         binding.ivEdit.setSingleClickListener {
@@ -378,7 +378,7 @@ class RouteFragment : BaseFragment<FragmentRouteBinding>() {
             mGoogleMap?.uiSettings?.isCompassEnabled = false
             mGoogleMap?.uiSettings?.isMapToolbarEnabled = false
             mGoogleMap?.uiSettings?.isMyLocationButtonEnabled = false
-            mGoogleMap?.mapType = SettingsStore.getMapConfigure().mapType
+            mGoogleMap?.mapType = SettingsStore.mapConfigure.mapType
             // Long-pressing the map adds a point, except while a route is being mocked.
             mGoogleMap?.setOnMapLongClickListener { latLng ->
                 // 路线模拟进行中不允许再加点

@@ -97,7 +97,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
     @SuppressLint("SetTextI18n")
     fun populateSettings(){
-        val mapConfigure = SettingsStore.getMapConfigure()
+        val mapConfigure = SettingsStore.mapConfigure
         binding.etHeight.setText(mapConfigure.heightSetting.toString())
         binding.svCompass.isChecked = mapConfigure.showCompass
         // Only map type 2 checks the satellite switch; any other stored value shows it unchecked.

@@ -301,7 +301,7 @@ class TeleportFragment : BaseFragment<FragmentTeleportBinding>() {
     }
 
     private fun onSurveyClicked() {
-        val uri = Uri.parse(SettingsStore.getSurveyUrl())
+        val uri = Uri.parse(SettingsStore.surveyUrl)
         val intent = Intent(Intent.ACTION_VIEW, uri)
         startActivity(intent)
     }
@@ -329,7 +329,7 @@ class TeleportFragment : BaseFragment<FragmentTeleportBinding>() {
             googleMap?.uiSettings?.isMapToolbarEnabled = false
             // 禁用google的定位按钮
             googleMap?.uiSettings?.isMyLocationButtonEnabled = false
-            googleMap?.mapType = SettingsStore.getMapConfigure().mapType
+            googleMap?.mapType = SettingsStore.mapConfigure.mapType
             googleMap?.setOnMapLongClickListener {
                 onMapLongClick(it)
             }
@@ -411,7 +411,7 @@ class TeleportFragment : BaseFragment<FragmentTeleportBinding>() {
             // The fetch result itself is ignored; the emission only signals that the survey
             // setting may have changed.
             binding.ivSurvey.visibility =
-                if (SettingsStore.isSurveyEnabled()) View.VISIBLE else View.GONE
+                if (SettingsStore.isSurveyEnabled) View.VISIBLE else View.GONE
         }
     }
 

@@ -2,7 +2,7 @@
 
 package com.galnovo.anytospoofer.net.bean.other
 
-import com.blankj.utilcode.util.d2_2
+import com.blankj.utilcode.util.TimeUtils
 import com.galnovo.anytospoofer.util.SettingsStore
 
 /**
@@ -15,7 +15,7 @@ fun BatteryOptimizeRecord.addShowTimes() {
 
 fun BatteryOptimizeRecord.canShowToday(): Boolean {
     // A record from another day is reset to zero shows
-    if (!d2_2.J0(showTimeStamp)) {
+    if (!TimeUtils.isToday(showTimeStamp)) {
         SettingsStore.batteryOptimizeRecord =
             BatteryOptimizeRecord(0, System.currentTimeMillis())
         return false

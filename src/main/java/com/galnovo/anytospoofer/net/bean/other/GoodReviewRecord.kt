@@ -14,5 +14,5 @@ import kotlinx.parcelize.Parcelize
 data class GoodReviewRecord(
     var needToShowThisVersion: Boolean = true,
     var mockLocationCounts: Int = 0,
-    var versionCode: Int = AppInfoHelper.getVersionCode(FakeGpsApp.getInstance())
+    var versionCode: Int = AppInfoHelper.getVersionCode(FakeGpsApp.instance)
 ) : Parcelable

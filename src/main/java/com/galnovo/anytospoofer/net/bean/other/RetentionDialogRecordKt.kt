@@ -2,7 +2,7 @@
 
 package com.galnovo.anytospoofer.net.bean.other
 
-import com.blankj.utilcode.util.d2_2
+import com.blankj.utilcode.util.TimeUtils
 import com.galnovo.anytospoofer.util.SettingsStore
 
 /**
@@ -19,7 +19,7 @@ fun RetentionDialogRecord.addShowTimes(){
 
 fun RetentionDialogRecord.canShowToday():Boolean{
     //上次记录的数据是否是今天的
-    val isTodayDate=d2_2.J0(showTimeStamp)
+    val isTodayDate=TimeUtils.isToday(showTimeStamp)
     // On a stale day the stored count is reset to zero and this call returns false.
     if(!isTodayDate){
         //不是今天的数据,重置为0

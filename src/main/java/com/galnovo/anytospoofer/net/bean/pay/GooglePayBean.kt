@@ -3,9 +3,9 @@ package com.galnovo.anytospoofer.net.bean.pay
 import android.os.Parcel
 import android.os.Parcelable
 
-import marker.ParcelableBean
+import androidx.annotation.Keep
 
-@ParcelableBean
+@Keep
 data class GooglePayBean (
     val is_use : Int,
     val system_time : String

@@ -6,9 +6,9 @@ import android.os.Parcelable
 import com.android.billingclient.api.ProductDetails
 import com.google.gson.annotations.SerializedName
 
-import marker.ParcelableBean
+import androidx.annotation.Keep
 
-@ParcelableBean
+@Keep
 data class OfferDetail(
     @SerializedName("offer_id")
     val offerId: String = "",

@@ -3,7 +3,7 @@ package com.galnovo.anytospoofer.net.bean.user
 import android.os.Parcel
 import android.os.Parcelable
 
-import vn.Keep
+import androidx.annotation.Keep
 
 /**
  * With every field defaulted, UserInfo() can be built empty. The type field defaults to -1, not 0.
