@@ -2,7 +2,6 @@ package com.galnovo.anytospoofer.ad
 
 import android.util.Log
 import androidx.activity.ComponentActivity
-import com.appsflyer.internal.h_2 as AppsFlyerClock
 import com.blankj.utilcode.util.TimeUtils
 import com.galnovo.anytospoofer.AppConstants
 import com.galnovo.anytospoofer.FakeGpsApp
@@ -352,5 +351,5 @@ object InterAdManager {
      * hour ago counts as not ready and gets reloaded.
      */
     private fun isLoadedWithinHours(hours: Long): Boolean =
-        (AppsFlyerClock.a() - loadTimeMillis) < hours * 3600000L
+        (System.currentTimeMillis() - loadTimeMillis) < hours * 3600000L
 }

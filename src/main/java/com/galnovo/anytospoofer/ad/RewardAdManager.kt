@@ -3,7 +3,6 @@ package com.galnovo.anytospoofer.ad
 import android.app.Activity
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import com.appsflyer.internal.h_2
 import com.galnovo.anytospoofer.FakeGpsApp
 import com.galnovo.anytospoofer.dialog.inapp.LoadingDialog
 import com.google.android.gms.ads.AdError
@@ -110,7 +109,7 @@ object RewardAdManager {
      */
     private fun isFresh(hour: Long): Boolean {
         // hour is converted to milliseconds: 1 gives 3_600_000.
-        return h_2.a() - lastLoadTime < hour * 3600 * 1000
+        return System.currentTimeMillis() - lastLoadTime < hour * 3600 * 1000
     }
 
     /**

@@ -2,7 +2,6 @@ package com.galnovo.anytospoofer.ad
 
 import android.app.Activity
 import android.util.Log
-import com.appsflyer.internal.h_2
 import com.galnovo.anytospoofer.FakeGpsApp
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -108,7 +107,7 @@ object SplashInterAdManager {
     private fun isCacheValid(maxHours: Long = 1): Boolean {
         // One hour is 1 * 3600 * 1000 = 3,600,000 ms. An ad loaded that long ago or longer counts
         // as expired.
-        return h_2.a() - lastLoadTime < maxHours * 3600 * 1000
+        return System.currentTimeMillis() - lastLoadTime < maxHours * 3600 * 1000
     }
 
     /**

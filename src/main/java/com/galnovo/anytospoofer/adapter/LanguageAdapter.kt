@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import annotation.LintSuppress
 import app.event.toStringResId
-import com.blankj.utilcode.util.n0_2
+import com.blankj.utilcode.util.LanguageUtils
 import com.galnovo.anytospoofer.constant.LANGUAGE
 import com.galnovo.anytospoofer.databinding.ItemLanguageBinding
 
@@ -23,8 +23,8 @@ class LanguageAdapter :
     val languageItems = LANGUAGE.entries.map { LanguageItem(it) }.toMutableList()
 
     init {
-        // The locale comes from n0_2.j() or n0_2.m(), depending on n0_2.n().
-        val currentLocale = if (n0_2.n()) n0_2.j() else n0_2.m()
+        // The locale comes from LanguageUtils.getAppliedLanguage() or LanguageUtils.getSystemLanguage(), depending on LanguageUtils.isAppliedLanguage().
+        val currentLocale = if (LanguageUtils.isAppliedLanguage()) LanguageUtils.getAppliedLanguage() else LanguageUtils.getSystemLanguage()
         val currentLanguage =
             languageItems.find {
                 // Only the language code is compared, so the first entry with a matching code is

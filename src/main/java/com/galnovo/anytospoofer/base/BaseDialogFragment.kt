@@ -163,7 +163,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
         try {
             val ft = manager.beginTransaction()
             ft.add(this, tag)
-            ft.r()
+            ft.commitAllowingStateLoss()
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }
@@ -197,7 +197,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // dialogParams is already set here because onCreateView runs first.
         if (dialogParams.immersive) {
-            ImmersionBar.with(this).b1()
+            ImmersionBar.with(this).init()
         }
         initView()
     }

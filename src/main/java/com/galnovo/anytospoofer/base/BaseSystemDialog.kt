@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.BarUtils
 import java.lang.reflect.ParameterizedType
 
 /**
@@ -123,9 +123,9 @@ abstract class BaseSystemDialog<VB : ViewBinding>(context: Context) : Dialog(con
                         val yDelta = Math.abs(event.rawY - downRawY)
                         if (xDelta > scaleTouchSlop || yDelta > scaleTouchSlop) {// 超出触摸阈值才移动
                             // Example: rawY 800, touch y 20, anchor top 100 gives 680 minus
-                            // k_2.k().
+                            // BarUtils.getStatusBarHeight().
                             val y =
-                                event.rawY.toInt() - touchOffsetY.toInt() - anchorViewLocation[1] - k_2.k()//减掉down和anchor的偏移量
+                                event.rawY.toInt() - touchOffsetY.toInt() - anchorViewLocation[1] - BarUtils.getStatusBarHeight()//减掉down和anchor的偏移量
                             val x =
                                 event.rawX.toInt() - touchOffsetX.toInt() - anchorViewLocation[0]
                             updateDialogPosition(x, y)

@@ -1,7 +1,7 @@
 package com.galnovo.anytospoofer.manager
 
 import android.util.Log
-import com.blankj.utilcode.util.n0_2
+import com.blankj.utilcode.util.LanguageUtils
 import com.galnovo.anytospoofer.constant.LANGUAGE
 import com.galnovo.anytospoofer.util.SettingsStore
 import java.util.Locale
@@ -13,7 +13,7 @@ object LanguageUtil {
         try {
             // With no saved language, return and leave the current locale alone.
             val language = SettingsStore.language ?: return
-            n0_2.e(
+            LanguageUtils.applyLanguage(
                 Locale(language.language, language.country),
                 false
             )
@@ -25,7 +25,7 @@ object LanguageUtil {
     // change or set locale
     fun changeLanguage(language: LANGUAGE) {
         try {
-            n0_2.e(
+            LanguageUtils.applyLanguage(
                 Locale(language.language, language.country),
                 false
             )

@@ -19,7 +19,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.ServiceCompat
 
-import com.blankj.utilcode.util.r1_2
+import com.blankj.utilcode.util.RomUtils
 import com.galnovo.anytospoofer.FakeGpsApp
 import com.galnovo.anytospoofer.Resources
 import com.galnovo.anytospoofer.manager.FakeGpsManager
@@ -114,8 +114,8 @@ class GpsForegroundService : Service() {
             .setPriority(NotificationCompat.PRIORITY_LOW)
             .setAutoCancel(false)
 
-        // Made ongoing, so not swipe-dismissible, only when r1_2.B() returns false.
-        if (!r1_2.B()) builder.setOngoing(true)
+        // Made ongoing, so not swipe-dismissible, only when RomUtils.isXiaomi() returns false.
+        if (!RomUtils.isXiaomi()) builder.setOngoing(true)
 
         val notification = builder.build()
         if (androidx.core.content.ContextCompat.checkSelfPermission(
@@ -163,7 +163,7 @@ class GpsForegroundService : Service() {
             .setPriority(NotificationCompat.PRIORITY_LOW)
             .setAutoCancel(false)
 
-        if (!r1_2.B()) builder.setOngoing(true)
+        if (!RomUtils.isXiaomi()) builder.setOngoing(true)
         // The large icon shows the mocking state; the notification from createNotification has
         // none.
         if (isMocking) {

@@ -9,8 +9,8 @@ fun showAdUnlockResult(getReward: Boolean) {
         // On reward, one count is consumed before one is added; either outcome shows a toast.
         UnlockManager.consumeRewardAdUnlockCount()
         UnlockManager.addRewardAdUnlockCount()
-        ToastUtils.P(Resources.Attr.reward_unlock_success)
+        ToastUtils.showShort(Resources.Attr.reward_unlock_success)
     } else {
-        ToastUtils.P(Resources.Attr.reward_unlock_failed)
+        ToastUtils.showShort(Resources.Attr.reward_unlock_failed)
     }
 }

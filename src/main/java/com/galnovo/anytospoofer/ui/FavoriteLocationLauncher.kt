@@ -1,6 +1,7 @@
 package com.galnovo.anytospoofer.ui
 
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.event.UnlockState
 import app.location.entity.FavoriteLocationEntity
 import com.blankj.utilcode.util.ToastUtils
@@ -37,16 +38,16 @@ internal suspend fun MineFragment.favoriteLocationLauncher(favoriteLocation: Fav
             AdUnlockDialog(
                 unlockState.remainTimes,
                 onAdFinish = { getReward ->
-                    lifecycleScope.j {
+                    lifecycleScope.launch {
                         // A reward only adjusts unlock counts and does not play, so the favourite
                         // must be chosen again.
                         if (getReward) {
                             //播放广告，消耗广告解锁
                             UnlockManager.consumeRewardAdUnlockCount()
                             UnlockManager.addRewardAdUnlockCount()
-                            ToastUtils.S(getString(R.string.reward_unlock_success))
+                            ToastUtils.showShort(getString(R.string.reward_unlock_success))
                         } else {
-                            ToastUtils.P(R.string.reward_not_earned)
+                            ToastUtils.showShort(R.string.reward_not_earned)
                         }
                     }
                 }).showDialog(childFragmentManager)
@@ -54,13 +55,13 @@ internal suspend fun MineFragment.favoriteLocationLauncher(favoriteLocation: Fav
 
         unlockState == UnlockState.UnlimitedAdUnlock -> {
             // The first callback handles a failed ad load and the trailing one plays after the ad;
-            // both run through lifecycleScope.j.
+            // both run through lifecycleScope.launch.
             RewardAdManager.showExistingOrLoadAd(requireActivity(), {
-                lifecycleScope.j {
-                    ToastUtils.P(R.string.ad_load_failed)
+                lifecycleScope.launch {
+                    ToastUtils.showShort(R.string.ad_load_failed)
                 }
             }) {
-                lifecycleScope.j {
+                lifecycleScope.launch {
                     forwardFavoritePlay(this@favoriteLocationLauncher, favoriteLocation)
                 }
             }

@@ -130,7 +130,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         super.onEvent(event)
         when(event) {
             is EventType -> {
-                lifecycleScope.j {
+                lifecycleScope.launch {
                     reviewDialog.showDialog(supportFragmentManager)
                 }
             }
@@ -366,7 +366,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
                 is PaywallAction.LimitedAdUnlockDialog -> {
                     val dialog = AdUnlockDialog(it.remainTimes) { _ ->
-                        lifecycleScope.j {
+                        lifecycleScope.launch {
                         }
                     }
                     dialog.showDialog(supportFragmentManager)

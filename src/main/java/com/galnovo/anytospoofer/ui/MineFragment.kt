@@ -66,7 +66,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                         // Developer options are switched on from the device info screen, so that
                         // screen is opened rather than the developer settings.
                         PermissionHelper.openDeviceInfoSettings(requireContext())
-                        ToastUtils.P(
+                        ToastUtils.showShort(
                             Resources.Attr.enableDeveloperOptionsTip
                         )
                         return@registerForActivityResult
@@ -109,7 +109,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                     }
                     if (!PermissionHelper.isDevelopmentSettingsEnabled(requireContext())) {
                         PermissionHelper.openDeviceInfoSettings(requireContext())
-                        ToastUtils.P(
+                        ToastUtils.showShort(
                             Resources.Attr.enableDeveloperOptionsTip
                         )
                         return@registerForActivityResult
@@ -253,7 +253,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
      * it, so mocking never waits for the record to be written.
      */
     fun addSingleMockRecord(latLng: LatLng, addressInfo: String): Job =
-        lifecycleScope.launch(Dispatchers.a()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             saveSingleMockRecord(latLng, addressInfo)
         }
 

@@ -1,6 +1,7 @@
 package com.galnovo.anytospoofer.ui
 
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.event.UnlockState
 import app.location.entity.SingleLocationEntity
 import com.blankj.utilcode.util.ToastUtils
@@ -39,15 +40,15 @@ internal suspend fun MineFragment.handleHistoryLocate(historyEntity: SingleLocat
             val remainTimes = state.remainTimes
             // When getReward is false, no count changes and only a toast is shown.
             val onAdFinish: (Boolean) -> Unit = { getReward: Boolean ->
-                lifecycleScope.j {
+                lifecycleScope.launch {
                     // On reward, the counts are updated and a toast is shown; the history item is
                     // not played in this branch.
                     if (getReward) {
                         UnlockManager.consumeRewardAdUnlockCount()
                         UnlockManager.addRewardAdUnlockCount()
-                        ToastUtils.S(getString(Resources.Attr.reward_unlock_success))
+                        ToastUtils.showShort(getString(Resources.Attr.reward_unlock_success))
                     } else {
-                        ToastUtils.P(Resources.Attr.reward_not_earned)
+                        ToastUtils.showShort(Resources.Attr.reward_not_earned)
                     }
                 }
             }
@@ -60,11 +61,11 @@ internal suspend fun MineFragment.handleHistoryLocate(historyEntity: SingleLocat
             // nothing.
             RewardAdManager.showExistingOrLoadAd(
                 requireActivity(), onAdFailed = {
-                    lifecycleScope.j {
-                        ToastUtils.P(Resources.Attr.ad_load_failed)
+                    lifecycleScope.launch {
+                        ToastUtils.showShort(Resources.Attr.ad_load_failed)
                     }
                 }, onEarnedReward = {
-                    lifecycleScope.j {
+                    lifecycleScope.launch {
                         forwardHistoryPlay(historyEntity)
                     }
                 }

@@ -13,6 +13,6 @@ object ClipboardHelper {
             context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("label", text)
         clipboard.setPrimaryClip(clip)
-        ToastUtils.T(Resources.Attr.copySuccess)
+        ToastUtils.showShort(Resources.Attr.copySuccess)
     }
 }

@@ -123,19 +123,19 @@ AndroidViewModel(application) {
         val uploadPurchaseResult = PayRepository.uploadPurchase(purchase, payType).first()
         if (uploadPurchaseResult is Result2.Error) {
             Log.e(tag, "订阅流程：上传令牌失败," + uploadPurchaseResult.exception.localizedMessage)
-            ToastUtils.S(uploadPurchaseResult.exception.message)
+            ToastUtils.showShort(uploadPurchaseResult.exception.message)
             return
         }
         if (uploadPurchaseResult is Result2.Success && uploadPurchaseResult.data.is_use() != 1) {
             Log.e(tag, "订阅流程：令牌不存在")
-            ToastUtils.S("Purchase Token not exist")
+            ToastUtils.showShort("Purchase Token not exist")
             return
 
         }
         val acknowledgePurchaseResult = billingClient.acknowledgePurchase(purchase)
         if (acknowledgePurchaseResult.responseCode != BillingResponseCode.OK) {
             Log.e(tag, "订阅流程：本地【Acknowledge】交易失败")
-            ToastUtils.S("AcknowledgePurchase failed:${acknowledgePurchaseResult.debugMessage}")
+            ToastUtils.showShort("AcknowledgePurchase failed:${acknowledgePurchaseResult.debugMessage}")
             return
         }
         val refreshUserVipInfoResult = UserRepository.refreshUserVipInfo()
@@ -143,11 +143,11 @@ AndroidViewModel(application) {
         // reported and nothing is rolled back.
         if (refreshUserVipInfoResult is Result2.Error) {
             Log.e(tag, "订阅流程：更新VIP失败，" + refreshUserVipInfoResult.exception)
-            ToastUtils.S(refreshUserVipInfoResult.exception.message)
+            ToastUtils.showShort(refreshUserVipInfoResult.exception.message)
         }
         if (refreshUserVipInfoResult is Result2.Success) {
             Log.d(tag, "订阅流程：开通VIP成功")
-            ToastUtils.P(Resources.Attr.vip_activated)
+            ToastUtils.showShort(Resources.Attr.vip_activated)
         }
 
     }
@@ -161,7 +161,7 @@ AndroidViewModel(application) {
             if (!billingClient.isReady()) {
                 // The result is null both when billing is not ready and when the query fails. A
                 // successful query can still return an empty list or a null list.
-                ToastUtils.P(Resources.Attr.billing_not_ready)
+                ToastUtils.showShort(Resources.Attr.billing_not_ready)
                 billingClient.reconnect()
                 null
             } else {
@@ -178,7 +178,7 @@ AndroidViewModel(application) {
                         tag,
                         "查询product详情失败，code:$responseCode,mgs:${subsProductDetailResult.billingResult.debugMessage}"
                     )
-                    ToastUtils.S("Query Product Detail failed,code:$responseCode,mgs:${subsProductDetailResult.billingResult.debugMessage}")
+                    ToastUtils.showShort("Query Product Detail failed,code:$responseCode,mgs:${subsProductDetailResult.billingResult.debugMessage}")
                     null
                 }
             }
@@ -198,7 +198,7 @@ AndroidViewModel(application) {
                 UserRepository.refreshUserVipInfo()
                 if (!UserRepository.isLoggedIn()) {
                     //登录失败
-                    ToastUtils.P(Resources.Attr.login_failed)
+                    ToastUtils.showShort(Resources.Attr.login_failed)
                     return@withContext
                 }
 
@@ -207,12 +207,12 @@ AndroidViewModel(application) {
             // runs for it.
             if (UserRepository.isVip()) {
                 Log.d(tag, "恢复订阅：已经是VIP，无需继续")
-                ToastUtils.T(Resources.Attr.already_vip)
+                ToastUtils.showShort(Resources.Attr.already_vip)
                 return@withContext
             }
             if (!billingClient.isReady()) {
                 Log.e(tag, "恢复订阅：Billing Service not ready。")
-                ToastUtils.P(Resources.Attr.billing_not_ready)
+                ToastUtils.showShort(Resources.Attr.billing_not_ready)
                 return@withContext
             }
             // Here the first purchase of each type is taken whatever its state or acknowledgement.
@@ -225,7 +225,7 @@ AndroidViewModel(application) {
             // When both lists hold a purchase, the subscription is used.
             if (subsPurchase == null && inappPurchase == null) {
                 Log.e(tag, "恢复订阅：Empty purchaseList")
-                ToastUtils.P(Resources.Attr.no_purchase_found)
+                ToastUtils.showShort(Resources.Attr.no_purchase_found)
                 return@withContext
             } else if (subsPurchase != null) {
                 purchase = subsPurchase
@@ -240,12 +240,12 @@ AndroidViewModel(application) {
             val uploadPurchaseResult = PayRepository.uploadPurchase(purchase, payType).first()
             if (uploadPurchaseResult is Result2.Error) {
                 Log.e(tag, "恢复订阅：上传令牌失败," + uploadPurchaseResult.exception)
-                ToastUtils.S(uploadPurchaseResult.exception.localizedMessage)
+                ToastUtils.showShort(uploadPurchaseResult.exception.localizedMessage)
                 return@withContext
             }
             if (uploadPurchaseResult is Result2.Success && uploadPurchaseResult.data.is_use() != 1) {
                 Log.e(tag, "恢复订阅：令牌不存在")
-                ToastUtils.S("Purchase Token not exist")
+                ToastUtils.showShort("Purchase Token not exist")
                 return@withContext
 
             }
@@ -257,11 +257,11 @@ AndroidViewModel(application) {
                     tag,
                     "恢复订阅：更新VIP失败，" + refreshUserVipInfoResult.exception.localizedMessage
                 )
-                ToastUtils.S(refreshUserVipInfoResult.exception.message)
+                ToastUtils.showShort(refreshUserVipInfoResult.exception.message)
             }
             if (refreshUserVipInfoResult is Result2.Success) {
                 Log.d(tag, "恢复订阅：成功")
-                ToastUtils.P(Resources.Attr.restore_success)
+                ToastUtils.showShort(Resources.Attr.restore_success)
             }
 
         }

@@ -117,7 +117,7 @@ class AdUnlockDialog(
                 when {
                     RewardAdManager.loadFailed -> {
                         job?.cancel()
-                        ToastUtils.P(R.string.ad_load_failed)
+                        ToastUtils.showShort(R.string.ad_load_failed)
                     }
                     RewardAdManager.hasFreshAd() -> {
                         job?.cancel()

@@ -1,6 +1,6 @@
 package com.galnovo.anytospoofer.dialog.inapp
 
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.galnovo.anytospoofer.base.BaseDialogFragment
 import com.galnovo.anytospoofer.base.BaseDialogFragment.DialogParams
 import com.galnovo.anytospoofer.databinding.DialogBatteryOptimizeBinding
@@ -34,7 +34,7 @@ class BatteryOptimizeDialog : BaseDialogFragment<DialogBatteryOptimizeBinding>()
     }
 
     override fun createDialogParams(): DialogParams {
-        val width = (v1_2.i() * 0.8).toInt()
+        val width = (ScreenUtils.getScreenWidth() * 0.8).toInt()
         return DialogParams().apply {
             // The user must pick Allow or Deny; back and outside taps are ignored.
             cancelable = false

@@ -67,7 +67,7 @@ class OperationModeDialog : BaseDialogFragment<DialogOperationModeBinding>() {
             // toIntOrNull returns null for values past Int range, so the bounds are checked again
             // before saving.
             if (inputDistance == null || inputDistance <= 0 || inputDistance > 1000000) {
-                ToastUtils.T(Resources.Attr.invalid_input)
+                ToastUtils.showShort(Resources.Attr.invalid_input)
                 return@setSingleClickListener
             }
             // The distance is saved before the unlock check, so it persists even if the user then
@@ -95,14 +95,14 @@ class OperationModeDialog : BaseDialogFragment<DialogOperationModeBinding>() {
                         // On a successful ad, only the unlock counts are updated and a toast is
                         // shown; no mode switch happens in this callback.
                         val onAdFinish: (Boolean) -> Unit = { result ->
-                            lifecycleScope.j {
+                            lifecycleScope.launch {
                                 if (result) {
                                     UnlockManager.consumeRewardAdUnlockCount()
                                     UnlockManager.addRewardAdUnlockCount()
-                                    ToastUtils.P(Resources.Attr.unlock_success)
+                                    ToastUtils.showShort(Resources.Attr.unlock_success)
                                 }
                                 else {
-                                    ToastUtils.P(Resources.Attr.unlock_failed)
+                                    ToastUtils.showShort(Resources.Attr.unlock_failed)
                                 }
                             }
                         }
@@ -117,10 +117,10 @@ class OperationModeDialog : BaseDialogFragment<DialogOperationModeBinding>() {
                         // The mode switches only when the ad is dismissed; if loading fails, the
                         // user just sees a toast and the mode stays unchanged.
                         RewardAdManager.showExistingOrLoadAd(requireActivity(),
-                            onAdFailedToLoad = { lifecycleScope.j {
-                                ToastUtils.P(Resources.Attr.ad_load_failed)
+                            onAdFailedToLoad = { lifecycleScope.launch {
+                                ToastUtils.showShort(Resources.Attr.ad_load_failed)
                             } },
-                            onAdDismissed = { lifecycleScope.j {
+                            onAdDismissed = { lifecycleScope.launch {
                                 switchToJoystickMode()
                             } })
                     }
@@ -142,7 +142,7 @@ class OperationModeDialog : BaseDialogFragment<DialogOperationModeBinding>() {
             Analytics.tracker(AppHolder).logEvent("Click_Joystick", null)
             val inputSpeed = binding.etJoystickSpeed.text.toString().trim().toIntOrNull()
             if (inputSpeed == null || inputSpeed <= 0 || inputSpeed > 1000000) {
-                ToastUtils.W(getString(Resources.Attr.invalid_input))
+                ToastUtils.showShort(getString(Resources.Attr.invalid_input))
                 return@setSingleClickListener
             }
             SettingsStore.joystickSpeed = inputSpeed
@@ -165,14 +165,14 @@ class OperationModeDialog : BaseDialogFragment<DialogOperationModeBinding>() {
                         // This mirrors the first button: a successful ad updates the counts but
                         // does not switch the mode here.
                         val onAdFinish: (Boolean) -> Unit = { result ->
-                            lifecycleScope.j {
+                            lifecycleScope.launch {
                                 if (result) {
                                     UnlockManager.consumeRewardAdUnlockCount()
                                     UnlockManager.addRewardAdUnlockCount()
-                                    ToastUtils.S(getString(Resources.Attr.unlock_success))
+                                    ToastUtils.showShort(getString(Resources.Attr.unlock_success))
                                 }
                                 else {
-                                    ToastUtils.P(Resources.Attr.unlock_failed)
+                                    ToastUtils.showShort(Resources.Attr.unlock_failed)
                                 }
                             }
                         }
@@ -182,10 +182,10 @@ class OperationModeDialog : BaseDialogFragment<DialogOperationModeBinding>() {
                     is UnlockState.UnlimitedAdUnlock -> {
                         // As with the first button, the switch waits for the ad to be dismissed.
                         RewardAdManager.showExistingOrLoadAd(requireActivity(),
-                            onAdFailedToLoad = { lifecycleScope.j {
-                                ToastUtils.P(Resources.Attr.ad_load_failed)
+                            onAdFailedToLoad = { lifecycleScope.launch {
+                                ToastUtils.showShort(Resources.Attr.ad_load_failed)
                             } },
-                            onAdDismissed = { lifecycleScope.j {
+                            onAdDismissed = { lifecycleScope.launch {
                                 switchToManipulatorMode()
                             } })
                     }

@@ -152,7 +152,7 @@ class RetentionDialog(
 
                 is PayResult.PayPending -> {
                     Log.d(TAG, "支付pending")
-                    ToastUtils.S("Not bought yet!")
+                    ToastUtils.showShort("Not bought yet!")
                 }
 
                 is PayResult.PaySuccess -> {

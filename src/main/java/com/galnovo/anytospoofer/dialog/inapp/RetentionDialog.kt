@@ -182,18 +182,18 @@ class RetentionDialog : BaseDialogFragment<DialogRetentionBinding>() {
                     UserRepository.refreshUserVipInfo()
 
                     if (!UserRepository.isLoggedIn()) {
-                        ToastUtils.T(R.string.request_failed)
+                        ToastUtils.showShort(R.string.request_failed)
                         return@launch
                     }
                 }
 
                 if (UserRepository.isFreeUser()) {
-                    ToastUtils.T(R.string.free_user_tip)
+                    ToastUtils.showShort(R.string.free_user_tip)
                     return@launch
                 }
 
                 if (!payViewModel.billingClient.isReady()) {
-                    ToastUtils.T(R.string.billing_not_ready)
+                    ToastUtils.showShort(R.string.billing_not_ready)
                     // Reconnecting does not retry the purchase; the user has to tap again once
                     // billing is ready.
                     payViewModel.connectBilling()
@@ -203,7 +203,7 @@ class RetentionDialog : BaseDialogFragment<DialogRetentionBinding>() {
                 // A purchase is only launched with the second product and its offer; the first
                 // product is used only for display pricing.
                 if (secondSubscriptionOfferDetails == null) {
-                    ToastUtils.T(R.string.request_failed)
+                    ToastUtils.showShort(R.string.request_failed)
                     return@launch
                 }
                 payViewModel.billingClient.launchSubscriptionPurchase(

@@ -1,7 +1,7 @@
 package com.galnovo.anytospoofer.dialog.inapp
 
 import ext.setSingleClickListener
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.galnovo.anytospoofer.base.BaseDialogFragment
 import com.galnovo.anytospoofer.base.BaseDialogFragment.DialogParams
 import com.galnovo.anytospoofer.databinding.DialogRealLocationBinding
@@ -33,8 +33,8 @@ class ReturnRealPositionDialog : BaseDialogFragment<DialogRealLocationBinding>()
     override fun createBinding() = DialogRealLocationBinding.inflate(layoutInflater)
 
     override fun createDialogParams(): DialogParams {
-        // Width is 80% of the value from v1_2.i().
-        val width = (v1_2.i() * 0.8).toInt()
+        // Width is 80% of the value from ScreenUtils.getScreenWidth().
+        val width = (ScreenUtils.getScreenWidth() * 0.8).toInt()
         return DialogParams().apply {
             this.width = width
             // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.

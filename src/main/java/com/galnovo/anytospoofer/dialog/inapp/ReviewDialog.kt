@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.r1_2
+import com.blankj.utilcode.util.RomUtils
 import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.base.BaseDialogFragment
 import com.galnovo.anytospoofer.base.BaseDialogFragment.DialogParams
@@ -76,7 +76,7 @@ class ReviewDialog : BaseDialogFragment<DialogReviewBinding>() {
         val uver = AppInfoHelper.getVersionName(requireContext())
         val sver = Build.VERSION.RELEASE
         val uid = UserRepository.uid2
-        val phoneModel = r1_2.c().d()
+        val phoneModel = RomUtils.getRomInfo().getName()
 
         // The query string starts with "?", so the stored feedback URL must not already carry
         // parameters.

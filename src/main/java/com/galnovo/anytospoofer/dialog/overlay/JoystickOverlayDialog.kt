@@ -5,7 +5,7 @@ import android.graphics.PointF
 import android.util.Log
 import android.view.Gravity
 import android.view.ViewGroup
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.BarUtils
 import com.galnovo.anytospoofer.base.BaseOverlayDialog
 import com.galnovo.anytospoofer.databinding.DialogJoystickBinding
 import com.galnovo.anytospoofer.manager.FakeGpsManager
@@ -42,8 +42,8 @@ class JoystickOverlayDialog(context: Context) : BaseOverlayDialog<DialogJoystick
                 val y = touchPointF.y.toInt()
                 // Offset of the touch from where it started
                 val offsetX = x - startX
-                // The vertical offset also subtracts k_2.k(); the horizontal one does not.
-                val offsetY = y - startY - k_2.k()
+                // The vertical offset also subtracts BarUtils.getStatusBarHeight(); the horizontal one does not.
+                val offsetY = y - startY - BarUtils.getStatusBarHeight()
                 updatePosition(offsetX, offsetY)
             }
 

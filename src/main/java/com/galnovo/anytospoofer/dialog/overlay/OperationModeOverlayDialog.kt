@@ -5,7 +5,7 @@ import android.text.InputFilter
 import android.view.View
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.galnovo.anytospoofer.AppConstants
 import com.galnovo.anytospoofer.FakeGpsApp
 import com.galnovo.anytospoofer.R
@@ -37,12 +37,12 @@ class OperationModeOverlayDialog(context: Context) :
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /**
-     * Width is 95% of v1_2.i(), truncated to an Int.
+     * Width is 95% of ScreenUtils.getScreenWidth(), truncated to an Int.
      */
     override fun config(): DialogConfig = DialogConfig().apply {
         isAnimation = true
         displayMetrics = true
-    }.setSize((v1_2.i() * 0.95).toInt())
+    }.setSize((ScreenUtils.getScreenWidth() * 0.95).toInt())
 
     override fun createBinding(): DialogOperationModeBinding =
         DialogOperationModeBinding.inflate(layoutInflater)
@@ -106,7 +106,7 @@ class OperationModeOverlayDialog(context: Context) :
 
                         // Same page as NeedVipUnlock, but with isDailyFirstGo = true.
                         UnlockState.FirstUnlockOfToday -> {
-                            ToastUtils.P(R.string.unlock_to_continue)
+                            ToastUtils.showShort(R.string.unlock_to_continue)
                             ActivityUtils.startActivity(
                                 MainActivity.intentFor(FakeGpsApp.instance,
                                     PaywallAction.NavToVipPage(PayScene.ManipulatorStart, isDailyFirstGo = true))
@@ -115,7 +115,7 @@ class OperationModeOverlayDialog(context: Context) :
                         }
 
                         UnlockState.NeedVipUnlock -> {
-                            ToastUtils.P(R.string.unlock_to_continue)
+                            ToastUtils.showShort(R.string.unlock_to_continue)
                             ActivityUtils.startActivity(
                                 MainActivity.intentFor(FakeGpsApp.instance,
                                     PaywallAction.NavToVipPage(PayScene.ManipulatorStart, isDailyFirstGo = false))
@@ -125,7 +125,7 @@ class OperationModeOverlayDialog(context: Context) :
                     }
                 }
             } else {
-                ToastUtils.T(R.string.input_out_of_range)
+                ToastUtils.showShort(R.string.input_out_of_range)
             }
         }
         // Same flow as tvStart1, but for the joystick speed. It opens the joystick panel and uses
@@ -170,7 +170,7 @@ class OperationModeOverlayDialog(context: Context) :
                         }
 
                         UnlockState.FirstUnlockOfToday -> {
-                            ToastUtils.P(R.string.unlock_to_continue)
+                            ToastUtils.showShort(R.string.unlock_to_continue)
                             ActivityUtils.startActivity(
                                 MainActivity.intentFor(FakeGpsApp.instance,
                                     PaywallAction.NavToVipPage(PayScene.JoystickStart, isDailyFirstGo = true))
@@ -179,7 +179,7 @@ class OperationModeOverlayDialog(context: Context) :
                         }
 
                         UnlockState.NeedVipUnlock -> {
-                            ToastUtils.P(R.string.unlock_to_continue)
+                            ToastUtils.showShort(R.string.unlock_to_continue)
                             ActivityUtils.startActivity(
                                 MainActivity.intentFor(FakeGpsApp.instance,
                                     PaywallAction.NavToVipPage(PayScene.JoystickStart, isDailyFirstGo = false))
@@ -189,7 +189,7 @@ class OperationModeOverlayDialog(context: Context) :
                     }
                 }
             } else {
-                ToastUtils.T(R.string.input_out_of_range)
+                ToastUtils.showShort(R.string.input_out_of_range)
             }
         }
     }

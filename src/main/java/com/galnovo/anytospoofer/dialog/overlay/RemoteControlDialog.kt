@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import app.event.MapEvent
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.BarUtils
 import com.galnovo.anytospoofer.base.BaseOverlayDialog
 import com.galnovo.anytospoofer.databinding.DialogClickAndPointBinding
 import com.galnovo.anytospoofer.manager.FakeGpsManager
@@ -66,10 +66,10 @@ class RemoteControlDialog(context: Context) :
 
             override fun onAreaMove(startPoint: PointF, touchPoint: PointF) {
                 // Drags the whole overlay by the touch offset, and only the vertical offset is
-                // reduced by k_2.k(). toInt() truncates toward zero, so a 2.7 pixel move becomes
+                // reduced by BarUtils.getStatusBarHeight(). toInt() truncates toward zero, so a 2.7 pixel move becomes
                 // 2.
                 val dx = touchPoint.x - startPoint.x
-                val dy = touchPoint.y - startPoint.y - k_2.k().toFloat()
+                val dy = touchPoint.y - startPoint.y - BarUtils.getStatusBarHeight().toFloat()
                 moveBy(dx.toInt(), dy.toInt())
             }
         })

@@ -113,7 +113,7 @@ class SideBarControlDialog(context: Context) :
             // The intent is built from the application instance, the same context every overlay
             // here is created with.
             val intent =  Intent(FakeGpsApp.instance, MainActivity::class.java)
-            com.blankj.utilcode.util.a_2.O0(intent)
+            com.blankj.utilcode.util.ActivityUtils.startActivity(intent)
         }
 
     }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.z1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.ad.NativeAdManager
 import com.galnovo.anytospoofer.adapter.LanguageAdapter
@@ -90,9 +90,9 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>(), CancelAdapt {
 
     private fun initStatusBar() {
         ImmersionBar.with(this)
-            .Y2(binding.statusView)
-            .V2(true, 0.2f)
-            .b1()
+            .statusBarView(binding.statusView)
+            .statusBarDarkFont(true, 0.2f)
+            .init()
     }
 
     private fun initRecyclerView() {
@@ -110,10 +110,10 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>(), CancelAdapt {
             super.getItemOffsets(outRect, view, parent, state)
             // Every item gets all four offsets, so neighbouring items are separated by bottom plus
             // top: 8 + 8 = 16 before z1_2.b converts it.
-            outRect.bottom = z1_2.b(8.0f)
-            outRect.top = z1_2.b(8.0f)
-            outRect.left = z1_2.b(16.0f)
-            outRect.right = z1_2.b(16.0f)
+            outRect.bottom = SizeUtils.dp2px(8.0f)
+            outRect.top = SizeUtils.dp2px(8.0f)
+            outRect.left = SizeUtils.dp2px(16.0f)
+            outRect.right = SizeUtils.dp2px(16.0f)
         }
     }
 }

@@ -63,10 +63,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), CancelAdapt {
     }
 
     private fun initStatusBar() {
-        ImmersionBar.r3(this)
-            .Y2(binding.statusView)
-            .V2(true, 0.2f)
-            .b1()
+        ImmersionBar.with(this)
+            .statusBarView(binding.statusView)
+            .statusBarDarkFont(true, 0.2f)
+            .init()
     }
 
     private fun requestConsent(umpResult: (Boolean) -> Unit) {
@@ -177,9 +177,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), CancelAdapt {
         binding.clSplash.visibility = View.VISIBLE
         binding.clUserNeedToAgree.visibility = View.GONE
 
-        Glide.H(this)
-            .n(R.drawable.ic_loading)
-            .j1(binding.ivLoading)
+        Glide.with(this)
+            .load(R.drawable.ic_loading)
+            .into(binding.ivLoading)
 
         // VIP users skip both the consent check and the interstitial.
         if (UserRepository.isVip()) {
@@ -293,7 +293,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), CancelAdapt {
 
         // Declining only shows a tip, and the user stays on the agreement screen.
         binding.tvDisagree.setOnClickListener {
-            ToastUtils.P(R.string.user_agreement_tip)
+            ToastUtils.showShort(R.string.user_agreement_tip)
         }
 
         binding.tvAgree.setOnClickListener {

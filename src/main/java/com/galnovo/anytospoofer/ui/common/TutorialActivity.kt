@@ -13,7 +13,7 @@ import com.galnovo.anytospoofer.util.PermissionHelper
 import com.galnovo.anytospoofer.R
 import analytics.Analytics
 import platform.AppHolder
-import com.gyf.immersionbar.k_2
+import com.gyf.immersionbar.ImmersionBar
 
 class TutorialActivity : BaseActivity<ActivityTurorialBinding>() {
 
@@ -26,10 +26,10 @@ class TutorialActivity : BaseActivity<ActivityTurorialBinding>() {
     private var awaitingSettingsReturn = false
 
     private fun initStatusBar() {
-        k_2.r3(this)
-            .Y2(binding.statusView)
-            .V2(true, 0.2f)
-            .b1()
+        ImmersionBar.with(this)
+            .statusBarView(binding.statusView)
+            .statusBarDarkFont(true, 0.2f)
+            .init()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -80,7 +80,7 @@ class TutorialActivity : BaseActivity<ActivityTurorialBinding>() {
             Analytics.get(AppHolder).logEvent("go_settings", bundleOf("function" to "from_Me_tutorial"))
         } else {
             // Both switches are already on, so nothing is opened and no event is logged.
-            ToastUtils.P(R.string.tutorial_settings_enabled)
+            ToastUtils.showShort(R.string.tutorial_settings_enabled)
         }
     }
 

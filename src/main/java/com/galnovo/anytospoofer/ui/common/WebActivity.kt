@@ -163,10 +163,10 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
 
     private fun initStatusBar() {
         ImmersionBar.with(this)
-            .Y2(binding.statusBarScrim)
-            .V2(true, 0.2f)
-            .I1(true, 0.2f)
-            .v1(R.color.bar_color)
-            .b1()
+            .statusBarView(binding.statusBarScrim)
+            .statusBarDarkFont(true, 0.2f)
+            .navigationBarDarkIcon(true, 0.2f)
+            .navigationBarColor(R.color.bar_color)
+            .init()
     }
 }

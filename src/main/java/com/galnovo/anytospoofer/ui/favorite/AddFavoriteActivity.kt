@@ -96,7 +96,7 @@ class AddFavoriteActivity : BaseActivity<ActivityAddFavoriteBinding>() {
                 // The toast and finish() touch the UI, so they run back on the main thread after
                 // the insert.
                 withContext(Dispatchers.Main) {
-                    ToastUtils.T(Resources.Attr.addFavoriteSuccess)
+                    ToastUtils.showShort(Resources.Attr.addFavoriteSuccess)
                     finish()
                 }
             }
@@ -104,10 +104,10 @@ class AddFavoriteActivity : BaseActivity<ActivityAddFavoriteBinding>() {
     }
 
     private fun setUpStatusBar() {
-        ImmersionBar.r3(this)
-            .Y2(binding.statusView)
-            .V2(true, 0.2f)
-            .b1()
+        ImmersionBar.with(this)
+            .statusBarView(binding.statusView)
+            .statusBarDarkFont(true, 0.2f)
+            .init()
     }
 
     private fun showNativeAdIfNeed() {

@@ -274,11 +274,11 @@ class MapSelectActivity : BaseActivity<ActivityMapPositionBinding>() {
 
     private fun setUpStatusBar() {
         ImmersionBar.with(this)
-            .Y2(
+            .statusBarView(
                 binding.statusView
             )
-            .V2(true, 0.2f)
-            .b1()
+            .statusBarDarkFont(true, 0.2f)
+            .init()
     }
 
     /**

@@ -10,9 +10,9 @@ internal fun handleAdUnlockResult(getReward: Boolean, activity: PayActivity) {
     if (getReward) {
         UnlockManager.consumeRewardAdUnlockCount()
         UnlockManager.addRewardAdUnlockCount()
-        ToastUtils.P(Resources.Attr.ad_unlock_success)
+        ToastUtils.showShort(Resources.Attr.ad_unlock_success)
         activity.finish()
         return
     }
-    ToastUtils.P(Resources.Attr.ad_reward_not_granted)
+    ToastUtils.showShort(Resources.Attr.ad_reward_not_granted)
 }

@@ -173,9 +173,9 @@ class PayActivity : BaseActivity<ActivityPayBinding>() {
 
     private fun setUpStatusBar() {
         ImmersionBar.with(this)
-            .Y2(binding.statusView)
-            .V2(true, 0.2f)
-            .b1()
+            .statusBarView(binding.statusView)
+            .statusBarDarkFont(true, 0.2f)
+            .init()
     }
 
     fun updateLoadState(loadState: VipResult) {
@@ -427,7 +427,7 @@ class PayActivity : BaseActivity<ActivityPayBinding>() {
     fun showAdUnlockDialog(adUnlockRemainCounts: Int) {
         // The page closes only when the ad unlock succeeds. Otherwise the user stays on it.
         AdUnlockDialog(adUnlockRemainCounts, true) { unlocked ->
-            lifecycleScope.j {
+            lifecycleScope.launch {
                 if (unlocked) finish()
             }
         }.showDialog(supportFragmentManager)
@@ -458,11 +458,11 @@ class PayActivity : BaseActivity<ActivityPayBinding>() {
                 }
 
                 is PayResult.ServiceDisconnected -> {
-                    ToastUtils.T(R.string.serviceDisconnect)
+                    ToastUtils.showShort(R.string.serviceDisconnect)
                 }
 
                 is PayResult.ServiceConnectFailed -> {
-                    ToastUtils.W(billingEvent.billingResult.debugMessage)
+                    ToastUtils.showShort(billingEvent.billingResult.debugMessage)
                     updateLoadState(VipResult.GooglePlayConnectFail)
                 }
 
@@ -472,7 +472,7 @@ class PayActivity : BaseActivity<ActivityPayBinding>() {
 
                 is PayResult.PayPending -> {
                     Log.d(TAG, "支付中")
-                    ToastUtils.S("Not bought yet!")
+                    ToastUtils.showShort("Not bought yet!")
                 }
 
                 is PayResult.PaySuccess -> {

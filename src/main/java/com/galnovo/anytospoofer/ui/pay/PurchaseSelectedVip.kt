@@ -17,20 +17,20 @@ internal suspend fun PayActivity.purchaseSelectedVip() {
         UserRepository.refreshUserVipInfo()
 
         if (!UserRepository.isLoggedIn()) {
-            ToastUtils.T(Resources.Attr.operation_failed)
+            ToastUtils.showShort(Resources.Attr.operation_failed)
             return
         }
     }
 
     if (UserRepository.isFreeUser()) {
-        ToastUtils.T(Resources.Attr.purchase_not_allowed)
+        ToastUtils.showShort(Resources.Attr.purchase_not_allowed)
         return
     }
 
     // When billing isn't ready, a reconnect starts and the user has to tap again.
     val readyForPurchase = getPayViewModel(this).billingClient.isReady()
     if (readyForPurchase.not()) {
-        ToastUtils.T(Resources.Attr.billing_not_ready)
+        ToastUtils.showShort(Resources.Attr.billing_not_ready)
         getPayViewModel().connectBilling()
         return
     }
@@ -38,7 +38,7 @@ internal suspend fun PayActivity.purchaseSelectedVip() {
     // If several items are selected, the first one wins.
     val selectedItem = vipPackageAdapter.items.firstOrNull { it.isSelected }
     if (selectedItem == null) {
-        ToastUtils.T(Resources.Attr.operation_failed)
+        ToastUtils.showShort(Resources.Attr.operation_failed)
         return
     }
     val scene = payScene
@@ -88,7 +88,7 @@ internal suspend fun PayActivity.purchaseSelectedVip() {
             // VIP.
             if (UserRepository.isVip()) {
                 Log.d(simpleName, "VIP用户禁止购买永久VIP")
-                ToastUtils.T(Resources.Attr.purchase_not_allowed)
+                ToastUtils.showShort(Resources.Attr.purchase_not_allowed)
                 return
             }
             getPayViewModel().billingClient.launchInAppPurchase(

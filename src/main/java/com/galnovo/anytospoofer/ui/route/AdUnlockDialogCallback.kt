@@ -1,6 +1,7 @@
 package com.galnovo.anytospoofer.ui.route
 
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.blankj.utilcode.util.ToastUtils
 import com.galnovo.anytospoofer.Resources
 import com.galnovo.anytospoofer.manager.UnlockManager
@@ -12,15 +13,15 @@ internal class AdUnlockDialogCallback(
     private val fragment: RouteFragment
 ) : (Boolean) -> Unit {
     override fun invoke(getReward: Boolean) {
-        fragment.lifecycleScope.j {
+        fragment.lifecycleScope.launch {
             // Both count calls run before the success toast; a false flag leaves the counts
             // untouched.
             if (getReward) {
                 UnlockManager.consumeRewardAdUnlockCount()
                 UnlockManager.addRewardAdUnlockCount()
-                ToastUtils.P(Resources.Attr.reward_unlock_success)
+                ToastUtils.showShort(Resources.Attr.reward_unlock_success)
             } else {
-                ToastUtils.P(Resources.Attr.reward_unlock_failed)
+                ToastUtils.showShort(Resources.Attr.reward_unlock_failed)
             }
         }
     }

@@ -236,14 +236,14 @@ class RouteFragment : BaseFragment<FragmentRouteBinding>() {
             Firebase.analytics.logEvent("Click_Route_move", null)
             // A route needs at least two points.
             if (latLngList.size < 2) {
-                ToastUtils.P(R.string.route_points_not_enough)
+                ToastUtils.showShort(R.string.route_points_not_enough)
                 return@setSingleClickListener
             }
             // This parses the text written by onProgressChanged. A text that is not a number makes
             // toFloat throw here, whereas getProfile uses toFloatOrNull.
             val speedLimit = binding.tvSpeedKMh.text.toString().replace("km/h", "").toFloat() == 0f
             if (speedLimit) {
-                ToastUtils.P(R.string.speed_cannot_be_zero)
+                ToastUtils.showShort(R.string.speed_cannot_be_zero)
                 return@setSingleClickListener
             }
             // Starting the route needs GPS, developer options and mock-location access, checked in
@@ -254,7 +254,7 @@ class RouteFragment : BaseFragment<FragmentRouteBinding>() {
             }
             if (!PermissionHelper.isDevelopmentSettingsEnabled(requireContext())) {
                 PermissionHelper.openDevelopmentSettings(requireContext())
-                ToastUtils.T(R.string.open_developer_options)
+                ToastUtils.showShort(R.string.open_developer_options)
                 return@setSingleClickListener
             }
             if (!PermissionHelper.isMockLocationAllowed(requireContext())) {

@@ -10,5 +10,5 @@ import com.galnovo.anytospoofer.manager.FakeGpsManager
  */
 val stopRouteCallback: (View) -> Unit = {
     FakeGpsManager.stopMock()
-    ToastUtils.T(R.string.route_stopped)
+    ToastUtils.showShort(R.string.route_stopped)
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun startMockRouteCoroutine(profile: RouteProfile) {
     FakeGpsManager.startMock(MapEvent.Route(profile))
-    ToastUtils.T(R.string.route_started)
+    ToastUtils.showShort(R.string.route_started)
     // The same key is sent to both trackers so their counts line up.
     val eventKey = "Route_success"
     EventTracker.sendEvent(eventKey)

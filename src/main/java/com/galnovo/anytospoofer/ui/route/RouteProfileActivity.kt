@@ -187,7 +187,7 @@ class RouteProfileActivity : BaseActivity<ActivityRouteProfileBinding>() {
                 // remain. An empty list skips this check.
                 val isExistEmpty = list.any { it == null }
                 if (isExistEmpty) {
-                    ToastUtils.T(R.string.routeMapInvalidTips)
+                    ToastUtils.showShort(R.string.routeMapInvalidTips)
                     return@setSingleClickListener
                 }
             }
@@ -202,7 +202,7 @@ class RouteProfileActivity : BaseActivity<ActivityRouteProfileBinding>() {
                     .replace("km/h", "")
             val speedValue = speedText.toFloat()
             if (speedValue == 0f) {
-                ToastUtils.P(R.string.invalidSetUpTips)
+                ToastUtils.showShort(R.string.invalidSetUpTips)
                 return@setSingleClickListener
             }
             val nullAtLatLngList = adapter.points.filterNotNull()
@@ -233,7 +233,7 @@ class RouteProfileActivity : BaseActivity<ActivityRouteProfileBinding>() {
             }
             if (!PermissionHelper.isDevelopmentSettingsEnabled(activityContext)) {
                 PermissionHelper.openDeviceInfoSettings(activityContext)
-                ToastUtils.T(R.string.multiTapOnBuildNumber)
+                ToastUtils.showShort(R.string.multiTapOnBuildNumber)
                 return@setSingleClickListener
             }
             if (!PermissionHelper.isMockLocationAllowed(activityContext)) {
@@ -256,9 +256,9 @@ class RouteProfileActivity : BaseActivity<ActivityRouteProfileBinding>() {
     private fun setUpStatusBar() {
         ImmersionBar
             .with(this)
-            .Y2(binding.statusView)
-            .V2(true, 0.2f)
-            .b1()
+            .statusBarView(binding.statusView)
+            .statusBarDarkFont(true, 0.2f)
+            .init()
     }
 
     private fun showNativeAdIfNeeded() {
@@ -326,7 +326,7 @@ class RouteProfileActivity : BaseActivity<ActivityRouteProfileBinding>() {
         itemTouchHelper.attachToRecyclerView(binding.rcy)
         adapter.deleteListener = { _, index ->
             if (adapter.points.size <= 2) {
-                ToastUtils.T(R.string.presetTips)
+                ToastUtils.showShort(R.string.presetTips)
             } else {
                 adapter.removePoint(index)
             }

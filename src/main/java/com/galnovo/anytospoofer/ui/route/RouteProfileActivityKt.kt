@@ -58,7 +58,7 @@ internal suspend fun RouteProfileActivity.handleUnlockState(profile: RouteProfil
                 remainTimes = unlockState.remainTimes,
                 onAdFinish = { reward ->
 
-                    lifecycleScope.j {
+                    lifecycleScope.launch {
 
                         // A rewarded ad here only updates the unlock counters; the route is not
                         // started in this branch.
@@ -70,9 +70,9 @@ internal suspend fun RouteProfileActivity.handleUnlockState(profile: RouteProfil
                             // 看广告解锁成功 → 今日解锁次数 +1
                             UnlockManager.addRewardAdUnlockCount()
 
-                            ToastUtils.P(R.string.ad_unlock_success)
+                            ToastUtils.showShort(R.string.ad_unlock_success)
                         } else {
-                            ToastUtils.P(R.string.ad_unlock_failed)
+                            ToastUtils.showShort(R.string.ad_unlock_failed)
                         }
                     }
                 }
@@ -85,15 +85,15 @@ internal suspend fun RouteProfileActivity.handleUnlockState(profile: RouteProfil
             RewardAdManager.showExistingOrLoadAd(
                 this,
                 onFailed = {
-                    lifecycleScope.j {
+                    lifecycleScope.launch {
 
                         // 播放广告失败
-                        ToastUtils.P(R.string.ad_play_failed)
+                        ToastUtils.showShort(R.string.ad_play_failed)
 
                     }
                 },
                 onRewardedSuccess = {
-                    lifecycleScope.j {
+                    lifecycleScope.launch {
 
                         startMockRoute(profile)
                     }
@@ -136,7 +136,7 @@ private fun RouteProfileActivity.startMockRoute(profile: RouteProfile) {
             bundleOf("scene" to "from_input")
         )
 
-        ToastUtils.T(R.string.route_mock_started)
+        ToastUtils.showShort(R.string.route_mock_started)
 
         finish()
     }

@@ -1,6 +1,7 @@
 package com.galnovo.anytospoofer.ui.route
 
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.event.RouteProfile
 
 /**
@@ -11,7 +12,7 @@ internal class SetUpBottomViewMockAction(
     private val profile: RouteProfile
 ) : () -> Unit {
     override fun invoke() {
-        fragment.lifecycleScope.j {
+        fragment.lifecycleScope.launch {
             fragment.startMockRouteWithProfile(profile)
         }
     }

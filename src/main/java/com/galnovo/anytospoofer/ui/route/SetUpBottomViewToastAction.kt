@@ -1,6 +1,7 @@
 package com.galnovo.anytospoofer.ui.route
 
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.blankj.utilcode.util.ToastUtils
 import com.galnovo.anytospoofer.Resources
 
@@ -11,8 +12,8 @@ internal class SetUpBottomViewToastAction(
      * Only shows the route start hint; starts nothing.
      */
     override fun invoke() {
-        fragment.lifecycleScope.j {
-            ToastUtils.P(Resources.Attr.route_start_hint)
+        fragment.lifecycleScope.launch {
+            ToastUtils.showShort(Resources.Attr.route_start_hint)
         }
     }
 }

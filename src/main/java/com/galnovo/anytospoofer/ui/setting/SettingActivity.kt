@@ -15,7 +15,7 @@ import com.galnovo.anytospoofer.repository.MapConfigRepository
 import com.galnovo.anytospoofer.repository.UserRepository
 import com.galnovo.anytospoofer.util.AppInfoHelper
 import com.galnovo.anytospoofer.util.SettingsStore
-import com.gyf.immersionbar.k_2
+import com.gyf.immersionbar.ImmersionBar
 
 class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
@@ -74,10 +74,10 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     override fun createBinding(): ActivitySettingBinding = ActivitySettingBinding.inflate(layoutInflater)
 
     private fun setUpStatusBar() {
-        k_2.r3(this)
-            .Y2(binding.statusView)
-            .V2(true, 0.2f)
-            .b1()
+        ImmersionBar.with(this)
+            .statusBarView(binding.statusView)
+            .statusBarDarkFont(true, 0.2f)
+            .init()
     }
 
     private fun showNativeAdIfNeeded() {

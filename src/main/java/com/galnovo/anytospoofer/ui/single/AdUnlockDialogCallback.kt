@@ -1,6 +1,7 @@
 package com.galnovo.anytospoofer.ui.single
 
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.blankj.utilcode.util.ToastUtils
 import com.galnovo.anytospoofer.Resources
 import com.galnovo.anytospoofer.manager.UnlockManager
@@ -9,15 +10,15 @@ internal class AdUnlockDialogCallback(
     private val fragment: LocationFragment,
 ) : (Boolean) -> Unit {
     override fun invoke(getReward: Boolean) {
-        fragment.lifecycleScope.j {
+        fragment.lifecycleScope.launch {
             // Unlock counts change only when the reward was earned; otherwise they stay as they
             // are and only the failure message is shown.
             if (getReward) {
                 UnlockManager.consumeRewardAdUnlockCount()
                 UnlockManager.addRewardAdUnlockCount()
-                ToastUtils.P(Resources.Attr.rewardUnlockSuccess)
+                ToastUtils.showShort(Resources.Attr.rewardUnlockSuccess)
             } else {
-                ToastUtils.P(Resources.Attr.rewardUnlockFailed)
+                ToastUtils.showShort(Resources.Attr.rewardUnlockFailed)
             }
         }
     }

@@ -132,7 +132,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>() {
     }
 
     private fun setUpStatusBar() {
-        ImmersionBar.with(this).Y2(binding.statusView).V2(true, 0.2f).b1()
+        ImmersionBar.with(this).statusBarView(binding.statusView).statusBarDarkFont(true, 0.2f).init()
     }
 
     private fun setUpEvents() = with(binding) {
@@ -202,13 +202,13 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>() {
             if (!PermissionHelper.isGpsEnabled(requireContext())) {
                 PermissionHelper.openLocationSettings(requireContext())
             } else if (!PermissionHelper.canDrawOverlays(requireContext())) {
-                ToastUtils.T(R.string.need_overlay_permission)
+                ToastUtils.showShort(R.string.need_overlay_permission)
                 XXPermissions.startPermissionActivity(
                     this@LocationFragment,
                     listOf("android.permission.SYSTEM_ALERT_WINDOW")
                 )
             } else if (!PermissionHelper.isDevelopmentSettingsEnabled(requireContext())) {
-                ToastUtils.T(R.string.need_enable_development_mode)
+                ToastUtils.showShort(R.string.need_enable_development_mode)
                 PermissionHelper.openDeviceInfoSettings(requireContext())
             } else if (!PermissionHelper.isMockLocationAllowed(requireContext())) {
                 ConfigurePhoneDialog().showDialog(childFragmentManager)
@@ -346,7 +346,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>() {
                 is MockState.Single -> {
                     binding.toggleMock.isSelected = true
                     googleMap?.moveCamera(CameraUpdateFactory.newLatLng(state.latLng))
-                    ToastUtils.T(R.string.mock_started)
+                    ToastUtils.showShort(R.string.mock_started)
                 }
                 is MockState.Direction -> {
                     binding.toggleMock.isSelected = true
@@ -395,7 +395,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>() {
         }
         if (!PermissionHelper.isDevelopmentSettingsEnabled(requireContext())) {
             PermissionHelper.openDeviceInfoSettings(requireContext())
-            ToastUtils.P(R.string.need_enable_development_mode)
+            ToastUtils.showShort(R.string.need_enable_development_mode)
             return
         }
         if (!PermissionHelper.isMockLocationAllowed(requireContext())) {
@@ -409,7 +409,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>() {
         if (FakeGpsManager.isSingleMocking() || FakeGpsManager.isDirectionClicking()  //模拟过程中
             || FakeGpsManager.isJoyStickActive()) {
             FakeGpsManager.stopMock()   //停止模拟
-            ToastUtils.T(R.string.mock_stopped)
+            ToastUtils.showShort(R.string.mock_stopped)
             return
         }
 

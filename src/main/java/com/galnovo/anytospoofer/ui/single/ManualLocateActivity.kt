@@ -75,7 +75,7 @@ class ManualLocateActivity : BaseActivity<ActivityManualLocateBinding>() {
             }
             if (!PermissionHelper.isDevelopmentSettingsEnabled(this)) {
                 PermissionHelper.openDeviceInfoSettings(this)
-                ToastUtils.P(Resources.Attr.enableDeveloperOptionsTip)
+                ToastUtils.showShort(Resources.Attr.enableDeveloperOptionsTip)
                 return@setSingleClickListener
             }
 
@@ -102,13 +102,13 @@ class ManualLocateActivity : BaseActivity<ActivityManualLocateBinding>() {
                         // Here a completed ad only updates the unlock counts and shows a toast.
                         // Playback is not started; the user has to tap search again.
                         AdUnlockDialog(remainTime, onAdFinish = { isCompleted ->
-                            lifecycleScope.j {
+                            lifecycleScope.launch {
                                 if (isCompleted) {
                                     UnlockManager.consumeRewardAdUnlockCount()
                                     UnlockManager.addRewardAdUnlockCount()
-                                    ToastUtils.P(Resources.Attr.unlockSuccessTip)
+                                    ToastUtils.showShort(Resources.Attr.unlockSuccessTip)
                                 } else {
-                                    ToastUtils.P(Resources.Attr.unlockFailedTip)
+                                    ToastUtils.showShort(Resources.Attr.unlockFailedTip)
                                 }
                             }
                         }).showDialog(supportFragmentManager)
@@ -119,11 +119,11 @@ class ManualLocateActivity : BaseActivity<ActivityManualLocateBinding>() {
                         RewardAdManager.showExistingOrLoadAd(
                             this@ManualLocateActivity,
                             onShowFailed = {
-                                lifecycleScope.j {
-                                    ToastUtils.P(Resources.Attr.adShowFailedTip)
+                                lifecycleScope.launch {
+                                    ToastUtils.showShort(Resources.Attr.adShowFailedTip)
                                 }
                             }, onUserEarnedReward = {
-                                lifecycleScope.j {
+                                lifecycleScope.launch {
                                     playManualLocation()
                                 }
                             })
@@ -140,7 +140,7 @@ class ManualLocateActivity : BaseActivity<ActivityManualLocateBinding>() {
     }
 
     private fun setUpStatusBar() {
-        ImmersionBar.r3(this).Y2(binding.statusView).V2(true, 0.2f).b1()
+        ImmersionBar.with(this).statusBarView(binding.statusView).statusBarDarkFont(true, 0.2f).init()
     }
 
     private fun showNativeAdIfNeeded() {
@@ -166,7 +166,7 @@ class ManualLocateActivity : BaseActivity<ActivityManualLocateBinding>() {
     }
 
     // 添加单点模拟记录
-    fun addSingleMockRecord(latLng: LatLng) = CoroutineScope(Dispatchers.a()).launch {
+    fun addSingleMockRecord(latLng: LatLng) = CoroutineScope(Dispatchers.IO).launch {
         val entity = SingleLocationEntity(
             latitude = latLng.latitude,
             longitude = latLng.longitude,
@@ -192,7 +192,7 @@ class ManualLocateActivity : BaseActivity<ActivityManualLocateBinding>() {
             // correction.
             finish()
         } else {
-            ToastUtils.T(Resources.Attr.invalidLatLngTip)
+            ToastUtils.showShort(Resources.Attr.invalidLatLngTip)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.galnovo.anytospoofer.ui.single
 
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 internal class ToggleMockAction(
     private val fragment: LocationFragment,
@@ -8,7 +9,7 @@ internal class ToggleMockAction(
     override fun invoke() {
         // Runs within the fragment's lifecycle scope, which is cancelled when its lifecycle is
         // destroyed.
-        fragment.lifecycleScope.j {
+        fragment.lifecycleScope.launch {
             fragment.callStartMockPlayback()
         }
     }

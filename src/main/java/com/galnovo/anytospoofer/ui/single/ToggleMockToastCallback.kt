@@ -1,14 +1,15 @@
 package com.galnovo.anytospoofer.ui.single
 
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.blankj.utilcode.util.ToastUtils
 import com.galnovo.anytospoofer.Resources
 
 class ToggleMockToastCallback(private val fragment: LocationFragment) : () -> Unit {
     override fun invoke() {
         // The toast is tied to the fragment's lifecycle scope rather than a global scope.
-        fragment.lifecycleScope.j {
-            ToastUtils.P(Resources.Attr.toggleMockToast)
+        fragment.lifecycleScope.launch {
+            ToastUtils.showShort(Resources.Attr.toggleMockToast)
         }
     }
 }

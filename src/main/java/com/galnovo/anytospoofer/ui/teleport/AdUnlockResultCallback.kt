@@ -1,6 +1,7 @@
 package com.galnovo.anytospoofer.ui.teleport
 
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.blankj.utilcode.util.ToastUtils
 import com.galnovo.anytospoofer.Resources
 import com.galnovo.anytospoofer.manager.UnlockManager
@@ -11,14 +12,14 @@ import com.galnovo.anytospoofer.manager.UnlockManager
  */
 internal class AdUnlockResultCallback(private val fragment: TeleportFragment) : (Boolean) -> Unit {
     override fun invoke(getReward: Boolean) {
-        fragment.lifecycleScope.j {
+        fragment.lifecycleScope.launch {
             if (getReward) {
                 // Consume runs before add, and both run only on reward.
                 UnlockManager.consumeRewardAdUnlockCount()
                 UnlockManager.addRewardAdUnlockCount()
-                ToastUtils.P(Resources.Attr.reward_unlock_success)
+                ToastUtils.showShort(Resources.Attr.reward_unlock_success)
             } else {
-                ToastUtils.P(Resources.Attr.reward_unlock_failed)
+                ToastUtils.showShort(Resources.Attr.reward_unlock_failed)
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.galnovo.anytospoofer.ui.teleport
 
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.event.TeleportProfile
 
 /**
@@ -11,7 +12,7 @@ internal class BottomViewProfileAction(
     private val profile: TeleportProfile
 ) : () -> Unit {
     override fun invoke() {
-        fragment.lifecycleScope.j {
+        fragment.lifecycleScope.launch {
             fragment.startMockTeleportFor(profile)
         }
     }

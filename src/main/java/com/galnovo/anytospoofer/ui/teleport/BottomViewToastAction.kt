@@ -1,6 +1,7 @@
 package com.galnovo.anytospoofer.ui.teleport
 
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.blankj.utilcode.util.ToastUtils
 import com.galnovo.anytospoofer.Resources
 
@@ -9,8 +10,8 @@ import com.galnovo.anytospoofer.Resources
  */
 internal class BottomViewToastAction(private val fragment: TeleportFragment) : () -> Unit {
     override fun invoke() {
-        fragment.lifecycleScope.j {
-            ToastUtils.P(Resources.Attr.bottom_view_notice)
+        fragment.lifecycleScope.launch {
+            ToastUtils.showShort(Resources.Attr.bottom_view_notice)
         }
     }
 }

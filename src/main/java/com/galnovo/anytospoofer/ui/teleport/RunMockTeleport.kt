@@ -22,7 +22,7 @@ internal suspend fun runMockTeleport(profile: TeleportProfile) {
     Analytics.getInstance(AppHolder).logEvent("move_success", bundleOf(
         "scene" to "from_teleport"
     ))
-    ToastUtils.T(Resources.Attr.moveSuccess)
+    ToastUtils.showShort(Resources.Attr.moveSuccess)
     // Save the teleported profile off the main thread
     withContext(Dispatchers.IO) {
         MyDataBase

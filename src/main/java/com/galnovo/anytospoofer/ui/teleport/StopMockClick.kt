@@ -10,5 +10,5 @@ import com.galnovo.anytospoofer.manager.FakeGpsManager
  */
 internal val StopMockClick: (View) -> Unit = {
     FakeGpsManager.instance.stopMock()
-    ToastUtils.T(Resources.Attr.mockStopped)
+    ToastUtils.showShort(Resources.Attr.mockStopped)
 }

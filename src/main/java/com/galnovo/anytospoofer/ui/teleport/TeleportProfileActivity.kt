@@ -199,7 +199,7 @@ class TeleportProfileActivity : BaseActivity<ActivityTeleportProfileBinding>() {
             val locations = etMultiLocation.text.toString().trim()
 
             if (locations.isEmpty()) {
-                ToastUtils.T(R.string.emptyRoute)
+                ToastUtils.showShort(R.string.emptyRoute)
                 return@setSingleClickListener
             }
 
@@ -207,7 +207,7 @@ class TeleportProfileActivity : BaseActivity<ActivityTeleportProfileBinding>() {
             // bad line number.
             val (valid, invalidRow) = validateLocations(locations)
             if (!valid) {
-                ToastUtils.S(String.format(getString(R.string.invalid_router_format_alert), "$invalidRow"))
+                ToastUtils.showShort(String.format(getString(R.string.invalid_router_format_alert), "$invalidRow"))
                 return@setSingleClickListener
             }
 
@@ -219,7 +219,7 @@ class TeleportProfileActivity : BaseActivity<ActivityTeleportProfileBinding>() {
             }
 
             if (routeList.size < 2) {
-                ToastUtils.T(R.string.minRouteCount)
+                ToastUtils.showShort(R.string.minRouteCount)
                 return@setSingleClickListener
             }
 
@@ -240,7 +240,7 @@ class TeleportProfileActivity : BaseActivity<ActivityTeleportProfileBinding>() {
 
             // A non-numeric, empty, zero or negative interval is rejected.
             if (timeInterval == null || timeInterval <= 0) {
-                ToastUtils.T(R.string.invalid_config_format_alert)
+                ToastUtils.showShort(R.string.invalid_config_format_alert)
                 return@setSingleClickListener
             }
 
@@ -260,7 +260,7 @@ class TeleportProfileActivity : BaseActivity<ActivityTeleportProfileBinding>() {
 
             if (!PermissionHelper.isDevelopmentSettingsEnabled(context)) {
                 PermissionHelper.openDeviceInfoSettings(context)
-                ToastUtils.T(R.string.inOpenDevelopAlert)
+                ToastUtils.showShort(R.string.inOpenDevelopAlert)
                 return@setSingleClickListener
             }
 
@@ -284,13 +284,13 @@ class TeleportProfileActivity : BaseActivity<ActivityTeleportProfileBinding>() {
                     UnlockState.AlreadyVip -> startMockTeleport(profile)
 
                     is UnlockState.NeedAdUnlock -> AdUnlockDialog(state.remainTimes) {
-                        lifecycleScope.j {
+                        lifecycleScope.launch {
                             if (it) {
                                 UnlockManager.consumeRewardAdUnlockCount()
                                 UnlockManager.addRewardAdUnlockCount()
-                                ToastUtils.P(R.string.userVipThanks)
+                                ToastUtils.showShort(R.string.userVipThanks)
                             } else {
-                                ToastUtils.P(R.string.cancel)
+                                ToastUtils.showShort(R.string.cancel)
                             }
                         }
                     }.showDialog(supportFragmentManager)
@@ -299,11 +299,11 @@ class TeleportProfileActivity : BaseActivity<ActivityTeleportProfileBinding>() {
                         RewardAdManager.showExistingOrLoadAd(
                             this@TeleportProfileActivity,
                             {
-                                lifecycleScope.j {
-                                    ToastUtils.P(R.string.loadingAdFail)
+                                lifecycleScope.launch {
+                                    ToastUtils.showShort(R.string.loadingAdFail)
                                 }
                             }) {
-                            lifecycleScope.j {
+                            lifecycleScope.launch {
                                 startMockTeleport(profile)
                             }
                         }
@@ -334,7 +334,7 @@ class TeleportProfileActivity : BaseActivity<ActivityTeleportProfileBinding>() {
     }
 
     private fun setUpStatusBar() {
-        ImmersionBar.with(this).Y2(binding.statusView).V2(true, 0.2f).b1()
+        ImmersionBar.with(this).statusBarView(binding.statusView).statusBarDarkFont(true, 0.2f).init()
     }
 
     private fun showNativeAdIfNeeded() {
@@ -430,7 +430,7 @@ class TeleportProfileActivity : BaseActivity<ActivityTeleportProfileBinding>() {
                 bundleOf("scene" to "from_input")
             )
 
-            ToastUtils.T(R.string.startMock)
+            ToastUtils.showShort(R.string.startMock)
             // This closes directly, without the interstitial that exitWithAd shows.
             finish()
         }
