@@ -1,6 +1,8 @@
 package com.galnovo.anytospoofer.ad
 
 import android.content.Context
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.Log
@@ -50,7 +52,7 @@ object AdRevenueTracker {
             putString("currency", "USD")
             putDouble("value", valueAsDouble)
         }
-        nd.a_2.b(rf.b_2.a).c("Ad_Impression_Revenue", adRevenueBundle)
+        Firebase.analytics.logEvent("Ad_Impression_Revenue", adRevenueBundle)
 
         // 累计 0.01 美金，触发一次 tROAS taichi
         val cacheRevenue = adRevenuePrefs.getFloat("TaichiTroasCache", 0f) + valueAsDouble
@@ -59,7 +61,7 @@ object AdRevenueTracker {
                 putString("currency", "USD")
                 putDouble("value", cacheRevenue)
             }
-            nd.a_2.b(rf.b_2.a).c("Total_Ads_Revenue_001", bundle1)
+            Firebase.analytics.logEvent("Total_Ads_Revenue_001", bundle1)
             adRevenueEditor.putFloat("TaichiTroasCache", 0f)
             Log.d(TAG, "累计0.01$,触发一次tROAStaichi事件,并清空缓存")
         } else {

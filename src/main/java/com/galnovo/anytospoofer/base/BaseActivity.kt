@@ -14,11 +14,14 @@ import com.galnovo.anytospoofer.ui.common.SplashActivity
 import com.galnovo.anytospoofer.ui.common.WebActivity
 import com.galnovo.anytospoofer.ui.guide.GuideActivity
 import com.galnovo.anytospoofer.ui.pay.PayActivity
-import f.a_2
+import android.annotation.SuppressLint
 import io.reactivex.rxjava3.schedulers.Schedulers
-import k.c1_2
-import k.i_2
-import k.r0
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import autodispose2.AutoDispose
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
+import androidx.annotation.MainThread
+import androidx.annotation.CallSuper
+import androidx.annotation.RequiresApi
 
 /**
  * Base for screens that inflate a view binding, stay in portrait, receive bus events and may show
@@ -41,7 +44,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     abstract fun createBinding(): VB
 
-    @r0(30)
+    @RequiresApi(30)
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         // The binding must exist before setContentView reads its root, and initView runs after the
         // content is attached so views are ready; subscribing last means onEvent can already use
@@ -59,28 +62,28 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         subscribeToEvents()
     }
 
-    @c1_2
+    @MainThread
     open fun onEvent(event: Any) {
 
     }
 
     abstract fun initView(savedInstanceState: android.os.Bundle?)
 
-    @i_2
-    @a_2("SourceLockedOrientationActivity")
+    @CallSuper
+    @SuppressLint("SourceLockedOrientationActivity")
     open fun lockPortrait() {
         requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
     }
 
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     fun subscribeToEvents() {
         EventTracker.getDefault()
             .toObservable(Any::class.java)
-            .n6(Schedulers.e())
-            .x4(im.b_2.e())
-            .w0(ok.b_2.a(ok.a_2(this).a))
-            .i6 {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+            .subscribe {
                 // Runs for every event of any type; subclasses filter by type in onEvent.
                 onEvent(it)
             }

@@ -12,9 +12,12 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import bus.EventTracker
 import com.gyf.immersionbar.ImmersionBar
-import f.a_2
+import android.annotation.SuppressLint
 import io.reactivex.rxjava3.schedulers.Schedulers
-import k.c1_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import autodispose2.AutoDispose
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
+import androidx.annotation.MainThread
 
 /**
  * Base dialog whose window look comes from DialogParams; createDialogParams and createBinding are
@@ -89,14 +92,14 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
 
     lateinit var dialogParams: DialogParams
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     private fun subscribeToEvents() {
         EventTracker.getDefault()
             .toObservable(Any::class.java)
-            .n6(Schedulers.e())
-            .x4(im.b_2.e())
-            .w0(ok.b_2.a(ok.a_2(this).a))
-            .i6 {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+            .subscribe {
                 onEvent(it)
             }
     }
@@ -169,7 +172,7 @@ abstract class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
         }
     }
 
-    @c1_2
+    @MainThread
     open fun onEvent(event: Any?) {
 
     }

@@ -1,6 +1,8 @@
 package com.galnovo.anytospoofer.base
 
 import android.os.Bundle
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,9 +10,12 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import bus.EventTracker
 import com.google.firebase.analytics.FirebaseAnalytics
-import f.a_2
+import android.annotation.SuppressLint
 import io.reactivex.rxjava3.schedulers.Schedulers
-import k.c1_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import autodispose2.AutoDispose
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
+import androidx.annotation.MainThread
 
 abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
@@ -22,7 +27,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     abstract fun createBinding(): VB
 
-    @c1_2
+    @MainThread
     open fun onEvent(event: Any) {
 
     }
@@ -38,14 +43,14 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         return binding.root
     }
 
-    @a_2("CheckResult")
+    @SuppressLint("CheckResult")
     private fun subscribeToEvents() {
         EventTracker.getDefault()
             .toObservable(Any::class.java)
-            .n6(Schedulers.e())
-            .x4(im.b_2.e())
-            .w0(ok.b_2.a(ok.a_2(this).a))
-            .i6 {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+            .subscribe {
                 onEvent(it)
             }
     }
@@ -63,7 +68,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
             FirebaseAnalytics.Param.SCREEN_CLASS,
             javaClass.simpleName
         )
-        nd.a_2.b(rf.b_2.a).c(
+        Firebase.analytics.logEvent(
             FirebaseAnalytics.Event.SCREEN_VIEW,
             bundle
         )

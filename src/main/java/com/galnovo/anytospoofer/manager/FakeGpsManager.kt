@@ -34,8 +34,8 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 import lint.LintSuppress
 
-import tracker.EventTracker
-import tracker.EventType
+import bus.EventTracker
+import bus.EventType
 
 object FakeGpsManager {
 
@@ -134,7 +134,7 @@ object FakeGpsManager {
                 GoodReviewManager.incrementMockLocationCount()
 
                 if (GoodReviewManager.shouldShowGoodReview()) {
-                    EventTracker.instance().track(EventType.MOCK_LOCATION)
+                    EventTracker.getDefault().track(EventType.MOCK_LOCATION)
                 }
             }
 

@@ -1,9 +1,9 @@
 package com.galnovo.anytospoofer.manager
 
-import analytics.Analytics
 import android.util.Log
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import app.event.UnlockState
-import application.AppHolder
 import com.blankj.utilcode.util.TimeUtils
 import com.galnovo.anytospoofer.AppConstants
 import com.galnovo.anytospoofer.net.base.BodyMap
@@ -199,9 +199,7 @@ object UnlockManager {
                     // A count of 0 after this use means the trial was just used up.
                     if (result.data.free_count == 0){
                         // 上传免费次数用完事件
-                        Analytics.getInstance(
-                            AppHolder.instance
-                        ).logEvent("free_trial_finish", null)
+                        Firebase.analytics.logEvent("free_trial_finish", null)
                     }
                 }
                 is Result2.Error -> {

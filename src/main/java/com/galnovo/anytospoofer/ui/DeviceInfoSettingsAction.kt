@@ -1,10 +1,10 @@
 package com.galnovo.anytospoofer.ui
 
 import android.content.Intent
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.provider.Settings
 import androidx.core.os.bundleOf
-import nd.Analytics
-import rf.AppHolder
 
 class DeviceInfoSettingsAction(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
@@ -16,7 +16,7 @@ class DeviceInfoSettingsAction(private val activity: MainActivity) : () -> Unit 
             MainActivity.settingsLauncherOf(activity).launch(it)
         }
         bundleOf("function" to function).also {
-            Analytics.of(AppHolder).logEvent(
+            Firebase.analytics.logEvent(
                 "go_settings",
                 it
             )

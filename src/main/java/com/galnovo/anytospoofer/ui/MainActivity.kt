@@ -1,6 +1,8 @@
 package com.galnovo.anytospoofer.ui
 
 import android.content.Context
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
@@ -37,9 +39,7 @@ import com.galnovo.anytospoofer.util.UpdateManager
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.material.navigation.NavigationBarView
 import lint.LintSuppress
-import analytics.Analytics
-import event.EventType
-import holder.AppHolder
+import bus.EventType
 import kotlinx.coroutines.launch
 
 class MainActivity : BaseActivity<ActivityMainBinding>() {
@@ -96,7 +96,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     ) {
         val isDevEnabled = PermissionHelper.isDevelopmentSettingsEnabled(this)
         val isMockAllowed = PermissionHelper.isMockLocationAllowed(this)
-        Analytics.getInstance(AppHolder.instance).logEvent("go_settings", bundleOf("status" to if (isDevEnabled) "success" else "fail"))
+        Firebase.analytics.logEvent("go_settings", bundleOf("status" to if (isDevEnabled) "success" else "fail"))
         if (isDevEnabled && !isMockAllowed) {
             ConfigurePhoneDialog().showDialog(supportFragmentManager)
         }
@@ -117,7 +117,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         setupEvents()
         UpdateManager.checkUpdate(this)
         checkPermissions()
-        Analytics.getInstance(AppHolder.instance).logEvent("visit_homepage", null)
+        Firebase.analytics.logEvent("visit_homepage", null)
         // This is stored in the companion object, so it is shared by every instance and
         // overwritten each time the home screen is created.
         homeStartTime = System.currentTimeMillis()
@@ -203,7 +203,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     }
                     updateAdArea(1)
                     switchFragment(1)
-                    Analytics.getInstance(AppHolder.instance).logEvent("click_Teleport", null)
+                    Firebase.analytics.logEvent("click_Teleport", null)
                 }
 
                 R.id.navigation_route -> {
@@ -212,7 +212,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     }
                     updateAdArea(2)
                     switchFragment(2)
-                    Analytics.getInstance(AppHolder.instance).logEvent("Click_Route", null)
+                    Firebase.analytics.logEvent("Click_Route", null)
                 }
 
                 R.id.navigation_mine -> {
@@ -221,7 +221,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     }
                     updateAdArea(3)
                     switchFragment(3)
-                    Analytics.getInstance(AppHolder.instance).logEvent("click_me", null)
+                    Firebase.analytics.logEvent("click_me", null)
                 }
             }
             // Returning true marks the tapped item as selected.
@@ -232,7 +232,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private fun setupEvents() {
         binding.tvTutorial.setOnClickListener {
             startActivity(Intent(this, TutorialActivity::class.java))
-            Analytics.getInstance(AppHolder.instance).logEvent(
+            Firebase.analytics.logEvent(
                 "visit_tutorial",bundleOf("source" to "from_Notification")
             )
         }
@@ -331,7 +331,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             devModeTutorialDialog.showDialog(supportFragmentManager)
         } else if (!PermissionHelper.isMockLocationAllowed(this)) {
             awaitingSettingsReturn = true
-            Analytics.getInstance(AppHolder.instance).logEvent("go_settings", bundleOf("function" to "from_Notification"))
+            Firebase.analytics.logEvent("go_settings", bundleOf("function" to "from_Notification"))
             ConfigurePhoneDialog().showDialog(supportFragmentManager)
         }
     }
@@ -354,7 +354,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         intent?.getParcelableExtra<PaywallAction>(HOME_EVENT_KEY)?.let {
             when (it) {
                 is PaywallAction.FromNotification -> {
-                    Analytics.getInstance(AppHolder.instance).logEvent("Click_Notifications", null)
+                    Firebase.analytics.logEvent("Click_Notifications", null)
                 }
 
                 is PaywallAction.NavToVipPage -> {
@@ -399,7 +399,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // 从设置页面返回时记录结果
         if (awaitingSettingsReturn) {
             awaitingSettingsReturn = false
-            Analytics.getInstance(AppHolder.instance).logEvent("go_settings", bundleOf("status" to if (isDevEnabled) "success" else "fail"))
+            Firebase.analytics.logEvent("go_settings", bundleOf("status" to if (isDevEnabled) "success" else "fail"))
         }
 
         // 刷新VIP状态

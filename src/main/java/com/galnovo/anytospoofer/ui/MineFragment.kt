@@ -1,6 +1,8 @@
 package com.galnovo.anytospoofer.ui
 
 import android.app.Activity
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
@@ -38,8 +40,6 @@ import app.location.entity.SingleLocationEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import tracking.analytics
-import core.AppHolder
 
 /**
  * The "Me" tab. Besides links to settings, tutorial, sharing and policies, it replays a location
@@ -142,12 +142,12 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         binding.tvPro.typeface = Typeface.defaultFromStyle(Typeface.BOLD_ITALIC)
         binding.tvJoinNow.setOnClickListener { launchPay(it) }
         binding.clRealLocation.setSingleClickListener {
-            AppHolder.analytics.logEvent("Click_Me_realposition", null)
+            Firebase.analytics.logEvent("Click_Me_realposition", null)
             val returnRealPositionDialog = ReturnRealPositionDialog()
             returnRealPositionDialog.showDialog(childFragmentManager)
         }
         binding.clFavoriteLocation.setSingleClickListener {
-            AppHolder.analytics.logEvent("Click_Favorite", null)
+            Firebase.analytics.logEvent("Click_Favorite", null)
             favoriteLocationLauncher.launch(
                 Intent(
                     requireContext(),
@@ -156,7 +156,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
             )
         }
         binding.clHistoryLocation.setSingleClickListener {
-            AppHolder.analytics.logEvent("Click_History", null)
+            Firebase.analytics.logEvent("Click_History", null)
             historyLocateLauncher.launch(
                 Intent(
                     requireContext(),
@@ -171,10 +171,10 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                     TutorialActivity::class.java
                 )
             )
-            AppHolder.analytics.logEvent("visit_tutorial", bundleOf("source" to "from_Me"))
+            Firebase.analytics.logEvent("visit_tutorial", bundleOf("source" to "from_Me"))
         }
         binding.clPersonalSetting.setSingleClickListener {
-            AppHolder.analytics.logEvent("Click_Settings", null)
+            Firebase.analytics.logEvent("Click_Settings", null)
             startActivity(
                 Intent(
                     requireContext(),
@@ -183,7 +183,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
             )
         }
         binding.clShareApp.setSingleClickListener {
-            AppHolder.analytics.logEvent("Click_Me_share", null)
+            Firebase.analytics.logEvent("Click_Me_share", null)
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "text/plain"
             intent.putExtra(
@@ -267,7 +267,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         // The same "play_success" name goes to both trackers, with the scene telling favorites and
         // history apart. After this, the screen switches to tab 0, and the as? cast skips the
         // switch when the host is not MainActivity.
-        AppHolder.analytics.logEvent("play_success", bundleOf("scene" to "from_favorite"))
+        Firebase.analytics.logEvent("play_success", bundleOf("scene" to "from_favorite"))
         (requireActivity() as? MainActivity)?.switchFragment(0)
     }
 
@@ -279,7 +279,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         }
         val mapEvent = MapEvent.Single(LatLng(historyEntity.latitude, historyEntity.longitude))
         FakeGpsManager.startMock(mapEvent)
-        AppHolder.analytics.logEvent("play_success", bundleOf("scene" to "from_history"))
+        Firebase.analytics.logEvent("play_success", bundleOf("scene" to "from_history"))
         EventTracker.sendEvent("play_success")
         (requireActivity() as? MainActivity)?.switchFragment(0)
     }

@@ -1,6 +1,8 @@
 package com.galnovo.anytospoofer.dialog.inapp
 
 import android.util.Log
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.view.View
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.lifecycle.lifecycleScope
@@ -18,8 +20,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.isActive
-import analytics.Analytics
-import app.AppHolder
 import ext.setSingleClickListener
 import kotlin.coroutines.coroutineContext
 
@@ -53,7 +53,7 @@ class AdUnlockDialog(
         updateRemainTimes()
         setUpEvents()
         // This event is logged on every open, whether or not fromNotification is set.
-        Analytics.get(AppHolder.application).logEvent("ads_Notification", null)
+        Firebase.analytics.logEvent("ads_Notification", null)
         if (fromNotification) {
             // When opened from a notification, the purchase option is hidden.
             binding.tvGetPro.visibility = View.GONE
@@ -72,7 +72,7 @@ class AdUnlockDialog(
         }
 
         binding.tvWatchAd.setSingleClickListener {
-            Analytics.get(AppHolder.application).logEvent("click_Watch_ads", null)
+            Firebase.analytics.logEvent("click_Watch_ads", null)
             startLoadAd()
         }
         binding.tvGetPro.setOnClickListener {

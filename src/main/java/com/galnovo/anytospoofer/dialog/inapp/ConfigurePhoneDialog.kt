@@ -1,14 +1,14 @@
 package com.galnovo.anytospoofer.dialog.inapp
 
 import android.content.Intent
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.core.os.bundleOf
 import com.galnovo.anytospoofer.base.BaseDialogFragment
 import com.galnovo.anytospoofer.databinding.DialogConfigurePhoneBinding
 import com.galnovo.anytospoofer.ui.common.TutorialActivity
 import com.galnovo.anytospoofer.util.PermissionHelper
-import analytics.Analytics
-import app.AppHolder
 import ext.setSingleClickListener
 
 /**
@@ -25,7 +25,7 @@ class ConfigurePhoneDialog : BaseDialogFragment<DialogConfigurePhoneBinding>() {
 
         binding.tvTutorial.setOnClickListener {
             requireActivity().startActivity(Intent(requireActivity(), TutorialActivity::class.java))
-            Analytics.get(AppHolder.application)
+            Firebase.analytics
                 .logEvent("visit_tutorial", bundleOf("source" to "from_Configure"))
             dismiss()
         }
@@ -33,7 +33,7 @@ class ConfigurePhoneDialog : BaseDialogFragment<DialogConfigurePhoneBinding>() {
         binding.tvSet.setSingleClickListener {
             waitingForPermission = true
             PermissionHelper.openDevelopmentSettings(requireContext())
-            Analytics.get(AppHolder.application)
+            Firebase.analytics
                 .logEvent("go_settings", bundleOf("function" to "from_Configure"))
         }
     }
@@ -62,10 +62,10 @@ class ConfigurePhoneDialog : BaseDialogFragment<DialogConfigurePhoneBinding>() {
             // Reset first, so a later resume without a settings visit logs nothing.
             waitingForPermission = false
             if (isGranted) {
-                Analytics.get(AppHolder.application).logEvent("go_settings", bundleOf("status" to "success"))
+                Firebase.analytics.logEvent("go_settings", bundleOf("status" to "success"))
                 dismiss()
             } else {
-                Analytics.get(AppHolder.application).logEvent("go_settings", bundleOf("status" to "fail"))
+                Firebase.analytics.logEvent("go_settings", bundleOf("status" to "fail"))
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.galnovo.anytospoofer.dialog.inapp
 
 import android.content.Intent
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
@@ -13,8 +15,6 @@ import com.galnovo.anytospoofer.databinding.DialogDevModeTutorialBinding
 import com.galnovo.anytospoofer.ui.common.TutorialActivity
 import com.galnovo.anytospoofer.ui.common.WebActivity
 import com.galnovo.anytospoofer.util.PermissionHelper
-import analytics.Analytics
-import core.AppHolder
 
 /**
  * Guides the user to developer options and closes itself on resume once they are enabled.
@@ -66,7 +66,7 @@ class DevModeTutorialDialog : BaseDialogFragment<DialogDevModeTutorialBinding>()
                 )
             )
             // Logged after the tutorial starts; the source marks this dialog as the entry point.
-            Analytics.get(AppHolder)
+            Firebase.analytics
                 .logEvent(
                     "visit_tutorial", bundleOf(
                         "source" to "from_Permissions"

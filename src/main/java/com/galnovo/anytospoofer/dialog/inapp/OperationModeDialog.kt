@@ -1,6 +1,8 @@
 package com.galnovo.anytospoofer.dialog.inapp
 
 import android.text.InputFilter
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
@@ -20,8 +22,6 @@ import com.galnovo.anytospoofer.util.RangeInputFilter
 import com.galnovo.anytospoofer.util.SettingsStore
 import app.event.UnlockState
 import ext.setSingleClickListener
-import analytics.Analytics
-import app.AppHolder
 import kotlinx.coroutines.launch
 
 class OperationModeDialog : BaseDialogFragment<DialogOperationModeBinding>() {
@@ -59,7 +59,7 @@ class OperationModeDialog : BaseDialogFragment<DialogOperationModeBinding>() {
 
         binding.clStart1.setSingleClickListener {
             // 检测Manipulator按钮点击
-            Analytics.tracker(AppHolder).logEvent("Click_Manipulator", null)
+            Firebase.analytics.logEvent("Click_Manipulator", null)
 
             // 输入的距离
             val inputDistance = binding.etDistance.text.toString().trim().toIntOrNull()
@@ -139,7 +139,7 @@ class OperationModeDialog : BaseDialogFragment<DialogOperationModeBinding>() {
         }
 
         binding.clStart2.setSingleClickListener {
-            Analytics.tracker(AppHolder).logEvent("Click_Joystick", null)
+            Firebase.analytics.logEvent("Click_Joystick", null)
             val inputSpeed = binding.etJoystickSpeed.text.toString().trim().toIntOrNull()
             if (inputSpeed == null || inputSpeed <= 0 || inputSpeed > 1000000) {
                 ToastUtils.showShort(getString(Resources.Attr.invalid_input))

@@ -1,6 +1,8 @@
 package com.galnovo.anytospoofer.dialog.inapp
 
 import android.graphics.Paint
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.util.Log
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
@@ -24,8 +26,6 @@ import ext.setSingleClickListener
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import analytics.Analytics
-import core.AppHolder
 
 class RetentionDialog(
     private val payScene: PayScene,
@@ -162,7 +162,7 @@ class RetentionDialog(
                         "scene" to payScene.value,
                         "rentention" to "1"
                     ).let {
-                        Analytics.getInstance(AppHolder.instance)
+                        Firebase.analytics
                             .logEvent("subscription_success", it)
                     }
                     requireActivity().finish()

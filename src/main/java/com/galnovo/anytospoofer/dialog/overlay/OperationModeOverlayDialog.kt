@@ -1,6 +1,8 @@
 package com.galnovo.anytospoofer.dialog.overlay
 
 import android.content.Context
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.text.InputFilter
 import android.view.View
 import com.blankj.utilcode.util.ActivityUtils
@@ -21,8 +23,6 @@ import com.galnovo.anytospoofer.util.RangeInputFilter
 import com.galnovo.anytospoofer.util.SettingsStore
 import app.event.UnlockState
 import ext.setSingleClickListener
-import analytics.Analytics
-import core.AppHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -59,7 +59,7 @@ class OperationModeOverlayDialog(context: Context) :
         binding.etJoystickSpeed.filters = arrayOf<InputFilter>(RangeInputFilter(1, 1000000))
         binding.etJoystickSpeed.setText(SettingsStore.joystickSpeed.toString())
         binding.tvStart1.setSingleClickListener {
-            Analytics.of(AppHolder).logEvent("Click_Manipulator", null)
+            Firebase.analytics.logEvent("Click_Manipulator", null)
             val input = binding.etDistance.text.toString().trim()
             // Empty text, or digits beyond the Int range, give null and end in the out-of-range
             // toast.
@@ -131,7 +131,7 @@ class OperationModeOverlayDialog(context: Context) :
         // Same flow as tvStart1, but for the joystick speed. It opens the joystick panel and uses
         // PayScene.JoystickStart.
         binding.tvStart2.setSingleClickListener {
-            Analytics.of(AppHolder).logEvent("Click_Joystick", null)
+            Firebase.analytics.logEvent("Click_Joystick", null)
             val input = binding.etJoystickSpeed.text.toString().trim()
             val speed = input.toIntOrNull()
             if (speed != null && speed in 1..1000000) {

@@ -1,6 +1,8 @@
 package com.galnovo.anytospoofer.ui.common
 
 import android.content.Intent
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Spannable
@@ -30,7 +32,6 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.gyf.immersionbar.ImmersionBar
 
-import holder.AppHolder
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -42,7 +43,6 @@ import kotlinx.coroutines.flow.onStart
 
 import me.jessyan.autosize.internal.CancelAdapt
 
-import tracking.Analytics
 
 class SplashActivity : BaseActivity<ActivitySplashBinding>(), CancelAdapt {
 
@@ -58,7 +58,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), CancelAdapt {
         } else {
             showUserAgreement()
 
-            Analytics.getInstance(AppHolder.app).logEvent("visit_welcomepage", null)
+            Firebase.analytics.logEvent("visit_welcomepage", null)
         }
     }
 

@@ -1,6 +1,8 @@
 package com.galnovo.anytospoofer.ui.common
 
 import android.content.Intent
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -11,8 +13,6 @@ import com.galnovo.anytospoofer.base.BaseActivity
 import com.galnovo.anytospoofer.databinding.ActivityTurorialBinding
 import com.galnovo.anytospoofer.util.PermissionHelper
 import com.galnovo.anytospoofer.R
-import analytics.Analytics
-import platform.AppHolder
 import com.gyf.immersionbar.ImmersionBar
 
 class TutorialActivity : BaseActivity<ActivityTurorialBinding>() {
@@ -73,11 +73,11 @@ class TutorialActivity : BaseActivity<ActivityTurorialBinding>() {
         if (!PermissionHelper.isDevelopmentSettingsEnabled(this)) {
             awaitingSettingsReturn = true
             PermissionHelper.openDeviceInfoSettings(this)
-            Analytics.get(AppHolder).logEvent("go_settings", bundleOf("function" to "from_Me_tutorial"))
+            Firebase.analytics.logEvent("go_settings", bundleOf("function" to "from_Me_tutorial"))
         } else if (!PermissionHelper.isMockLocationAllowed(this)) {
             awaitingSettingsReturn = true
             PermissionHelper.openDevelopmentSettings(this)
-            Analytics.get(AppHolder).logEvent("go_settings", bundleOf("function" to "from_Me_tutorial"))
+            Firebase.analytics.logEvent("go_settings", bundleOf("function" to "from_Me_tutorial"))
         } else {
             // Both switches are already on, so nothing is opened and no event is logged.
             ToastUtils.showShort(R.string.tutorial_settings_enabled)
@@ -104,7 +104,7 @@ class TutorialActivity : BaseActivity<ActivityTurorialBinding>() {
             } else {
                 bundleOf("status" to "fail")
             }
-            Analytics.get(AppHolder).logEvent("go_settings", params)
+            Firebase.analytics.logEvent("go_settings", params)
         }
     }
 

@@ -34,7 +34,7 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
     fun setupViewPager() {
         // Read once when the adapter is built, so a later settings change doesn't alter the page
         // count or mapping while this pager lives.
-        val showAd = AppConstants.isAdsVersion && SettingsStore.isShowNativeAdOnLaunch
+        val showAd = AppConstants.isAdsVersion() && SettingsStore.isShowNativeAdOnLaunch
 
         // There are at most four pages, so a limit of 3 keeps every page created and the ad page
         // starts loading before it is reached.

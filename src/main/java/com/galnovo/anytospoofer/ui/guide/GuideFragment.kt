@@ -114,7 +114,7 @@ class GuideFragment : BaseFragment<FragmentGuideBinding>() {
     }
 
     fun loadBottomAd() {
-        if (AppConstants.isAdsVersion) {
+        if (AppConstants.isAdsVersion()) {
             // The area shows with its loading view at once. On failure the whole area is hidden
             // rather than left loading.
             binding.clAdArea.visibility = View.VISIBLE

@@ -1,6 +1,8 @@
 package com.galnovo.anytospoofer.ui.map
 
 import android.app.Activity
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -33,8 +35,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import analytics.Analytics
-import app.AppHolder
 
 class SearchDetailActivity : BaseActivity<ActivitySearchMapBinding>() {
     private var placesClient: PlacesClient? = null
@@ -235,7 +235,7 @@ class SearchDetailActivity : BaseActivity<ActivitySearchMapBinding>() {
                 // Only non-empty results are logged and stored in history. An empty response
                 // clears the list and shows a toast.
                 if (searchResultList.isNotEmpty()) {
-                    Analytics.get(AppHolder).logEvent("Click_Search_success", null)
+                    Firebase.analytics.logEvent("Click_Search_success", null)
                     searchResultAdapter.updateItems(searchResultList)
                     updateHistoryDb(query)
                 } else {

@@ -1,14 +1,14 @@
 package com.galnovo.anytospoofer.ui.pay
 
 import android.util.Log
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import androidx.core.os.bundleOf
 import com.blankj.utilcode.util.ToastUtils
 import com.galnovo.anytospoofer.Resources
 import com.galnovo.anytospoofer.manager.EventTracker
 import com.galnovo.anytospoofer.net.bean.pay.VipPackageInternal
 import com.galnovo.anytospoofer.repository.UserRepository
-import nd.a_2
-import rf.b_2
 
 internal suspend fun PayActivity.purchaseSelectedVip() {
     // A logged-out user gets one refresh of base and VIP info before the purchase is refused.
@@ -45,7 +45,7 @@ internal suspend fun PayActivity.purchaseSelectedVip() {
     val params = bundleOf("scene" to scene.value)
     // This analytics event is logged on every tap. Only the EventTracker report below is
     // throttled.
-    a_2.b(b_2.a).c("submit_subscription", params)
+    Firebase.analytics.logEvent("submit_subscription", params)
     val currentTimeMillis = System.currentTimeMillis()
     val deltaTime = currentTimeMillis - lastActionTime
     // Only report to the event tracker once per second

@@ -1,6 +1,8 @@
 package com.galnovo.anytospoofer.ui.route
 
 import androidx.core.os.bundleOf
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import app.event.MapEvent
 import app.event.RouteProfile
 import event.toRouteState
@@ -9,8 +11,6 @@ import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.db.MyDataBase
 import com.galnovo.anytospoofer.manager.EventTracker
 import com.galnovo.anytospoofer.manager.FakeGpsManager
-import analytics.Analytics
-import app.AppHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +20,7 @@ suspend fun startMockRouteCoroutine(profile: RouteProfile) {
     // The same key is sent to both trackers so their counts line up.
     val eventKey = "Route_success"
     EventTracker.sendEvent(eventKey)
-    Analytics.getInstance(AppHolder.instance).logEvent(
+    Firebase.analytics.logEvent(
         eventKey, bundleOf("scene" to "from_Route")
     )
     // Runs off the main thread. The mock has already started, so a failed insert does not undo it.

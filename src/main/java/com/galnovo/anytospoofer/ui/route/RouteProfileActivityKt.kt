@@ -1,6 +1,8 @@
 package com.galnovo.anytospoofer.ui.route
 
 import androidx.core.os.bundleOf
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
 import com.galnovo.anytospoofer.R
@@ -131,7 +133,7 @@ private fun RouteProfileActivity.startMockRoute(profile: RouteProfile) {
 
         // 使用事件
         EventTracker.sendEvent("Route_success")
-        nd.a_2.b(rf.b_2.a).c(
+        Firebase.analytics.logEvent(
             "Route_success",
             bundleOf("scene" to "from_input")
         )

@@ -1,12 +1,13 @@
 package com.galnovo.anytospoofer.ui.single
 
 import android.os.Bundle
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.view.KeyEvent
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import analytics.Analytics
 import app.event.MapEvent
 import app.event.UnlockState
 import ext.setSingleClickListener
@@ -33,7 +34,6 @@ import com.galnovo.anytospoofer.util.MapUtils
 import com.galnovo.anytospoofer.util.PermissionHelper
 import com.google.android.gms.maps.model.LatLng
 import com.gyf.immersionbar.ImmersionBar
-import holder.AppHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -64,7 +64,7 @@ class ManualLocateActivity : BaseActivity<ActivityManualLocateBinding>() {
             exitWithAd()
         }
         binding.clSearch.setSingleClickListener {
-            Analytics.getIns(AppHolder.app)
+            Firebase.analytics
                 .logEvent("Click_location_Search", null)
             // The checks run in order: GPS, then developer options, then the mock-location
             // permission. Each failing check opens its own fix-up screen and stops, so the unlock
@@ -183,7 +183,7 @@ class ManualLocateActivity : BaseActivity<ActivityManualLocateBinding>() {
             val latLng = LatLng(latitude, longitude)
             FakeGpsManager.startMock(MapEvent.Single(latLng))
             addSingleMockRecord(latLng)
-            Analytics.getIns(AppHolder.app).logEvent(
+            Firebase.analytics.logEvent(
                 "play_success",
                 bundleOf("scene" to "from_input")
             )

@@ -1,6 +1,8 @@
 package com.galnovo.anytospoofer.ui.teleport
 
 import androidx.core.os.bundleOf
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import app.event.MapEvent
 import app.event.TeleportProfile
 import app.event.toEntity
@@ -11,15 +13,13 @@ import com.galnovo.anytospoofer.manager.EventTracker
 import com.galnovo.anytospoofer.manager.FakeGpsManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import analytics.Analytics
-import core.AppHolder
 
 internal suspend fun runMockTeleport(profile: TeleportProfile) {
     // If starting the mock throws, no success event or toast is sent.
     FakeGpsManager.instance.startMock(MapEvent.Teleport(profile))
     // 发送打点
     EventTracker.sendEvent("move_success")
-    Analytics.getInstance(AppHolder).logEvent("move_success", bundleOf(
+    Firebase.analytics.logEvent("move_success", bundleOf(
         "scene" to "from_teleport"
     ))
     ToastUtils.showShort(Resources.Attr.moveSuccess)

@@ -1,6 +1,8 @@
 package com.galnovo.anytospoofer.ui.teleport
 
 import android.Manifest
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -51,12 +53,10 @@ import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.google.maps.android.ktx.awaitMap
 import com.gyf.immersionbar.ImmersionBar
-import app.AppHolder
 import app.event.MockAction
 import app.event.TeleportProfile
 import app.ext.setSingleClickListener
 import lint.LintSuppress
-import analytics.Analytics
 import permission.PermissionUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -170,7 +170,7 @@ class TeleportFragment : BaseFragment<FragmentTeleportBinding>() {
         }
 
         binding.clMove.setSingleClickListener {
-            Analytics.get(AppHolder.application).logEvent("click_move", null)
+            Firebase.analytics.logEvent("click_move", null)
             // A route needs a start point and at least one more point.
             if (points.size < 2) { // 少于2个点无法移动
                 ToastUtils.showLong(R.string.tips_least_2_locations)
@@ -219,7 +219,7 @@ class TeleportFragment : BaseFragment<FragmentTeleportBinding>() {
 
     private fun setUpEvents() {
         binding.clSearch.setSingleClickListener {
-            Analytics.get(AppHolder.application).logEvent("Click_Search", null)
+            Firebase.analytics.logEvent("Click_Search", null)
             val isDevelopment =
                 PermissionHelper.isDevelopmentSettingsEnabled(requireContext())
             val isMockAllowed =
@@ -276,7 +276,7 @@ class TeleportFragment : BaseFragment<FragmentTeleportBinding>() {
         }
 
         binding.ivEdit.setSingleClickListener {
-            Analytics.get(AppHolder.application).logEvent("Click_Multiple_locations", null)
+            Firebase.analytics.logEvent("Click_Multiple_locations", null)
             val intent = TeleportProfileActivity.createIntent(requireContext(), buildProfile())
             profileLauncher.launch(intent)
         }

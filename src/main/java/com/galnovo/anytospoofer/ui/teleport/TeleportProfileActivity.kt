@@ -1,6 +1,8 @@
 package com.galnovo.anytospoofer.ui.teleport
 
 import android.content.Context
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.content.Intent
 import android.os.Bundle
 import android.text.InputFilter
@@ -44,8 +46,6 @@ import app.location.entity.TeleportProfileEntity
 import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
-import analytics.Analytics
-import app.AppHolder
 
 /**
  * Screen for editing a multi-location teleport profile.
@@ -195,7 +195,7 @@ class TeleportProfileActivity : BaseActivity<ActivityTeleportProfileBinding>() {
         }
 
         clConfirm.setSingleClickListener {
-            Analytics.getInstance(AppHolder).logEvent("Click_Multiple_Confirm", null)
+            Firebase.analytics.logEvent("Click_Multiple_Confirm", null)
             val locations = etMultiLocation.text.toString().trim()
 
             if (locations.isEmpty()) {
@@ -425,7 +425,7 @@ class TeleportProfileActivity : BaseActivity<ActivityTeleportProfileBinding>() {
             FakeGpsManager.startMock(MapEvent.Teleport(teleportProfile))
 
             EventTracker.sendEvent("move_success")
-            Analytics.getInstance(AppHolder).logEvent(
+            Firebase.analytics.logEvent(
                 "move_success",
                 bundleOf("scene" to "from_input")
             )
