@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ext.setSingleClickListener
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.databinding.ItemRoutePointBinding
 import com.google.android.gms.maps.model.LatLng
 import lint.LintSuppress
@@ -60,17 +60,17 @@ class RoutePointAdapter : RecyclerView.Adapter<RoutePointAdapter.RoutePointViewH
             // Position 0 is tested first, so a list with one point shows the start icon, not the
             // end icon.
             val iv = when (position) {
-                0 -> Resources.Style.route_point_start
-                points.lastIndex -> Resources.Style.route_point_end
-                else -> Resources.Style.route_point_middle
+                0 -> R.drawable.route_point_start
+                points.lastIndex -> R.drawable.route_point_end
+                else -> R.drawable.route_point_middle
             }
             ivLocate.setImageResource(iv)
 
             if (point == null) {
                 val msg = when (position) {
-                    0 -> Resources.Attr.route_start_unset
-                    points.lastIndex -> Resources.Attr.route_end_unset
-                    else -> Resources.Attr.route_middle_unset
+                    0 -> R.string.route_start_unset
+                    points.lastIndex -> R.string.route_end_unset
+                    else -> R.string.route_middle_unset
                 }
                 tvLatLng.setText(msg)
             } else {

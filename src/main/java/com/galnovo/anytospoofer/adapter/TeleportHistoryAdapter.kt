@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ext.setSingleClickListener
 import app.location.entity.TeleportProfileEntity
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.constant.RouteLoopMode
 import com.galnovo.anytospoofer.databinding.ItemTeleportHistoryBinding
 import java.text.DecimalFormat
@@ -41,15 +41,15 @@ class TeleportHistoryAdapter: RecyclerView.Adapter<TeleportHistoryAdapter.Telepo
             // mode needs a branch here, or the code won't compile.
             tvLoopMode.text = when(entity.loopMode) {
                 RouteLoopMode.ONE_WAY_MODE -> {
-                    context.getString(Resources.Attr.one_way_mode)
+                    context.getString(R.string.one_way_mode)
                 }
                 RouteLoopMode.ROUND_TRIP_MODE -> {
-                    context.getString(Resources.Attr.round_trip_mode)
+                    context.getString(R.string.round_trip_mode)
                 }
             }
             // -1 marks endless looping. Any other count is shown as is, so 3 becomes "3 times".
             if (entity.loopTimes == -1) {
-                tvLoopTimes.setText(Resources.Attr.infinite_loop)
+                tvLoopTimes.setText(R.string.infinite_loop)
             } else {
                 tvLoopTimes.text = "%d times".format(entity.loopTimes)
             }

@@ -21,7 +21,7 @@ import androidx.core.app.ServiceCompat
 
 import com.blankj.utilcode.util.r1_2
 import com.galnovo.anytospoofer.FakeGpsApp
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.manager.FakeGpsManager
 import com.galnovo.anytospoofer.ui.MainActivity
 import com.galnovo.anytospoofer.ui.PaywallAction
@@ -108,8 +108,8 @@ class GpsForegroundService : Service() {
         )
 
         val builder = NotificationCompat.Builder(context, CHANNEL_ID)
-            .setSmallIcon(Resources.Style.notificationIcon)
-            .setContentTitle(getString(Resources.Attr.notificationTitle))
+            .setSmallIcon(R.drawable.notification_icon)
+            .setContentTitle(getString(R.string.notificationTitle))
             .setContentIntent(callbackIntent)
             .setPriority(NotificationCompat.PRIORITY_LOW)
             .setAutoCancel(false)
@@ -157,8 +157,8 @@ class GpsForegroundService : Service() {
         )
 
         val builder = NotificationCompat.Builder(context, CHANNEL_ID)
-            .setSmallIcon(Resources.Style.notificationIcon)
-            .setContentTitle(context.getString(Resources.Attr.notificationTitle))
+            .setSmallIcon(R.drawable.notification_icon)
+            .setContentTitle(context.getString(R.string.notificationTitle))
             .setContentIntent(callbackIntent)
             .setPriority(NotificationCompat.PRIORITY_LOW)
             .setAutoCancel(false)
@@ -168,11 +168,11 @@ class GpsForegroundService : Service() {
         // none.
         if (isMocking) {
             builder.setLargeIcon(
-                BitmapFactory.decodeResource(context.resources, Resources.Style.mockingIcon),
+                BitmapFactory.decodeResource(context.resources, R.drawable.mocking_icon),
             )
         } else {
             builder.setLargeIcon(
-                BitmapFactory.decodeResource(context.resources, Resources.Style.idleIcon),
+                BitmapFactory.decodeResource(context.resources, R.drawable.idle_icon),
             )
         }
 

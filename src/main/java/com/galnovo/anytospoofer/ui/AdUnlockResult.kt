@@ -1,7 +1,7 @@
 package com.galnovo.anytospoofer.ui
 
 import com.blankj.utilcode.util.ToastUtils
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.manager.UnlockManager
 
 fun showAdUnlockResult(getReward: Boolean) {
@@ -9,8 +9,8 @@ fun showAdUnlockResult(getReward: Boolean) {
         // On reward, one count is consumed before one is added; either outcome shows a toast.
         UnlockManager.consumeRewardAdUnlockCount()
         UnlockManager.addRewardAdUnlockCount()
-        ToastUtils.P(Resources.Attr.reward_unlock_success)
+        ToastUtils.P(R.string.reward_unlock_success)
     } else {
-        ToastUtils.P(Resources.Attr.reward_unlock_failed)
+        ToastUtils.P(R.string.reward_unlock_failed)
     }
 }

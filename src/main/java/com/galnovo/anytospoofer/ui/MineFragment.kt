@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.base.BaseFragment
 import com.galnovo.anytospoofer.constant.PayScene
 import com.galnovo.anytospoofer.databinding.FragmentMineBinding
@@ -67,7 +67,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                         // screen is opened rather than the developer settings.
                         PermissionHelper.openDeviceInfoSettings(requireContext())
                         ToastUtils.P(
-                            Resources.Attr.enableDeveloperOptionsTip
+                            R.string.enableDeveloperOptionsTip
                         )
                         return@registerForActivityResult
                     }
@@ -110,7 +110,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                     if (!PermissionHelper.isDevelopmentSettingsEnabled(requireContext())) {
                         PermissionHelper.openDeviceInfoSettings(requireContext())
                         ToastUtils.P(
-                            Resources.Attr.enableDeveloperOptionsTip
+                            R.string.enableDeveloperOptionsTip
                         )
                         return@registerForActivityResult
                     }
@@ -195,14 +195,14 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         binding.clPrivacyPolicy.setSingleClickListener {
             WebActivity.LAUNCHER.start(
                 requireContext(),
-                getString(Resources.Attr.privacyPolicy),
+                getString(R.string.privacyPolicy),
                 SettingsStore.userPrivacyUrl
             )
         }
         binding.clTermsOfUse.setSingleClickListener {
             WebActivity.LAUNCHER.start(
                 requireContext(),
-                getString(Resources.Attr.termsOfUse),
+                getString(R.string.termsOfUse),
                 SettingsStore.userAgreeUrl
             )
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.event.UnlockState
 import app.location.entity.SingleLocationEntity
 import com.blankj.utilcode.util.ToastUtils
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.ad.RewardAdManager
 import com.galnovo.anytospoofer.constant.PayScene
 import com.galnovo.anytospoofer.dialog.inapp.AdUnlockDialog
@@ -45,9 +45,9 @@ internal suspend fun MineFragment.handleHistoryLocate(historyEntity: SingleLocat
                     if (getReward) {
                         UnlockManager.consumeRewardAdUnlockCount()
                         UnlockManager.addRewardAdUnlockCount()
-                        ToastUtils.S(getString(Resources.Attr.reward_unlock_success))
+                        ToastUtils.S(getString(R.string.reward_unlock_success))
                     } else {
-                        ToastUtils.P(Resources.Attr.reward_not_earned)
+                        ToastUtils.P(R.string.reward_not_earned)
                     }
                 }
             }
@@ -61,7 +61,7 @@ internal suspend fun MineFragment.handleHistoryLocate(historyEntity: SingleLocat
             RewardAdManager.showExistingOrLoadAd(
                 requireActivity(), onAdFailed = {
                     lifecycleScope.j {
-                        ToastUtils.P(Resources.Attr.ad_load_failed)
+                        ToastUtils.P(R.string.ad_load_failed)
                     }
                 }, onEarnedReward = {
                     lifecycleScope.j {

@@ -2,7 +2,7 @@ package com.galnovo.anytospoofer.ui
 
 import android.os.Bundle
 
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.base.BaseFragment
 import com.galnovo.anytospoofer.databinding.FragmentVipRightsBinding
 
@@ -30,28 +30,28 @@ class VipRightsFragment : BaseFragment<FragmentVipRightsBinding>() {
     fun bindContent() {
         when (position) {
             0 -> {
-                binding.ivVipRights.setAnimation(Resources.IntegerRes.animationPosition0)
-                binding.tvTitle.setText(Resources.Attr.titlePosition0)
+                binding.ivVipRights.setAnimation(R.raw.animation_position0)
+                binding.tvTitle.setText(R.string.titlePosition0)
             }
 
             1 -> {
-                binding.ivVipRights.setAnimation(Resources.IntegerRes.animationPosition1)
-                binding.tvTitle.setText(Resources.Attr.titlePosition1)
+                binding.ivVipRights.setAnimation(R.raw.animation_position1)
+                binding.tvTitle.setText(R.string.titlePosition1)
             }
 
             2 -> {
-                binding.ivVipRights.setAnimation(Resources.IntegerRes.animationPosition2)
-                binding.tvTitle.setText(Resources.Attr.titlePosition2)
+                binding.ivVipRights.setAnimation(R.raw.animation_position2)
+                binding.tvTitle.setText(R.string.titlePosition2)
             }
 
             3 -> {
-                binding.ivVipRights.setAnimation(Resources.IntegerRes.animationPosition3)
-                binding.tvTitle.setText(Resources.Attr.titlePosition3)
+                binding.ivVipRights.setAnimation(R.raw.animation_position3)
+                binding.tvTitle.setText(R.string.titlePosition3)
             }
 
             4 -> {
-                binding.ivVipRights.setAnimation(Resources.IntegerRes.animationPosition4)
-                binding.tvTitle.setText(Resources.Attr.titlePosition4)
+                binding.ivVipRights.setAnimation(R.raw.animation_position4)
+                binding.tvTitle.setText(R.string.titlePosition4)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import com.blankj.utilcode.util.ToastUtils
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 
 object ClipboardHelper {
  fun copyToClipboard(context: Context?, text: String) {
@@ -13,6 +13,6 @@ object ClipboardHelper {
             context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("label", text)
         clipboard.setPrimaryClip(clip)
-        ToastUtils.T(Resources.Attr.copySuccess)
+        ToastUtils.T(R.string.copySuccess)
     }
 }

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.net.base.Result2
 import com.galnovo.anytospoofer.repository.PayRepository
 import com.galnovo.anytospoofer.repository.UserRepository
@@ -147,7 +147,7 @@ AndroidViewModel(application) {
         }
         if (refreshUserVipInfoResult is Result2.Success) {
             Log.d(tag, "订阅流程：开通VIP成功")
-            ToastUtils.P(Resources.Attr.vip_activated)
+            ToastUtils.P(R.string.vip_activated)
         }
 
     }
@@ -161,7 +161,7 @@ AndroidViewModel(application) {
             if (!billingClient.isReady()) {
                 // The result is null both when billing is not ready and when the query fails. A
                 // successful query can still return an empty list or a null list.
-                ToastUtils.P(Resources.Attr.billing_not_ready)
+                ToastUtils.P(R.string.billing_not_ready)
                 billingClient.reconnect()
                 null
             } else {
@@ -198,7 +198,7 @@ AndroidViewModel(application) {
                 UserRepository.refreshUserVipInfo()
                 if (!UserRepository.isLoggedIn()) {
                     //登录失败
-                    ToastUtils.P(Resources.Attr.login_failed)
+                    ToastUtils.P(R.string.login_failed)
                     return@withContext
                 }
 
@@ -207,12 +207,12 @@ AndroidViewModel(application) {
             // runs for it.
             if (UserRepository.isVip()) {
                 Log.d(tag, "恢复订阅：已经是VIP，无需继续")
-                ToastUtils.T(Resources.Attr.already_vip)
+                ToastUtils.T(R.string.already_vip)
                 return@withContext
             }
             if (!billingClient.isReady()) {
                 Log.e(tag, "恢复订阅：Billing Service not ready。")
-                ToastUtils.P(Resources.Attr.billing_not_ready)
+                ToastUtils.P(R.string.billing_not_ready)
                 return@withContext
             }
             // Here the first purchase of each type is taken whatever its state or acknowledgement.
@@ -225,7 +225,7 @@ AndroidViewModel(application) {
             // When both lists hold a purchase, the subscription is used.
             if (subsPurchase == null && inappPurchase == null) {
                 Log.e(tag, "恢复订阅：Empty purchaseList")
-                ToastUtils.P(Resources.Attr.no_purchase_found)
+                ToastUtils.P(R.string.no_purchase_found)
                 return@withContext
             } else if (subsPurchase != null) {
                 purchase = subsPurchase
@@ -261,7 +261,7 @@ AndroidViewModel(application) {
             }
             if (refreshUserVipInfoResult is Result2.Success) {
                 Log.d(tag, "恢复订阅：成功")
-                ToastUtils.P(Resources.Attr.restore_success)
+                ToastUtils.P(R.string.restore_success)
             }
 
         }

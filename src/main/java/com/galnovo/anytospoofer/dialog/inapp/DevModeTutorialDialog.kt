@@ -6,7 +6,7 @@ import android.os.Build
 import android.provider.Settings
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.base.BaseDialogFragment
 import com.galnovo.anytospoofer.base.BaseDialogFragment.DialogParams
 import com.galnovo.anytospoofer.databinding.DialogDevModeTutorialBinding
@@ -35,7 +35,7 @@ class DevModeTutorialDialog : BaseDialogFragment<DialogDevModeTutorialBinding>()
 
 
     private fun openGoogleSearch() {
-        val searchQueryFormat = getString(Resources.Attr.searchQueryFormat)
+        val searchQueryFormat = getString(R.string.searchQueryFormat)
         val brand = Build.BRAND
 
         // Build.BRAND fills the format string from resources, so the search matches the user's

@@ -1,7 +1,7 @@
 package com.galnovo.anytospoofer.dialog.inapp
 
 import com.bumptech.glide.Glide
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.base.BaseDialogFragment
 import com.galnovo.anytospoofer.base.BaseDialogFragment.DialogParams
 import com.galnovo.anytospoofer.databinding.DialogLoadingBinding
@@ -10,7 +10,7 @@ class LoadingDialog : BaseDialogFragment<DialogLoadingBinding>() {
     override fun initView() {
         // Glide ties the load to this fragment's lifecycle.
         Glide.with(this)
-            .load(Resources.Dimen.loading)
+            .load(R.drawable.loading)
             .into(binding.ivLoading)
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
 import com.galnovo.anytospoofer.AppConstants
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.ad.RewardAdManager
 import com.galnovo.anytospoofer.base.BaseDialogFragment
 import com.galnovo.anytospoofer.base.BaseDialogFragment.DialogParams
@@ -67,7 +67,7 @@ class OperationModeDialog : BaseDialogFragment<DialogOperationModeBinding>() {
             // toIntOrNull returns null for values past Int range, so the bounds are checked again
             // before saving.
             if (inputDistance == null || inputDistance <= 0 || inputDistance > 1000000) {
-                ToastUtils.T(Resources.Attr.invalid_input)
+                ToastUtils.T(R.string.invalid_input)
                 return@setSingleClickListener
             }
             // The distance is saved before the unlock check, so it persists even if the user then
@@ -99,10 +99,10 @@ class OperationModeDialog : BaseDialogFragment<DialogOperationModeBinding>() {
                                 if (result) {
                                     UnlockManager.consumeRewardAdUnlockCount()
                                     UnlockManager.addRewardAdUnlockCount()
-                                    ToastUtils.P(Resources.Attr.unlock_success)
+                                    ToastUtils.P(R.string.unlock_success)
                                 }
                                 else {
-                                    ToastUtils.P(Resources.Attr.unlock_failed)
+                                    ToastUtils.P(R.string.unlock_failed)
                                 }
                             }
                         }
@@ -118,7 +118,7 @@ class OperationModeDialog : BaseDialogFragment<DialogOperationModeBinding>() {
                         // user just sees a toast and the mode stays unchanged.
                         RewardAdManager.showExistingOrLoadAd(requireActivity(),
                             onAdFailedToLoad = { lifecycleScope.j {
-                                ToastUtils.P(Resources.Attr.ad_load_failed)
+                                ToastUtils.P(R.string.ad_load_failed)
                             } },
                             onAdDismissed = { lifecycleScope.j {
                                 switchToJoystickMode()
@@ -142,7 +142,7 @@ class OperationModeDialog : BaseDialogFragment<DialogOperationModeBinding>() {
             Analytics.tracker(AppHolder).logEvent("Click_Joystick", null)
             val inputSpeed = binding.etJoystickSpeed.text.toString().trim().toIntOrNull()
             if (inputSpeed == null || inputSpeed <= 0 || inputSpeed > 1000000) {
-                ToastUtils.W(getString(Resources.Attr.invalid_input))
+                ToastUtils.W(getString(R.string.invalid_input))
                 return@setSingleClickListener
             }
             SettingsStore.joystickSpeed = inputSpeed
@@ -169,10 +169,10 @@ class OperationModeDialog : BaseDialogFragment<DialogOperationModeBinding>() {
                                 if (result) {
                                     UnlockManager.consumeRewardAdUnlockCount()
                                     UnlockManager.addRewardAdUnlockCount()
-                                    ToastUtils.S(getString(Resources.Attr.unlock_success))
+                                    ToastUtils.S(getString(R.string.unlock_success))
                                 }
                                 else {
-                                    ToastUtils.P(Resources.Attr.unlock_failed)
+                                    ToastUtils.P(R.string.unlock_failed)
                                 }
                             }
                         }
@@ -183,7 +183,7 @@ class OperationModeDialog : BaseDialogFragment<DialogOperationModeBinding>() {
                         // As with the first button, the switch waits for the ad to be dismissed.
                         RewardAdManager.showExistingOrLoadAd(requireActivity(),
                             onAdFailedToLoad = { lifecycleScope.j {
-                                ToastUtils.P(Resources.Attr.ad_load_failed)
+                                ToastUtils.P(R.string.ad_load_failed)
                             } },
                             onAdDismissed = { lifecycleScope.j {
                                 switchToManipulatorMode()

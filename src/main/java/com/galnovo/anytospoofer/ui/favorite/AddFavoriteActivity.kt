@@ -13,7 +13,7 @@ import ext.setSingleClickListener
 import app.location.entity.FavoriteLocationEntity
 import com.blankj.utilcode.util.ToastUtils
 import com.galnovo.anytospoofer.AppConstants
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.ad.InterAdManager
 import com.galnovo.anytospoofer.ad.NativeAdManager
 import com.galnovo.anytospoofer.base.BaseActivity
@@ -96,7 +96,7 @@ class AddFavoriteActivity : BaseActivity<ActivityAddFavoriteBinding>() {
                 // The toast and finish() touch the UI, so they run back on the main thread after
                 // the insert.
                 withContext(Dispatchers.Main) {
-                    ToastUtils.T(Resources.Attr.addFavoriteSuccess)
+                    ToastUtils.T(R.string.addFavoriteSuccess)
                     finish()
                 }
             }

@@ -1,7 +1,7 @@
 package com.galnovo.anytospoofer.ui.pay
 
 import com.blankj.utilcode.util.ToastUtils
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.manager.UnlockManager
 
 internal fun handleAdUnlockResult(getReward: Boolean, activity: PayActivity) {
@@ -10,9 +10,9 @@ internal fun handleAdUnlockResult(getReward: Boolean, activity: PayActivity) {
     if (getReward) {
         UnlockManager.consumeRewardAdUnlockCount()
         UnlockManager.addRewardAdUnlockCount()
-        ToastUtils.P(Resources.Attr.ad_unlock_success)
+        ToastUtils.P(R.string.ad_unlock_success)
         activity.finish()
         return
     }
-    ToastUtils.P(Resources.Attr.ad_reward_not_granted)
+    ToastUtils.P(R.string.ad_reward_not_granted)
 }

@@ -408,7 +408,7 @@ class PayActivity : BaseActivity<ActivityPayBinding>() {
                 override fun c(position: Int) {
                     currentPage = position
                     binding.llIndicator.children.forEachIndexed { index, view ->
-                        view.setBackgroundResource(if (index == position) R.drawable.indicatorTrue else R.drawable.indicatorFalse)
+                        view.setBackgroundResource(if (index == position) R.drawable.indicator_true else R.drawable.indicator_false)
                     }
                 }
             })

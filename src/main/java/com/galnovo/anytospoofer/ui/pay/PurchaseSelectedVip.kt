@@ -3,7 +3,7 @@ package com.galnovo.anytospoofer.ui.pay
 import android.util.Log
 import androidx.core.os.bundleOf
 import com.blankj.utilcode.util.ToastUtils
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.manager.EventTracker
 import com.galnovo.anytospoofer.net.bean.pay.VipPackageInternal
 import com.galnovo.anytospoofer.repository.UserRepository
@@ -17,20 +17,20 @@ internal suspend fun PayActivity.purchaseSelectedVip() {
         UserRepository.refreshUserVipInfo()
 
         if (!UserRepository.isLoggedIn()) {
-            ToastUtils.T(Resources.Attr.operation_failed)
+            ToastUtils.T(R.string.operation_failed)
             return
         }
     }
 
     if (UserRepository.isFreeUser()) {
-        ToastUtils.T(Resources.Attr.purchase_not_allowed)
+        ToastUtils.T(R.string.purchase_not_allowed)
         return
     }
 
     // When billing isn't ready, a reconnect starts and the user has to tap again.
     val readyForPurchase = getPayViewModel(this).billingClient.isReady()
     if (readyForPurchase.not()) {
-        ToastUtils.T(Resources.Attr.billing_not_ready)
+        ToastUtils.T(R.string.billing_not_ready)
         getPayViewModel().connectBilling()
         return
     }
@@ -38,7 +38,7 @@ internal suspend fun PayActivity.purchaseSelectedVip() {
     // If several items are selected, the first one wins.
     val selectedItem = vipPackageAdapter.items.firstOrNull { it.isSelected }
     if (selectedItem == null) {
-        ToastUtils.T(Resources.Attr.operation_failed)
+        ToastUtils.T(R.string.operation_failed)
         return
     }
     val scene = payScene
@@ -88,7 +88,7 @@ internal suspend fun PayActivity.purchaseSelectedVip() {
             // VIP.
             if (UserRepository.isVip()) {
                 Log.d(simpleName, "VIP用户禁止购买永久VIP")
-                ToastUtils.T(Resources.Attr.purchase_not_allowed)
+                ToastUtils.T(R.string.purchase_not_allowed)
                 return
             }
             getPayViewModel().billingClient.launchInAppPurchase(

@@ -2,7 +2,7 @@ package com.galnovo.anytospoofer.ui.route
 
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.manager.UnlockManager
 
 /**
@@ -18,9 +18,9 @@ internal class AdUnlockDialogCallback(
             if (getReward) {
                 UnlockManager.consumeRewardAdUnlockCount()
                 UnlockManager.addRewardAdUnlockCount()
-                ToastUtils.P(Resources.Attr.reward_unlock_success)
+                ToastUtils.P(R.string.reward_unlock_success)
             } else {
-                ToastUtils.P(Resources.Attr.reward_unlock_failed)
+                ToastUtils.P(R.string.reward_unlock_failed)
             }
         }
     }

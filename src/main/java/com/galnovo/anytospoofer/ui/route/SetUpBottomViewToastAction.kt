@@ -2,7 +2,7 @@ package com.galnovo.anytospoofer.ui.route
 
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 
 internal class SetUpBottomViewToastAction(
     private val fragment: RouteFragment
@@ -12,7 +12,7 @@ internal class SetUpBottomViewToastAction(
      */
     override fun invoke() {
         fragment.lifecycleScope.j {
-            ToastUtils.P(Resources.Attr.route_start_hint)
+            ToastUtils.P(R.string.route_start_hint)
         }
     }
 }

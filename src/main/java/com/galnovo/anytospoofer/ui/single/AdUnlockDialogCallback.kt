@@ -2,7 +2,7 @@ package com.galnovo.anytospoofer.ui.single
 
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.manager.UnlockManager
 
 internal class AdUnlockDialogCallback(
@@ -15,9 +15,9 @@ internal class AdUnlockDialogCallback(
             if (getReward) {
                 UnlockManager.consumeRewardAdUnlockCount()
                 UnlockManager.addRewardAdUnlockCount()
-                ToastUtils.P(Resources.Attr.rewardUnlockSuccess)
+                ToastUtils.P(R.string.rewardUnlockSuccess)
             } else {
-                ToastUtils.P(Resources.Attr.rewardUnlockFailed)
+                ToastUtils.P(R.string.rewardUnlockFailed)
             }
         }
     }

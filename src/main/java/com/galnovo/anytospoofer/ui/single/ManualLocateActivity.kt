@@ -14,7 +14,7 @@ import app.location.entity.SingleLocationEntity
 import com.blankj.utilcode.util.ToastUtils
 import com.galnovo.anytospoofer.AppConstants
 import com.galnovo.anytospoofer.FakeGpsApp
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.ad.InterAdManager
 import com.galnovo.anytospoofer.ad.NativeAdManager
 import com.galnovo.anytospoofer.ad.RewardAdManager
@@ -75,7 +75,7 @@ class ManualLocateActivity : BaseActivity<ActivityManualLocateBinding>() {
             }
             if (!PermissionHelper.isDevelopmentSettingsEnabled(this)) {
                 PermissionHelper.openDeviceInfoSettings(this)
-                ToastUtils.P(Resources.Attr.enableDeveloperOptionsTip)
+                ToastUtils.P(R.string.enableDeveloperOptionsTip)
                 return@setSingleClickListener
             }
 
@@ -106,9 +106,9 @@ class ManualLocateActivity : BaseActivity<ActivityManualLocateBinding>() {
                                 if (isCompleted) {
                                     UnlockManager.consumeRewardAdUnlockCount()
                                     UnlockManager.addRewardAdUnlockCount()
-                                    ToastUtils.P(Resources.Attr.unlockSuccessTip)
+                                    ToastUtils.P(R.string.unlockSuccessTip)
                                 } else {
-                                    ToastUtils.P(Resources.Attr.unlockFailedTip)
+                                    ToastUtils.P(R.string.unlockFailedTip)
                                 }
                             }
                         }).showDialog(supportFragmentManager)
@@ -120,7 +120,7 @@ class ManualLocateActivity : BaseActivity<ActivityManualLocateBinding>() {
                             this@ManualLocateActivity,
                             onShowFailed = {
                                 lifecycleScope.j {
-                                    ToastUtils.P(Resources.Attr.adShowFailedTip)
+                                    ToastUtils.P(R.string.adShowFailedTip)
                                 }
                             }, onUserEarnedReward = {
                                 lifecycleScope.j {
@@ -192,7 +192,7 @@ class ManualLocateActivity : BaseActivity<ActivityManualLocateBinding>() {
             // correction.
             finish()
         } else {
-            ToastUtils.T(Resources.Attr.invalidLatLngTip)
+            ToastUtils.T(R.string.invalidLatLngTip)
         }
     }
 

@@ -2,13 +2,13 @@ package com.galnovo.anytospoofer.ui.single
 
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 
 class ToggleMockToastCallback(private val fragment: LocationFragment) : () -> Unit {
     override fun invoke() {
         // The toast is tied to the fragment's lifecycle scope rather than a global scope.
         fragment.lifecycleScope.j {
-            ToastUtils.P(Resources.Attr.toggleMockToast)
+            ToastUtils.P(R.string.toggleMockToast)
         }
     }
 }

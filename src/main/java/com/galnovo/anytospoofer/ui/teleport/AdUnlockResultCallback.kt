@@ -2,7 +2,7 @@ package com.galnovo.anytospoofer.ui.teleport
 
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.manager.UnlockManager
 
 /**
@@ -16,9 +16,9 @@ internal class AdUnlockResultCallback(private val fragment: TeleportFragment) : 
                 // Consume runs before add, and both run only on reward.
                 UnlockManager.consumeRewardAdUnlockCount()
                 UnlockManager.addRewardAdUnlockCount()
-                ToastUtils.P(Resources.Attr.reward_unlock_success)
+                ToastUtils.P(R.string.reward_unlock_success)
             } else {
-                ToastUtils.P(Resources.Attr.reward_unlock_failed)
+                ToastUtils.P(R.string.reward_unlock_failed)
             }
         }
     }

@@ -2,7 +2,7 @@ package com.galnovo.anytospoofer.ui.teleport
 
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 
 /**
  * Each invoke shows the bottom view notice through j on the fragment's lifecycleScope.
@@ -10,7 +10,7 @@ import com.galnovo.anytospoofer.Resources
 internal class BottomViewToastAction(private val fragment: TeleportFragment) : () -> Unit {
     override fun invoke() {
         fragment.lifecycleScope.j {
-            ToastUtils.P(Resources.Attr.bottom_view_notice)
+            ToastUtils.P(R.string.bottom_view_notice)
         }
     }
 }

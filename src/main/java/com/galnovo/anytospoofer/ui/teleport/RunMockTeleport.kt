@@ -5,7 +5,7 @@ import app.event.MapEvent
 import app.event.TeleportProfile
 import app.event.toEntity
 import com.blankj.utilcode.util.ToastUtils
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.db.MyDataBase
 import com.galnovo.anytospoofer.manager.EventTracker
 import com.galnovo.anytospoofer.manager.FakeGpsManager
@@ -22,7 +22,7 @@ internal suspend fun runMockTeleport(profile: TeleportProfile) {
     Analytics.getInstance(AppHolder).logEvent("move_success", bundleOf(
         "scene" to "from_teleport"
     ))
-    ToastUtils.T(Resources.Attr.moveSuccess)
+    ToastUtils.T(R.string.moveSuccess)
     // Save the teleported profile off the main thread
     withContext(Dispatchers.IO) {
         MyDataBase

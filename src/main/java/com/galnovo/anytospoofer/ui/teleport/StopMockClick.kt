@@ -2,7 +2,7 @@ package com.galnovo.anytospoofer.ui.teleport
 
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.manager.FakeGpsManager
 
 /**
@@ -10,5 +10,5 @@ import com.galnovo.anytospoofer.manager.FakeGpsManager
  */
 internal val StopMockClick: (View) -> Unit = {
     FakeGpsManager.instance.stopMock()
-    ToastUtils.T(Resources.Attr.mockStopped)
+    ToastUtils.T(R.string.mockStopped)
 }
