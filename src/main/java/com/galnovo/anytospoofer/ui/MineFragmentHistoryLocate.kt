@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import app.event.UnlockState
 import app.location.entity.SingleLocationEntity
 import com.blankj.utilcode.util.ToastUtils
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.ad.RewardAdManager
 import com.galnovo.anytospoofer.constant.PayScene
 import com.galnovo.anytospoofer.dialog.inapp.AdUnlockDialog
@@ -46,9 +46,9 @@ internal suspend fun MineFragment.handleHistoryLocate(historyEntity: SingleLocat
                     if (getReward) {
                         UnlockManager.consumeRewardAdUnlockCount()
                         UnlockManager.addRewardAdUnlockCount()
-                        ToastUtils.showShort(getString(Resources.Attr.reward_unlock_success))
+                        ToastUtils.showShort(getString(R.string.reward_unlock_success))
                     } else {
-                        ToastUtils.showShort(Resources.Attr.reward_not_earned)
+                        ToastUtils.showShort(R.string.reward_not_earned)
                     }
                 }
             }
@@ -62,7 +62,7 @@ internal suspend fun MineFragment.handleHistoryLocate(historyEntity: SingleLocat
             RewardAdManager.showExistingOrLoadAd(
                 requireActivity(), onAdFailed = {
                     lifecycleScope.launch {
-                        ToastUtils.showShort(Resources.Attr.ad_load_failed)
+                        ToastUtils.showShort(R.string.ad_load_failed)
                     }
                 }, onEarnedReward = {
                     lifecycleScope.launch {

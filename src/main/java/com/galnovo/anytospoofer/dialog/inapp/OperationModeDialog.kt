@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
 import com.galnovo.anytospoofer.AppConstants
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.ad.RewardAdManager
 import com.galnovo.anytospoofer.base.BaseDialogFragment
 import com.galnovo.anytospoofer.base.BaseDialogFragment.DialogParams
@@ -67,7 +67,7 @@ class OperationModeDialog : BaseDialogFragment<DialogOperationModeBinding>() {
             // toIntOrNull returns null for values past Int range, so the bounds are checked again
             // before saving.
             if (inputDistance == null || inputDistance <= 0 || inputDistance > 1000000) {
-                ToastUtils.showShort(Resources.Attr.invalid_input)
+                ToastUtils.showShort(R.string.invalid_input)
                 return@setSingleClickListener
             }
             // The distance is saved before the unlock check, so it persists even if the user then
@@ -99,10 +99,10 @@ class OperationModeDialog : BaseDialogFragment<DialogOperationModeBinding>() {
                                 if (result) {
                                     UnlockManager.consumeRewardAdUnlockCount()
                                     UnlockManager.addRewardAdUnlockCount()
-                                    ToastUtils.showShort(Resources.Attr.unlock_success)
+                                    ToastUtils.showShort(R.string.unlock_success)
                                 }
                                 else {
-                                    ToastUtils.showShort(Resources.Attr.unlock_failed)
+                                    ToastUtils.showShort(R.string.unlock_failed)
                                 }
                             }
                         }
@@ -118,7 +118,7 @@ class OperationModeDialog : BaseDialogFragment<DialogOperationModeBinding>() {
                         // user just sees a toast and the mode stays unchanged.
                         RewardAdManager.showExistingOrLoadAd(requireActivity(),
                             onAdFailedToLoad = { lifecycleScope.launch {
-                                ToastUtils.showShort(Resources.Attr.ad_load_failed)
+                                ToastUtils.showShort(R.string.ad_load_failed)
                             } },
                             onAdDismissed = { lifecycleScope.launch {
                                 switchToJoystickMode()
@@ -142,7 +142,7 @@ class OperationModeDialog : BaseDialogFragment<DialogOperationModeBinding>() {
             Firebase.analytics.logEvent("Click_Joystick", null)
             val inputSpeed = binding.etJoystickSpeed.text.toString().trim().toIntOrNull()
             if (inputSpeed == null || inputSpeed <= 0 || inputSpeed > 1000000) {
-                ToastUtils.showShort(getString(Resources.Attr.invalid_input))
+                ToastUtils.showShort(getString(R.string.invalid_input))
                 return@setSingleClickListener
             }
             SettingsStore.joystickSpeed = inputSpeed
@@ -169,10 +169,10 @@ class OperationModeDialog : BaseDialogFragment<DialogOperationModeBinding>() {
                                 if (result) {
                                     UnlockManager.consumeRewardAdUnlockCount()
                                     UnlockManager.addRewardAdUnlockCount()
-                                    ToastUtils.showShort(getString(Resources.Attr.unlock_success))
+                                    ToastUtils.showShort(getString(R.string.unlock_success))
                                 }
                                 else {
-                                    ToastUtils.showShort(Resources.Attr.unlock_failed)
+                                    ToastUtils.showShort(R.string.unlock_failed)
                                 }
                             }
                         }
@@ -183,7 +183,7 @@ class OperationModeDialog : BaseDialogFragment<DialogOperationModeBinding>() {
                         // As with the first button, the switch waits for the ad to be dismissed.
                         RewardAdManager.showExistingOrLoadAd(requireActivity(),
                             onAdFailedToLoad = { lifecycleScope.launch {
-                                ToastUtils.showShort(Resources.Attr.ad_load_failed)
+                                ToastUtils.showShort(R.string.ad_load_failed)
                             } },
                             onAdDismissed = { lifecycleScope.launch {
                                 switchToManipulatorMode()

@@ -5,7 +5,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import androidx.core.os.bundleOf
 import com.blankj.utilcode.util.ToastUtils
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.manager.EventTracker
 import com.galnovo.anytospoofer.net.bean.pay.VipPackageInternal
 import com.galnovo.anytospoofer.repository.UserRepository
@@ -17,20 +17,20 @@ internal suspend fun PayActivity.purchaseSelectedVip() {
         UserRepository.refreshUserVipInfo()
 
         if (!UserRepository.isLoggedIn()) {
-            ToastUtils.showShort(Resources.Attr.operation_failed)
+            ToastUtils.showShort(R.string.operation_failed)
             return
         }
     }
 
     if (UserRepository.isFreeUser()) {
-        ToastUtils.showShort(Resources.Attr.purchase_not_allowed)
+        ToastUtils.showShort(R.string.purchase_not_allowed)
         return
     }
 
     // When billing isn't ready, a reconnect starts and the user has to tap again.
     val readyForPurchase = getPayViewModel(this).billingClient.isReady()
     if (readyForPurchase.not()) {
-        ToastUtils.showShort(Resources.Attr.billing_not_ready)
+        ToastUtils.showShort(R.string.billing_not_ready)
         getPayViewModel().connectBilling()
         return
     }
@@ -38,7 +38,7 @@ internal suspend fun PayActivity.purchaseSelectedVip() {
     // If several items are selected, the first one wins.
     val selectedItem = vipPackageAdapter.items.firstOrNull { it.isSelected }
     if (selectedItem == null) {
-        ToastUtils.showShort(Resources.Attr.operation_failed)
+        ToastUtils.showShort(R.string.operation_failed)
         return
     }
     val scene = payScene
@@ -88,7 +88,7 @@ internal suspend fun PayActivity.purchaseSelectedVip() {
             // VIP.
             if (UserRepository.isVip()) {
                 Log.d(simpleName, "VIP用户禁止购买永久VIP")
-                ToastUtils.showShort(Resources.Attr.purchase_not_allowed)
+                ToastUtils.showShort(R.string.purchase_not_allowed)
                 return
             }
             getPayViewModel().billingClient.launchInAppPurchase(

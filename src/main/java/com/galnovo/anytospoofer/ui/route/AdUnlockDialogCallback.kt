@@ -3,7 +3,7 @@ package com.galnovo.anytospoofer.ui.route
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import com.blankj.utilcode.util.ToastUtils
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.manager.UnlockManager
 
 /**
@@ -19,9 +19,9 @@ internal class AdUnlockDialogCallback(
             if (getReward) {
                 UnlockManager.consumeRewardAdUnlockCount()
                 UnlockManager.addRewardAdUnlockCount()
-                ToastUtils.showShort(Resources.Attr.reward_unlock_success)
+                ToastUtils.showShort(R.string.reward_unlock_success)
             } else {
-                ToastUtils.showShort(Resources.Attr.reward_unlock_failed)
+                ToastUtils.showShort(R.string.reward_unlock_failed)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.galnovo.anytospoofer.ui.route
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import com.blankj.utilcode.util.ToastUtils
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 
 internal class SetUpBottomViewToastAction(
     private val fragment: RouteFragment
@@ -13,7 +13,7 @@ internal class SetUpBottomViewToastAction(
      */
     override fun invoke() {
         fragment.lifecycleScope.launch {
-            ToastUtils.showShort(Resources.Attr.route_start_hint)
+            ToastUtils.showShort(R.string.route_start_hint)
         }
     }
 }

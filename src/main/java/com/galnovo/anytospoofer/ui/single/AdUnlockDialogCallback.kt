@@ -3,7 +3,7 @@ package com.galnovo.anytospoofer.ui.single
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import com.blankj.utilcode.util.ToastUtils
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.manager.UnlockManager
 
 internal class AdUnlockDialogCallback(
@@ -16,9 +16,9 @@ internal class AdUnlockDialogCallback(
             if (getReward) {
                 UnlockManager.consumeRewardAdUnlockCount()
                 UnlockManager.addRewardAdUnlockCount()
-                ToastUtils.showShort(Resources.Attr.rewardUnlockSuccess)
+                ToastUtils.showShort(R.string.rewardUnlockSuccess)
             } else {
-                ToastUtils.showShort(Resources.Attr.rewardUnlockFailed)
+                ToastUtils.showShort(R.string.rewardUnlockFailed)
             }
         }
     }

@@ -15,7 +15,7 @@ import app.location.entity.SingleLocationEntity
 import com.blankj.utilcode.util.ToastUtils
 import com.galnovo.anytospoofer.AppConstants
 import com.galnovo.anytospoofer.FakeGpsApp
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.ad.InterAdManager
 import com.galnovo.anytospoofer.ad.NativeAdManager
 import com.galnovo.anytospoofer.ad.RewardAdManager
@@ -75,7 +75,7 @@ class ManualLocateActivity : BaseActivity<ActivityManualLocateBinding>() {
             }
             if (!PermissionHelper.isDevelopmentSettingsEnabled(this)) {
                 PermissionHelper.openDeviceInfoSettings(this)
-                ToastUtils.showShort(Resources.Attr.enableDeveloperOptionsTip)
+                ToastUtils.showShort(R.string.enableDeveloperOptionsTip)
                 return@setSingleClickListener
             }
 
@@ -106,9 +106,9 @@ class ManualLocateActivity : BaseActivity<ActivityManualLocateBinding>() {
                                 if (isCompleted) {
                                     UnlockManager.consumeRewardAdUnlockCount()
                                     UnlockManager.addRewardAdUnlockCount()
-                                    ToastUtils.showShort(Resources.Attr.unlockSuccessTip)
+                                    ToastUtils.showShort(R.string.unlockSuccessTip)
                                 } else {
-                                    ToastUtils.showShort(Resources.Attr.unlockFailedTip)
+                                    ToastUtils.showShort(R.string.unlockFailedTip)
                                 }
                             }
                         }).showDialog(supportFragmentManager)
@@ -120,7 +120,7 @@ class ManualLocateActivity : BaseActivity<ActivityManualLocateBinding>() {
                             this@ManualLocateActivity,
                             onShowFailed = {
                                 lifecycleScope.launch {
-                                    ToastUtils.showShort(Resources.Attr.adShowFailedTip)
+                                    ToastUtils.showShort(R.string.adShowFailedTip)
                                 }
                             }, onUserEarnedReward = {
                                 lifecycleScope.launch {
@@ -192,7 +192,7 @@ class ManualLocateActivity : BaseActivity<ActivityManualLocateBinding>() {
             // correction.
             finish()
         } else {
-            ToastUtils.showShort(Resources.Attr.invalidLatLngTip)
+            ToastUtils.showShort(R.string.invalidLatLngTip)
         }
     }
 

@@ -3,7 +3,7 @@ package com.galnovo.anytospoofer.ui.teleport
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import com.blankj.utilcode.util.ToastUtils
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.manager.UnlockManager
 
 /**
@@ -17,9 +17,9 @@ internal class AdUnlockResultCallback(private val fragment: TeleportFragment) : 
                 // Consume runs before add, and both run only on reward.
                 UnlockManager.consumeRewardAdUnlockCount()
                 UnlockManager.addRewardAdUnlockCount()
-                ToastUtils.showShort(Resources.Attr.reward_unlock_success)
+                ToastUtils.showShort(R.string.reward_unlock_success)
             } else {
-                ToastUtils.showShort(Resources.Attr.reward_unlock_failed)
+                ToastUtils.showShort(R.string.reward_unlock_failed)
             }
         }
     }

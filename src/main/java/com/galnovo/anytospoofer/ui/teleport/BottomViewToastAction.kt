@@ -3,7 +3,7 @@ package com.galnovo.anytospoofer.ui.teleport
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import com.blankj.utilcode.util.ToastUtils
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 
 /**
  * Each invoke shows the bottom view notice through j on the fragment's lifecycleScope.
@@ -11,7 +11,7 @@ import com.galnovo.anytospoofer.Resources
 internal class BottomViewToastAction(private val fragment: TeleportFragment) : () -> Unit {
     override fun invoke() {
         fragment.lifecycleScope.launch {
-            ToastUtils.showShort(Resources.Attr.bottom_view_notice)
+            ToastUtils.showShort(R.string.bottom_view_notice)
         }
     }
 }
