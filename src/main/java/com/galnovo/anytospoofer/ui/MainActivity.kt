@@ -279,7 +279,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
             1 -> {
                 if (teleportFragment == null) {
-                    teleportFragment = TeleportFragment.newInstance()
+                    teleportFragment = TeleportFragment.createInstance()
                     transaction.add(R.id.fragment_container, teleportFragment!!, tabTags[position])
                     transaction.setMaxLifecycle(teleportFragment!!, Lifecycle.State.RESUMED)
                 } else {
@@ -358,7 +358,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 }
 
                 is PaywallAction.NavToVipPage -> {
-                    PayActivity.Launcher.launch(
+                    PayActivity.launch(
                         this,
                         it.pageType,
                     )

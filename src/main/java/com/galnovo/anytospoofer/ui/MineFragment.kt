@@ -193,14 +193,14 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
             startActivity(intent)
         }
         binding.clPrivacyPolicy.setSingleClickListener {
-            WebActivity.LAUNCHER.start(
+            WebActivity.start(
                 requireContext(),
                 getString(R.string.privacyPolicy),
                 SettingsStore.userPrivacyUrl
             )
         }
         binding.clTermsOfUse.setSingleClickListener {
-            WebActivity.LAUNCHER.start(
+            WebActivity.start(
                 requireContext(),
                 getString(R.string.termsOfUse),
                 SettingsStore.userAgreeUrl

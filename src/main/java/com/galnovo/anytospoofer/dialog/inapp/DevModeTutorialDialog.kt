@@ -44,7 +44,7 @@ class DevModeTutorialDialog : BaseDialogFragment<DialogDevModeTutorialBinding>()
         val url = "https://www.google.com/search?q=$query"
 
         // Opened in the in-app web screen with an empty title.
-        WebActivity.LAUNCHER.start(requireContext(), "", url)
+        WebActivity.start(requireContext(), "", url)
     }
 
     private fun setUpEvents() {

@@ -81,7 +81,7 @@ class ReviewDialog : BaseDialogFragment<DialogReviewBinding>() {
         // The query string starts with "?", so the stored feedback URL must not already carry
         // parameters.
         val newUrl = SettingsStore.feedbackUrl + "?uid=$uid&pid=121&uuid=$uuid" + "&sid=google_play&phonemodel=$phoneModel&appname=$appName&uver=$uver&sver=$sver"
-        WebActivity.LAUNCHER.start(requireContext(), getString(R.string.feedback), newUrl)
+        WebActivity.start(requireContext(), getString(R.string.feedback), newUrl)
     }
 
     private fun openStoreListing(context: Context) {

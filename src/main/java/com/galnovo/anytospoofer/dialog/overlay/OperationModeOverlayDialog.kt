@@ -90,7 +90,7 @@ class OperationModeOverlayDialog(context: Context) :
 
                         is UnlockState.NeedAdUnlock -> {
                             ActivityUtils.startActivity(
-                                MainActivity.intentFor(FakeGpsApp.instance,
+                                MainActivity.newIntent(FakeGpsApp.instance,
                                     PaywallAction.LimitedAdUnlockDialog(unlockType.remainTimes))
                             )
                             dismiss()
@@ -98,7 +98,7 @@ class OperationModeOverlayDialog(context: Context) :
 
                         is UnlockState.UnlimitedAdUnlock -> {
                             ActivityUtils.startActivity(
-                                MainActivity.intentFor(FakeGpsApp.instance,
+                                MainActivity.newIntent(FakeGpsApp.instance,
                                     PaywallAction.ShowOperationModeDialog)
                             )
                             dismiss()
@@ -108,7 +108,7 @@ class OperationModeOverlayDialog(context: Context) :
                         UnlockState.FirstUnlockOfToday -> {
                             ToastUtils.showShort(R.string.unlock_to_continue)
                             ActivityUtils.startActivity(
-                                MainActivity.intentFor(FakeGpsApp.instance,
+                                MainActivity.newIntent(FakeGpsApp.instance,
                                     PaywallAction.NavToVipPage(PayScene.ManipulatorStart, isDailyFirstGo = true))
                             )
                             dismiss()
@@ -117,7 +117,7 @@ class OperationModeOverlayDialog(context: Context) :
                         UnlockState.NeedVipUnlock -> {
                             ToastUtils.showShort(R.string.unlock_to_continue)
                             ActivityUtils.startActivity(
-                                MainActivity.intentFor(FakeGpsApp.instance,
+                                MainActivity.newIntent(FakeGpsApp.instance,
                                     PaywallAction.NavToVipPage(PayScene.ManipulatorStart, isDailyFirstGo = false))
                             )
                             dismiss()
@@ -155,7 +155,7 @@ class OperationModeOverlayDialog(context: Context) :
 
                         is UnlockState.NeedAdUnlock -> {
                             ActivityUtils.startActivity(
-                                MainActivity.intentFor(FakeGpsApp.instance,
+                                MainActivity.newIntent(FakeGpsApp.instance,
                                     PaywallAction.LimitedAdUnlockDialog(unlockType.remainTimes))
                             )
                             dismiss()
@@ -163,7 +163,7 @@ class OperationModeOverlayDialog(context: Context) :
 
                         is UnlockState.UnlimitedAdUnlock -> {
                             ActivityUtils.startActivity(
-                                MainActivity.intentFor(FakeGpsApp.instance,
+                                MainActivity.newIntent(FakeGpsApp.instance,
                                     PaywallAction.ShowOperationModeDialog)
                             )
                             dismiss()
@@ -172,7 +172,7 @@ class OperationModeOverlayDialog(context: Context) :
                         UnlockState.FirstUnlockOfToday -> {
                             ToastUtils.showShort(R.string.unlock_to_continue)
                             ActivityUtils.startActivity(
-                                MainActivity.intentFor(FakeGpsApp.instance,
+                                MainActivity.newIntent(FakeGpsApp.instance,
                                     PaywallAction.NavToVipPage(PayScene.JoystickStart, isDailyFirstGo = true))
                             )
                             dismiss()
@@ -181,7 +181,7 @@ class OperationModeOverlayDialog(context: Context) :
                         UnlockState.NeedVipUnlock -> {
                             ToastUtils.showShort(R.string.unlock_to_continue)
                             ActivityUtils.startActivity(
-                                MainActivity.intentFor(FakeGpsApp.instance,
+                                MainActivity.newIntent(FakeGpsApp.instance,
                                     PaywallAction.NavToVipPage(PayScene.JoystickStart, isDailyFirstGo = false))
                             )
                             dismiss()

@@ -157,7 +157,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), CancelAdapt {
     }
 
     private fun goToGuide() {
-        GuideActivity.LAUNCHER.start(this@SplashActivity)
+        GuideActivity.start(this@SplashActivity)
         finish()
     }
 
@@ -167,7 +167,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), CancelAdapt {
     }
 
     private fun goToLanguage() {
-        LanguageActivity.LAUNCHER.start(this@SplashActivity)
+        LanguageActivity.start(this@SplashActivity)
         finish()
     }
 
@@ -241,7 +241,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), CancelAdapt {
         spannableString.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    WebActivity.LAUNCHER.start(
+                    WebActivity.start(
                         this@SplashActivity,
                         getString(R.string.user_agreement),
                         "https://legal.example/h5/Useragreement.html"
@@ -271,7 +271,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), CancelAdapt {
         spannableString.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    WebActivity.LAUNCHER.start(
+                    WebActivity.start(
                         this@SplashActivity,
                         getString(R.string.privacy_policy),
                         "https://legal.example/h5/Privacy.html"

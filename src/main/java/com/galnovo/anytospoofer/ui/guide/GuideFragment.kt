@@ -53,7 +53,7 @@ class GuideFragment : BaseFragment<FragmentGuideBinding>() {
                     // Set before leaving, so the guide counts as seen whichever screen opens next.
                     SettingsStore.hasShowGuidePage = true
                     if (SettingsStore.isWelcomeVipPageSwitch) {
-                        PayActivity.Launcher.launch(requireContext(), PayScene.FromLaunchPage)
+                        PayActivity.launch(requireContext(), PayScene.FromLaunchPage)
                         // Both branches finish, which removes the guide from the back stack.
                         requireActivity().finish()
                     } else {

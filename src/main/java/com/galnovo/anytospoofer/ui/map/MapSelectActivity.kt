@@ -130,7 +130,7 @@ class MapSelectActivity : BaseActivity<ActivityMapPositionBinding>() {
                         SearchUnlockManager.consumeFreeTrial()
                     }
                     SearchUnlock.NEED_OPEN_VIP -> {
-                        PayActivity.start(this@MapSelectActivity, PayScene.FromSearch)
+                        PayActivity.launch(this@MapSelectActivity, PayScene.FromSearch)
                     }
                     else -> {}
                 }

@@ -156,14 +156,14 @@ class PayActivity : BaseActivity<ActivityPayBinding>() {
         }
 
         binding.tvTermsOfUse.setOnClickListener {
-            WebActivity.launch(
+            WebActivity.start(
                 this,
                 getString(R.string.licenseAgreement),
                 "https://location.example/h5/Useragreement.html"
             )
         }
         binding.tvPrivacyPolicy.setOnClickListener {
-            WebActivity.launch(
+            WebActivity.start(
                 this,
                 getString(R.string.privacyPolicy),
                 "https://location.example/h5/Privacy.html"

@@ -303,7 +303,7 @@ class RouteFragment : BaseFragment<FragmentRouteBinding>() {
             }
             when (SearchUnlockManager.getSearchUnlock()) {
                 SearchUnlock.NEED_OPEN_VIP -> {
-                    PayActivity.Launcher.launch(requireContext(), PayScene.FromSearch)
+                    PayActivity.launch(requireContext(), PayScene.FromSearch)
                 }
                 SearchUnlock.UNLOCK_BY_FREE_TRIAL -> {
                     searchLauncher.launch(Intent(requireContext(), SearchDetailActivity::class.java))
@@ -318,7 +318,7 @@ class RouteFragment : BaseFragment<FragmentRouteBinding>() {
                 }
             }
         }
-        binding.ivVip.setSingleClickListener { PayActivity.Launcher.launch(requireContext(), PayScene.FromRouteGePro) }
+        binding.ivVip.setSingleClickListener { PayActivity.launch(requireContext(), PayScene.FromRouteGePro) }
         binding.clCompass.setSingleClickListener {
             if (mGoogleMap == null || mGoogleMap!!.cameraPosition == null) return@setSingleClickListener
             val target = mGoogleMap!!.cameraPosition.target ?: return@setSingleClickListener

@@ -167,7 +167,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>() {
             PayActivity.launch(requireContext(), PayScene.HomePro)
         }
         ivFavorite.setSingleClickListener {
-            AddFavoriteActivity.launchAdd(requireContext(), currentLatLng)
+            AddFavoriteActivity.start(requireContext(), currentLatLng)
             Firebase.analytics.logEvent("Click_home_Favorite", null)
         }
         ivCopy.setOnClickListener {
