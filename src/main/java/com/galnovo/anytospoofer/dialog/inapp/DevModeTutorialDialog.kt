@@ -1,20 +1,20 @@
 package com.galnovo.anytospoofer.dialog.inapp
 
 import android.content.Intent
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.base.BaseDialogFragment
 import com.galnovo.anytospoofer.base.BaseDialogFragment.DialogParams
 import com.galnovo.anytospoofer.databinding.DialogDevModeTutorialBinding
 import com.galnovo.anytospoofer.ui.common.TutorialActivity
 import com.galnovo.anytospoofer.ui.common.WebActivity
 import com.galnovo.anytospoofer.util.PermissionHelper
-import analytics.Analytics
-import core.AppHolder
 
 /**
  * Guides the user to developer options and closes itself on resume once they are enabled.
@@ -35,7 +35,7 @@ class DevModeTutorialDialog : BaseDialogFragment<DialogDevModeTutorialBinding>()
 
 
     private fun openGoogleSearch() {
-        val searchQueryFormat = getString(Resources.Attr.searchQueryFormat)
+        val searchQueryFormat = getString(R.string.searchQueryFormat)
         val brand = Build.BRAND
 
         // Build.BRAND fills the format string from resources, so the search matches the user's
@@ -44,7 +44,7 @@ class DevModeTutorialDialog : BaseDialogFragment<DialogDevModeTutorialBinding>()
         val url = "https://www.google.com/search?q=$query"
 
         // Opened in the in-app web screen with an empty title.
-        WebActivity.LAUNCHER.start(requireContext(), "", url)
+        WebActivity.start(requireContext(), "", url)
     }
 
     private fun setUpEvents() {
@@ -66,7 +66,7 @@ class DevModeTutorialDialog : BaseDialogFragment<DialogDevModeTutorialBinding>()
                 )
             )
             // Logged after the tutorial starts; the source marks this dialog as the entry point.
-            Analytics.get(AppHolder)
+            Firebase.analytics
                 .logEvent(
                     "visit_tutorial", bundleOf(
                         "source" to "from_Permissions"

@@ -1,6 +1,8 @@
 package com.galnovo.anytospoofer.dialog.inapp
 
 import android.graphics.Paint
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.util.Log
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
@@ -24,8 +26,6 @@ import ext.setSingleClickListener
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import analytics.Analytics
-import core.AppHolder
 
 class RetentionDialog(
     private val payScene: PayScene,
@@ -58,7 +58,7 @@ class RetentionDialog(
     private val payViewModel by viewModels<PayViewModel>()
 
     private fun loadVipPackage() {
-        PayRepository.fetchVipPackages("3", SettingsStore.getRetentionVipPageParam())
+        PayRepository.fetchVipPackages("3", SettingsStore.retentionVipPageParam)
             .onEach {
                 if (it is Result2.Error) {
                     it.exception.printStackTrace()
@@ -152,7 +152,7 @@ class RetentionDialog(
 
                 is PayResult.PayPending -> {
                     Log.d(TAG, "支付pending")
-                    ToastUtils.S("Not bought yet!")
+                    ToastUtils.showShort("Not bought yet!")
                 }
 
                 is PayResult.PaySuccess -> {
@@ -162,7 +162,7 @@ class RetentionDialog(
                         "scene" to payScene.value,
                         "rentention" to "1"
                     ).let {
-                        Analytics.getInstance(AppHolder.instance)
+                        Firebase.analytics
                             .logEvent("subscription_success", it)
                     }
                     requireActivity().finish()

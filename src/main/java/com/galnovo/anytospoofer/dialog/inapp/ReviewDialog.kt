@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.r1_2
+import com.blankj.utilcode.util.RomUtils
 import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.base.BaseDialogFragment
 import com.galnovo.anytospoofer.base.BaseDialogFragment.DialogParams
@@ -61,7 +61,7 @@ class ReviewDialog : BaseDialogFragment<DialogReviewBinding>() {
         // field set to false; any other rating goes to feedback.
         if (stars == 5) {
             openStoreListing(requireContext())
-            SettingsStore.setGoodReviewRecord(SettingsStore.getGoodReviewRecord().copy(false))
+            SettingsStore.goodReviewRecord = SettingsStore.goodReviewRecord.copy(false)
         } else {
             openFeedbackWeb()
         }
@@ -76,12 +76,12 @@ class ReviewDialog : BaseDialogFragment<DialogReviewBinding>() {
         val uver = AppInfoHelper.getVersionName(requireContext())
         val sver = Build.VERSION.RELEASE
         val uid = UserRepository.uid2
-        val phoneModel = r1_2.c().d()
+        val phoneModel = RomUtils.getRomInfo().getName()
 
         // The query string starts with "?", so the stored feedback URL must not already carry
         // parameters.
-        val newUrl = SettingsStore.getFeedbackUrl() + "?uid=$uid&pid=121&uuid=$uuid" + "&sid=google_play&phonemodel=$phoneModel&appname=$appName&uver=$uver&sver=$sver"
-        WebActivity.LAUNCHER.start(requireContext(), getString(R.string.feedback), newUrl)
+        val newUrl = SettingsStore.feedbackUrl + "?uid=$uid&pid=121&uuid=$uuid" + "&sid=google_play&phonemodel=$phoneModel&appname=$appName&uver=$uver&sver=$sver"
+        WebActivity.start(requireContext(), getString(R.string.feedback), newUrl)
     }
 
     private fun openStoreListing(context: Context) {

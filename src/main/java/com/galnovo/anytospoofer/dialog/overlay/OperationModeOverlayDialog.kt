@@ -1,11 +1,13 @@
 package com.galnovo.anytospoofer.dialog.overlay
 
 import android.content.Context
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.text.InputFilter
 import android.view.View
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.galnovo.anytospoofer.AppConstants
 import com.galnovo.anytospoofer.FakeGpsApp
 import com.galnovo.anytospoofer.R
@@ -21,8 +23,6 @@ import com.galnovo.anytospoofer.util.RangeInputFilter
 import com.galnovo.anytospoofer.util.SettingsStore
 import app.event.UnlockState
 import ext.setSingleClickListener
-import analytics.Analytics
-import core.AppHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -37,12 +37,12 @@ class OperationModeOverlayDialog(context: Context) :
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /**
-     * Width is 95% of v1_2.i(), truncated to an Int.
+     * Width is 95% of ScreenUtils.getScreenWidth(), truncated to an Int.
      */
     override fun config(): DialogConfig = DialogConfig().apply {
         isAnimation = true
         displayMetrics = true
-    }.setSize((v1_2.i() * 0.95).toInt())
+    }.setSize((ScreenUtils.getScreenWidth() * 0.95).toInt())
 
     override fun createBinding(): DialogOperationModeBinding =
         DialogOperationModeBinding.inflate(layoutInflater)
@@ -59,7 +59,7 @@ class OperationModeOverlayDialog(context: Context) :
         binding.etJoystickSpeed.filters = arrayOf<InputFilter>(RangeInputFilter(1, 1000000))
         binding.etJoystickSpeed.setText(SettingsStore.joystickSpeed.toString())
         binding.tvStart1.setSingleClickListener {
-            Analytics.of(AppHolder).logEvent("Click_Manipulator", null)
+            Firebase.analytics.logEvent("Click_Manipulator", null)
             val input = binding.etDistance.text.toString().trim()
             // Empty text, or digits beyond the Int range, give null and end in the out-of-range
             // toast.
@@ -90,7 +90,7 @@ class OperationModeOverlayDialog(context: Context) :
 
                         is UnlockState.NeedAdUnlock -> {
                             ActivityUtils.startActivity(
-                                MainActivity.intentFor(FakeGpsApp.getInstance(),
+                                MainActivity.newIntent(FakeGpsApp.instance,
                                     PaywallAction.LimitedAdUnlockDialog(unlockType.remainTimes))
                             )
                             dismiss()
@@ -98,7 +98,7 @@ class OperationModeOverlayDialog(context: Context) :
 
                         is UnlockState.UnlimitedAdUnlock -> {
                             ActivityUtils.startActivity(
-                                MainActivity.intentFor(FakeGpsApp.getInstance(),
+                                MainActivity.newIntent(FakeGpsApp.instance,
                                     PaywallAction.ShowOperationModeDialog)
                             )
                             dismiss()
@@ -106,18 +106,18 @@ class OperationModeOverlayDialog(context: Context) :
 
                         // Same page as NeedVipUnlock, but with isDailyFirstGo = true.
                         UnlockState.FirstUnlockOfToday -> {
-                            ToastUtils.P(R.string.unlock_to_continue)
+                            ToastUtils.showShort(R.string.unlock_to_continue)
                             ActivityUtils.startActivity(
-                                MainActivity.intentFor(FakeGpsApp.getInstance(),
+                                MainActivity.newIntent(FakeGpsApp.instance,
                                     PaywallAction.NavToVipPage(PayScene.ManipulatorStart, isDailyFirstGo = true))
                             )
                             dismiss()
                         }
 
                         UnlockState.NeedVipUnlock -> {
-                            ToastUtils.P(R.string.unlock_to_continue)
+                            ToastUtils.showShort(R.string.unlock_to_continue)
                             ActivityUtils.startActivity(
-                                MainActivity.intentFor(FakeGpsApp.getInstance(),
+                                MainActivity.newIntent(FakeGpsApp.instance,
                                     PaywallAction.NavToVipPage(PayScene.ManipulatorStart, isDailyFirstGo = false))
                             )
                             dismiss()
@@ -125,13 +125,13 @@ class OperationModeOverlayDialog(context: Context) :
                     }
                 }
             } else {
-                ToastUtils.T(R.string.input_out_of_range)
+                ToastUtils.showShort(R.string.input_out_of_range)
             }
         }
         // Same flow as tvStart1, but for the joystick speed. It opens the joystick panel and uses
         // PayScene.JoystickStart.
         binding.tvStart2.setSingleClickListener {
-            Analytics.of(AppHolder).logEvent("Click_Joystick", null)
+            Firebase.analytics.logEvent("Click_Joystick", null)
             val input = binding.etJoystickSpeed.text.toString().trim()
             val speed = input.toIntOrNull()
             if (speed != null && speed in 1..1000000) {
@@ -155,7 +155,7 @@ class OperationModeOverlayDialog(context: Context) :
 
                         is UnlockState.NeedAdUnlock -> {
                             ActivityUtils.startActivity(
-                                MainActivity.intentFor(FakeGpsApp.getInstance(),
+                                MainActivity.newIntent(FakeGpsApp.instance,
                                     PaywallAction.LimitedAdUnlockDialog(unlockType.remainTimes))
                             )
                             dismiss()
@@ -163,25 +163,25 @@ class OperationModeOverlayDialog(context: Context) :
 
                         is UnlockState.UnlimitedAdUnlock -> {
                             ActivityUtils.startActivity(
-                                MainActivity.intentFor(FakeGpsApp.getInstance(),
+                                MainActivity.newIntent(FakeGpsApp.instance,
                                     PaywallAction.ShowOperationModeDialog)
                             )
                             dismiss()
                         }
 
                         UnlockState.FirstUnlockOfToday -> {
-                            ToastUtils.P(R.string.unlock_to_continue)
+                            ToastUtils.showShort(R.string.unlock_to_continue)
                             ActivityUtils.startActivity(
-                                MainActivity.intentFor(FakeGpsApp.getInstance(),
+                                MainActivity.newIntent(FakeGpsApp.instance,
                                     PaywallAction.NavToVipPage(PayScene.JoystickStart, isDailyFirstGo = true))
                             )
                             dismiss()
                         }
 
                         UnlockState.NeedVipUnlock -> {
-                            ToastUtils.P(R.string.unlock_to_continue)
+                            ToastUtils.showShort(R.string.unlock_to_continue)
                             ActivityUtils.startActivity(
-                                MainActivity.intentFor(FakeGpsApp.getInstance(),
+                                MainActivity.newIntent(FakeGpsApp.instance,
                                     PaywallAction.NavToVipPage(PayScene.JoystickStart, isDailyFirstGo = false))
                             )
                             dismiss()
@@ -189,7 +189,7 @@ class OperationModeOverlayDialog(context: Context) :
                     }
                 }
             } else {
-                ToastUtils.T(R.string.input_out_of_range)
+                ToastUtils.showShort(R.string.input_out_of_range)
             }
         }
     }

@@ -1,14 +1,14 @@
 package com.galnovo.anytospoofer.ui.pay
 
 import android.util.Log
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import androidx.core.os.bundleOf
 import com.blankj.utilcode.util.ToastUtils
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.manager.EventTracker
 import com.galnovo.anytospoofer.net.bean.pay.VipPackageInternal
 import com.galnovo.anytospoofer.repository.UserRepository
-import nd.a_2
-import rf.b_2
 
 internal suspend fun PayActivity.purchaseSelectedVip() {
     // A logged-out user gets one refresh of base and VIP info before the purchase is refused.
@@ -17,20 +17,20 @@ internal suspend fun PayActivity.purchaseSelectedVip() {
         UserRepository.refreshUserVipInfo()
 
         if (!UserRepository.isLoggedIn()) {
-            ToastUtils.T(Resources.Attr.operation_failed)
+            ToastUtils.showShort(R.string.operation_failed)
             return
         }
     }
 
     if (UserRepository.isFreeUser()) {
-        ToastUtils.T(Resources.Attr.purchase_not_allowed)
+        ToastUtils.showShort(R.string.purchase_not_allowed)
         return
     }
 
     // When billing isn't ready, a reconnect starts and the user has to tap again.
     val readyForPurchase = getPayViewModel(this).billingClient.isReady()
     if (readyForPurchase.not()) {
-        ToastUtils.T(Resources.Attr.billing_not_ready)
+        ToastUtils.showShort(R.string.billing_not_ready)
         getPayViewModel().connectBilling()
         return
     }
@@ -38,14 +38,14 @@ internal suspend fun PayActivity.purchaseSelectedVip() {
     // If several items are selected, the first one wins.
     val selectedItem = vipPackageAdapter.items.firstOrNull { it.isSelected }
     if (selectedItem == null) {
-        ToastUtils.T(Resources.Attr.operation_failed)
+        ToastUtils.showShort(R.string.operation_failed)
         return
     }
     val scene = payScene
     val params = bundleOf("scene" to scene.value)
     // This analytics event is logged on every tap. Only the EventTracker report below is
     // throttled.
-    a_2.b(b_2.a).c("submit_subscription", params)
+    Firebase.analytics.logEvent("submit_subscription", params)
     val currentTimeMillis = System.currentTimeMillis()
     val deltaTime = currentTimeMillis - lastActionTime
     // Only report to the event tracker once per second
@@ -88,7 +88,7 @@ internal suspend fun PayActivity.purchaseSelectedVip() {
             // VIP.
             if (UserRepository.isVip()) {
                 Log.d(simpleName, "VIP用户禁止购买永久VIP")
-                ToastUtils.T(Resources.Attr.purchase_not_allowed)
+                ToastUtils.showShort(R.string.purchase_not_allowed)
                 return
             }
             getPayViewModel().billingClient.launchInAppPurchase(

@@ -1,8 +1,9 @@
 package com.galnovo.anytospoofer.ui.route
 
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.blankj.utilcode.util.ToastUtils
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 
 internal class SetUpBottomViewToastAction(
     private val fragment: RouteFragment
@@ -11,8 +12,8 @@ internal class SetUpBottomViewToastAction(
      * Only shows the route start hint; starts nothing.
      */
     override fun invoke() {
-        fragment.lifecycleScope.j {
-            ToastUtils.P(Resources.Attr.route_start_hint)
+        fragment.lifecycleScope.launch {
+            ToastUtils.showShort(R.string.route_start_hint)
         }
     }
 }

@@ -1,16 +1,17 @@
 package com.galnovo.anytospoofer.ui.teleport
 
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.blankj.utilcode.util.ToastUtils
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 
 /**
  * Each invoke shows the bottom view notice through j on the fragment's lifecycleScope.
  */
 internal class BottomViewToastAction(private val fragment: TeleportFragment) : () -> Unit {
     override fun invoke() {
-        fragment.lifecycleScope.j {
-            ToastUtils.P(Resources.Attr.bottom_view_notice)
+        fragment.lifecycleScope.launch {
+            ToastUtils.showShort(R.string.bottom_view_notice)
         }
     }
 }
