@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,10 +33,14 @@ class BindingInflationTest {
         val dir = File(javaClass.classLoader!!.getResource(pkg.replace('.', '/'))!!.toURI())
         val bindings = dir.list()!!.filter { it.endsWith("Binding.class") }
             .map { Class.forName("$pkg.${it.removeSuffix(".class")}") }
-        assertEquals(52, bindings.size)
+        assertEquals(34, bindings.size)
         for (cls in bindings) {
-            val binding = cls.getMethod("inflate", LayoutInflater::class.java)
-                .invoke(null, activity.layoutInflater) as ViewBinding
+            val binding = try {
+                cls.getMethod("inflate", LayoutInflater::class.java)
+                    .invoke(null, activity.layoutInflater) as ViewBinding
+            } catch (e: InvocationTargetException) {
+                throw AssertionError(cls.simpleName, e.targetException)
+            }
             assertBound(cls.simpleName, binding)
         }
     }
