@@ -6,6 +6,8 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PointF
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
@@ -34,6 +36,7 @@ class RemoteControlView @JvmOverloads constructor(context: Context, attrs: Attri
     private var pressed: Direction? = null
     private var moving = false
     private var longPressed = false
+    private val handler = Handler(Looper.getMainLooper())
     private val longPress = Runnable {
         pressed?.let {
             longPressed = true
@@ -66,14 +69,16 @@ class RemoteControlView @JvmOverloads constructor(context: Context, attrs: Attri
                 longPressed = false
                 pressed = areaAt(event.x, event.y)
                 moving = pressed == null
-                if (!moving) postDelayed(longPress, ViewConfiguration.getLongPressTimeout().toLong())
+                if (!moving) {
+                    handler.postDelayed(longPress, ViewConfiguration.getLongPressTimeout().toLong())
+                }
                 invalidate()
             }
             MotionEvent.ACTION_MOVE -> if (moving) {
                 listener?.onAreaMove(PointF(downPoint.x, downPoint.y), PointF(event.rawX, event.rawY))
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                removeCallbacks(longPress)
+                handler.removeCallbacks(longPress)
                 val direction = pressed
                 if (longPressed) {
                     listener?.onAreaLongClickRelease()
