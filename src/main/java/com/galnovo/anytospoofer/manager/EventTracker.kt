@@ -29,6 +29,6 @@ object EventTracker {
     }
 
     fun sendEventWithParams(eventName: String, bundle: Bundle) {
-        Events.getInstance().p(eventName, bundle)
+        Events.getInstance().sendWithDictionary(eventName, bundle.keySet().associateWith { bundle.get(it) })
     }
 }

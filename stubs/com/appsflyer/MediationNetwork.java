@@ -1,0 +1,6 @@
+// Stand-in for the AppsFlyer SDK (not served): mediation networks.
+package com.appsflyer;
+
+public enum MediationNetwork {
+  GOOGLE_ADMOB
+}

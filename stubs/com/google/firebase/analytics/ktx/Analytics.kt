@@ -1,0 +1,9 @@
+// Stand-in for firebase-analytics-ktx (not served), on the served firebase-common ktx Firebase
+// object.
+package com.google.firebase.analytics.ktx
+
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.ktx.Firebase
+
+val Firebase.analytics: FirebaseAnalytics
+    get() = FirebaseAnalytics.getInstance(null)
