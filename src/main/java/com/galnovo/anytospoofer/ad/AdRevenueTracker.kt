@@ -20,9 +20,9 @@ object AdRevenueTracker {
     const val rewardedAdUnitId = "YOUR_REWARDED_AD_UNIT_ID"
     private const val extraAdUnitId = "YOUR_EXTRA_AD_UNIT_ID"
     private const val interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID"
-    private const val nativeAdUnitId = "YOUR_NATIVE_AD_UNIT_ID"
+    const val nativeAdUnitId = "YOUR_NATIVE_AD_UNIT_ID"
     private const val testInterstitialAdUnitId = "ca-app-pub-3940256099942544/1033173712"
-    private const val testNativeAdUnitId = "ca-app-pub-3940256099942544/2247696110"
+    const val testNativeAdUnitId = "ca-app-pub-3940256099942544/2247696110"
     const val testRewardedAdUnitId = "ca-app-pub-3940256099942544/5224354917"
     var enabled: Boolean = false
 

@@ -155,7 +155,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // Native ads are requested only for non-VIP users in an ads build. Otherwise every slot
         // stays null.
         if (!UserRepository.isVip() && AppConstants.isAdsVersion()) {
-            NativeAdManager.loadAd(this, {
+            NativeAdManager.loadNativeAd(this, {
                 nativeAds[0] = it
                 // Only slot 0 refreshes the area as soon as it loads, because tab 0 is the one
                 // shown at start. The other slots are shown the next time their tab is selected.
@@ -163,17 +163,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }, {
 
             })
-            NativeAdManager.loadAd(this, {
+            NativeAdManager.loadNativeAd(this, {
                 nativeAds[1] = it
             }, {
 
             })
-            NativeAdManager.loadAd(this, {
+            NativeAdManager.loadNativeAd(this, {
                 nativeAds[2] = it
             }, {
 
             })
-            NativeAdManager.loadAd(this, {
+            NativeAdManager.loadNativeAd(this, {
                 nativeAds[3] = it
             }, {
 

@@ -40,7 +40,7 @@ class ExitAppDialog : BaseDialogFragment<DialogExitAppBinding>() {
                 binding.adTemplate.visibility = View.VISIBLE
                 binding.adTemplate.setNativeAd(ad)
                 binding.adLoading.root.visibility = View.GONE
-            }, onAdFailed = {
+            }, onAdFailedToLoad = {
                 binding.clAdArea.visibility = View.GONE
             })
         }

@@ -114,7 +114,7 @@ class AddFavoriteActivity : BaseActivity<ActivityAddFavoriteBinding>() {
         // The native ad only shows for non-VIP users in the ads build.
         if (!UserRepository.isVip() && AppConstants.isAdsVersion()) {
             binding.clAdArea.isVisible = true
-            NativeAdManager.showNativeAd(
+            NativeAdManager.loadNativeAd(
                 this, {
                     binding.adTemplate.isVisible = true
                     binding.adTemplate.setNativeAd(it)

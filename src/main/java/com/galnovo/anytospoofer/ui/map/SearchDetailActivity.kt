@@ -196,11 +196,11 @@ class SearchDetailActivity : BaseActivity<ActivitySearchMapBinding>() {
         // The area shows a loading view until an ad arrives. On error the whole area is hidden
         // again.
         binding.clAdArea.visibility = View.VISIBLE
-        NativeAdManager.showNativeAd(this, showAction = {
+        NativeAdManager.loadNativeAd(this, onAdLoaded = {
             binding.adTemplate.visibility = View.VISIBLE
             binding.adTemplate.setNativeAd(it)
             binding.adLoading.root.visibility = View.GONE
-        }, errorAction = {
+        }, onAdFailedToLoad = {
             binding.clAdArea.visibility = View.GONE
         })
     }

@@ -84,7 +84,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         // Only non-VIP users on an ad build see the ad area.
         if (!UserRepository.isVip() && AppConstants.isAdsVersion()) {
             binding.clAdArea.visibility = View.VISIBLE
-            NativeAdManager.showNativeAd(this, {ads->
+            NativeAdManager.loadNativeAd(this, {ads->
                 binding.adTemplate.visibility = View.VISIBLE
                 binding.adTemplate.setNativeAd(ads)
                 binding.adLoading.root.visibility = View.GONE

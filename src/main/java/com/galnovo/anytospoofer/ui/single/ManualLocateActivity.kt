@@ -150,11 +150,11 @@ class ManualLocateActivity : BaseActivity<ActivityManualLocateBinding>() {
         // The ad area is shown before loading so the loading view is visible. A failed load hides
         // the whole area again.
         binding.clAdArea.visibility = View.VISIBLE
-        NativeAdManager.loadAndShow(this, onLoadSuccess = {
+        NativeAdManager.loadNativeAd(this, onAdLoaded = {
             binding.adTemplate.visibility = View.VISIBLE
             binding.adTemplate.setNativeAd(it)
             binding.adLoading.root.visibility = View.GONE
-        }, onLoadFailed = {
+        }, onAdFailedToLoad = {
             binding.clAdArea.visibility = View.GONE
         })
     }

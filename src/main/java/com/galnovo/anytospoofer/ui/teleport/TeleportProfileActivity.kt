@@ -342,12 +342,12 @@ class TeleportProfileActivity : BaseActivity<ActivityTeleportProfileBinding>() {
         if (!AppConstants.isAdsVersion()) return
         // The ad area is shown before loading starts and hidden again if loading fails.
         binding.clAdArea.visibility = View.VISIBLE
-        NativeAdManager.showNativeAd(this,
-            onSuccess = {
+        NativeAdManager.loadNativeAd(this,
+            onAdLoaded = {
                 binding.adTemplate.visibility = View.VISIBLE
                 binding.adTemplate.setNativeAd(it)
                 binding.adLoading.root.visibility = View.GONE
-            }, onFail = {
+            }, onAdFailedToLoad = {
                 binding.clAdArea.visibility = View.GONE
             })
     }
