@@ -116,7 +116,7 @@ class MapSelectActivity : BaseActivity<ActivityMapPositionBinding>() {
             // Without developer settings and mock location allowed, a tap only logs the analytics
             // event.
             if (developmentEnabled && mockLocationAllowed) {
-                when (SearchUnlockManager.checkSearchUnlock()) {
+                when (SearchUnlockManager.checkUnlock()) {
                     SearchUnlock.ALREADY_VIP -> {
                         searchLaunch.launch(Intent(this@MapSelectActivity, SearchDetailActivity::class.java))
                     }
@@ -143,7 +143,7 @@ class MapSelectActivity : BaseActivity<ActivityMapPositionBinding>() {
             // Gives "latitude,longitude" with both numbers in latLngDf format, the same format as
             // the on-screen labels.
             val text = latLngDf.format(currentLatLng.latitude) + "," + latLngDf.format(currentLatLng.longitude)
-            ClipboardHelper.copyText(this, text)
+            ClipboardHelper.copyToClipboard(this, text)
         }
         binding.clCompass.setSingleClickListener {
             googleMap?.cameraPosition?.target?.let {

@@ -301,14 +301,14 @@ class RouteFragment : BaseFragment<FragmentRouteBinding>() {
             if (!(isDevelopmentSettingsOk && isMockLocationOk)) {
                 return@setSingleClickListener
             }
-            when (SearchUnlockManager.getSearchUnlock()) {
+            when (SearchUnlockManager.checkUnlock()) {
                 SearchUnlock.NEED_OPEN_VIP -> {
                     PayActivity.launch(requireContext(), PayScene.FromSearch)
                 }
                 SearchUnlock.UNLOCK_BY_FREE_TRIAL -> {
                     searchLauncher.launch(Intent(requireContext(), SearchDetailActivity::class.java))
                     // One free trial is used each time the search screen is opened this way.
-                    SearchUnlockManager.useFreeTrial()
+                    SearchUnlockManager.consumeFreeTrial()
                 }
                 SearchUnlock.ALREADY_VIP -> {
                     searchLauncher.launch(Intent(requireContext(), SearchDetailActivity::class.java))

@@ -172,7 +172,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>() {
         }
         ivCopy.setOnClickListener {
             val text = latLngDf.format(currentLatLng.latitude) + "," + latLngDf.format(currentLatLng.longitude)
-            ClipboardHelper.copy(requireContext(), text)
+            ClipboardHelper.copyToClipboard(requireContext(), text)
             Firebase.analytics.logEvent("Click_Copy", null)
         }
         // Reset the camera bearing to north

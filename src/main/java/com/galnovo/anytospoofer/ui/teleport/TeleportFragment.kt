@@ -227,7 +227,7 @@ class TeleportFragment : BaseFragment<FragmentTeleportBinding>() {
             // Search only opens when developer options and mock location are both on; otherwise
             // this click does nothing.
             if (isDevelopment && isMockAllowed) {
-                when (SearchUnlockManager.getSearchUnlock()) {
+                when (SearchUnlockManager.checkUnlock()) {
                     SearchUnlock.NEED_OPEN_VIP ->
                         PayActivity.launch(requireContext(), PayScene.FromSearch)
                     SearchUnlock.UNLOCK_BY_FREE_TRIAL -> {
