@@ -272,7 +272,7 @@ class BillingClientWrapper(private val applicationContext: Context) : BillingCli
                 .setSubscriptionUpdateParams(
                     BillingFlowParams.SubscriptionUpdateParams.newBuilder()
                         .setOldPurchaseToken(oldPurchaseToken)
-                        .g(prorationMode)
+                        .setSubscriptionReplacementMode(prorationMode)
                         .build()
                 )
                 .build()

@@ -54,7 +54,7 @@ class RetentionDialog : BaseDialogFragment<DialogRetentionBinding>() {
     }
 
     private val payScene = MutableLiveData<String>()
-    private val payViewModel by viewModels<PayViewModel> { PayViewModel.factory }
+    private val payViewModel by viewModels<PayViewModel> { PayViewModel.Factory }
     private var firstProduct: ProductDetails? = null
     private var secondProduct: ProductDetails? = null
     private var firstSubscriptionOfferDetails: ProductDetails.SubscriptionOfferDetails? = null

@@ -123,7 +123,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), CancelAdapt {
                 SplashInterAdManager.loadAd()
             }
             .onEach { timeMillis ->
-                if (SplashInterAdManager.loadFailed) {
+                if (SplashInterAdManager.isLoadFailed()) {
                     Log.d(simpleName, "加载失败,时间：$timeMillis")
                     // 加载失败
                     adJob?.cancel()

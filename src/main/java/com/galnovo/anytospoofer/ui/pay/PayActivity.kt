@@ -84,7 +84,7 @@ class PayActivity : BaseActivity<ActivityPayBinding>() {
     val vipPackages = mutableListOf<VipPackageInternal>()
 
     private val payViewModel by viewModels<PayViewModel> {
-        PayViewModel.FACTORY
+        PayViewModel.Factory
     }
 
     val vipPackageAdapter by lazy {

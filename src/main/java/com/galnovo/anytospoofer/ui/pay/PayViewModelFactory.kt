@@ -7,5 +7,5 @@ internal object PayViewModelFactory : () -> ViewModelProvider.Factory {
     /**
      * Each call returns whatever factory the PayViewModel companion provides.
      */
-    override fun invoke(): ViewModelProvider.Factory = PayViewModel.Companion.getFactory()
+    override fun invoke(): ViewModelProvider.Factory = PayViewModel.Factory
 }
