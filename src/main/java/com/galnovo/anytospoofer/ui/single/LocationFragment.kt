@@ -167,12 +167,12 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>() {
             PayActivity.launch(requireContext(), PayScene.HomePro)
         }
         ivFavorite.setSingleClickListener {
-            AddFavoriteActivity.launchAdd(requireContext(), currentLatLng)
+            AddFavoriteActivity.start(requireContext(), currentLatLng)
             Firebase.analytics.logEvent("Click_home_Favorite", null)
         }
         ivCopy.setOnClickListener {
             val text = latLngDf.format(currentLatLng.latitude) + "," + latLngDf.format(currentLatLng.longitude)
-            ClipboardHelper.copy(requireContext(), text)
+            ClipboardHelper.copyToClipboard(requireContext(), text)
             Firebase.analytics.logEvent("Click_Copy", null)
         }
         // Reset the camera bearing to north
