@@ -14,5 +14,5 @@ internal suspend fun addSingleMockRecord(latLng: LatLng, addressInfo: String) {
         longitude = latLng.longitude,
         address = addressInfo,
     )
-    MyDataBase.getInstance().historyDao().insert(singleLocationEntity)
+    MyDataBase.getInstance().multiLocationDao().insert(singleLocationEntity)
 }

@@ -5,21 +5,23 @@ import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.a2_2;
-import androidx.room.s_2;
-import androidx.room.t_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.galnovo.anytospoofer.constant.RouteLoopMode;
 import com.google.android.gms.maps.model.LatLng;
 
-import converter.LatLngListConverter;
-import converter.RouteLoopModeConverter;
+import app.location.converter.LatLngListConverter;
+import app.location.converter.RouteLoopModeConverter;
 
 import app.location.entity.RouteProfileEntity;
 
-import h4.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,26 +36,26 @@ import kotlinx.coroutines.flow.Flow;
 public final class RouteProfileDaoImpl implements RouteHistoryDao {
   public final RoomDatabase __db;
 
-  public final t_2<RouteProfileEntity> __insertionAdapterOfRouteProfileEntity;
+  public final EntityInsertionAdapter<RouteProfileEntity> __insertionAdapterOfRouteProfileEntity;
 
-  public final s_2<RouteProfileEntity> __deletionAdapterOfRouteProfileEntity;
+  public final EntityDeletionOrUpdateAdapter<RouteProfileEntity> __deletionAdapterOfRouteProfileEntity;
 
-  public final s_2<RouteProfileEntity> __updateAdapterOfRouteProfileEntity;
+  public final EntityDeletionOrUpdateAdapter<RouteProfileEntity> __updateAdapterOfRouteProfileEntity;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   // Used by insert, update and both reads, so changing this converter changes both the stored text
   // and how existing rows are parsed.
-  public final RouteLoopModeConverter __routeLoopModeConverter = new RouteLoopModeConverter(0);
+  public final RouteLoopModeConverter __routeLoopModeConverter = new RouteLoopModeConverter();
 
-  public final LatLngListConverter __latLngListConverter = new LatLngListConverter(0);
+  public final LatLngListConverter __latLngListConverter = new LatLngListConverter();
 
   public RouteProfileDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRouteProfileEntity = new t_2<RouteProfileEntity>(__db) {
+    this.__insertionAdapterOfRouteProfileEntity = new EntityInsertionAdapter<RouteProfileEntity>(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so an entity without an id is not written with id 0.
         // With a nonzero id that already exists, OR REPLACE swaps out the stored row instead of
         // failing.
@@ -61,80 +63,80 @@ public final class RouteProfileDaoImpl implements RouteHistoryDao {
       }
 
       @Override
-      public void i(@NonNull final i_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final RouteProfileEntity entity) {
         // Placeholders are positional and match the column list above: 1 id, 2 sortNum, 3
         // loopMode, 4 loopTimes, 5 speedInKMph, 6 latLngList, 7 timeStamps. Reordering either side
         // alone writes values into the wrong columns.
-        statement.Z0(1, entity.routeId);
-        statement.Z0(2, entity.sortNum);
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getSortNum());
         // A null converter result takes the other branch. The read paths turn a NULL column back
         // into a null argument for toLoopMode, so both converter directions see null for a missing
         // value.
-        final String _tmp = __routeLoopModeConverter.fromLoopMode(entity.loopMode);
+        final String _tmp = __routeLoopModeConverter.fromLoopMode(entity.getLoopMode());
         if (_tmp == null) {
-          statement.m1(3);
+          statement.bindNull(3);
         } else {
-          statement.P0(3, _tmp);
+          statement.bindString(3, _tmp);
         }
-        statement.Z0(4, entity.loopTimes);
-        statement.w(5, entity.speedInKMph);
-        final String _tmp_1 = __latLngListConverter.fromLatLngList(entity.latLngList);
+        statement.bindLong(4, entity.getLoopTimes());
+        statement.bindDouble(5, entity.getSpeedInKMph());
+        final String _tmp_1 = __latLngListConverter.fromLatLngList(entity.getLatLngList());
         if (_tmp_1 == null) {
-          statement.m1(6);
+          statement.bindNull(6);
         } else {
-          statement.P0(6, _tmp_1);
+          statement.bindString(6, _tmp_1);
         }
-        statement.Z0(7, entity.timeStamps);
+        statement.bindLong(7, entity.getTimeStamps());
       }
     };
-    this.__deletionAdapterOfRouteProfileEntity = new s_2<RouteProfileEntity>(__db) {
+    this.__deletionAdapterOfRouteProfileEntity = new EntityDeletionOrUpdateAdapter<RouteProfileEntity>(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // Only the id picks the row. Other fields of the passed entity are ignored, and an id with
         // no matching row deletes nothing.
         return "DELETE FROM `RouteProfileEntity` WHERE `id` = ?";
       }
 
       @Override
-      public void i(@NonNull final i_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final RouteProfileEntity entity) {
-        statement.Z0(1, entity.routeId);
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.__updateAdapterOfRouteProfileEntity = new s_2<RouteProfileEntity>(__db) {
+    this.__updateAdapterOfRouteProfileEntity = new EntityDeletionOrUpdateAdapter<RouteProfileEntity>(__db) {
       @Override
       @NonNull
-      public String e() {
-        // The id is bound both in SET and in WHERE, each time from routeId, so an update never
+      public String createQuery() {
+        // The id is bound both in SET and in WHERE, each time from id, so an update never
         // changes a row's id. An entity whose id matches no row updates nothing, and OR ABORT
         // makes a constraint violation fail the statement.
         return "UPDATE OR ABORT `RouteProfileEntity` SET `id` = ?,`sortNum` = ?,`loopMode` = ?,`loopTimes` = ?,`speedInKMph` = ?,`latLngList` = ?,`timeStamps` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(@NonNull final i_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final RouteProfileEntity entity) {
-        statement.Z0(1, entity.routeId);
-        statement.Z0(2, entity.sortNum);
-        final String _tmp = __routeLoopModeConverter.fromLoopMode(entity.loopMode);
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getSortNum());
+        final String _tmp = __routeLoopModeConverter.fromLoopMode(entity.getLoopMode());
         if (_tmp == null) {
-          statement.m1(3);
+          statement.bindNull(3);
         } else {
-          statement.P0(3, _tmp);
+          statement.bindString(3, _tmp);
         }
-        statement.Z0(4, entity.loopTimes);
-        statement.w(5, entity.speedInKMph);
-        final String _tmp_1 = __latLngListConverter.fromLatLngList(entity.latLngList);
+        statement.bindLong(4, entity.getLoopTimes());
+        statement.bindDouble(5, entity.getSpeedInKMph());
+        final String _tmp_1 = __latLngListConverter.fromLatLngList(entity.getLatLngList());
         if (_tmp_1 == null) {
-          statement.m1(6);
+          statement.bindNull(6);
         } else {
-          statement.P0(6, _tmp_1);
+          statement.bindString(6, _tmp_1);
         }
-        statement.Z0(7, entity.timeStamps);
+        statement.bindLong(7, entity.getTimeStamps());
         // Position 8 feeds the WHERE clause and must stay the last placeholder.
-        statement.Z0(8, entity.routeId);
+        statement.bindLong(8, entity.getId());
       }
     };
     // One compiled DELETE is reused across deleteAll calls instead of building a new statement
@@ -142,7 +144,7 @@ public final class RouteProfileDaoImpl implements RouteHistoryDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM RouteProfileEntity";
         return _query;
       }
@@ -152,19 +154,20 @@ public final class RouteProfileDaoImpl implements RouteHistoryDao {
   @Override
   public Object delete(final RouteProfileEntity routeProfile,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        // __db.Q() is reached only when the adapter call returns normally, while __db.k() in the
-        // finally runs either way. Keep this order so a throwing write never reaches Q.
-        __db.e();
+        // setTransactionSuccessful() is reached only when the adapter call returns normally, while
+        // endTransaction() in the finally runs either way. Keep this order so a throwing write
+        // never reaches setTransactionSuccessful().
+        __db.beginTransaction();
         try {
-          __deletionAdapterOfRouteProfileEntity.j(routeProfile);
-          __db.Q();
-          return Unit.a;
+          __deletionAdapterOfRouteProfileEntity.handle(routeProfile);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -173,17 +176,17 @@ public final class RouteProfileDaoImpl implements RouteHistoryDao {
   @Override
   public Object insert(final RouteProfileEntity routeProfile,
       final Continuation<? super Long> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       @NonNull
       public Long call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Long _result = __insertionAdapterOfRouteProfileEntity.m(routeProfile);
-          __db.Q();
+          final Long _result = __insertionAdapterOfRouteProfileEntity.insertAndReturnId(routeProfile);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -192,17 +195,17 @@ public final class RouteProfileDaoImpl implements RouteHistoryDao {
   @Override
   public Object update(final RouteProfileEntity routeProfile,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __updateAdapterOfRouteProfileEntity.j(routeProfile);
-          __db.Q();
-          return Unit.a;
+          __updateAdapterOfRouteProfileEntity.handle(routeProfile);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -211,19 +214,19 @@ public final class RouteProfileDaoImpl implements RouteHistoryDao {
   @Override
   public Object deleteList(final List<? extends RouteProfileEntity> routeProfiles,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          // The whole list is handled between a single __db.e() and __db.k() pair, not one pair
-          // per item.
-          __deletionAdapterOfRouteProfileEntity.k(routeProfiles);
-          __db.Q();
-          return Unit.a;
+          // The whole list is handled between a single beginTransaction() and endTransaction()
+          // pair, not one pair per item.
+          __deletionAdapterOfRouteProfileEntity.handleMultiple(routeProfiles);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -232,18 +235,18 @@ public final class RouteProfileDaoImpl implements RouteHistoryDao {
   @Override
   public Object insertList(final List<? extends RouteProfileEntity> routeProfiles,
       final Continuation<? super List<Long>> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<List<Long>>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       @NonNull
       public List<Long> call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
           // All inserts share one transaction; the returned ids come from the adapter unchanged.
-          final List<Long> _result = __insertionAdapterOfRouteProfileEntity.r(routeProfiles);
-          __db.Q();
+          final List<Long> _result = __insertionAdapterOfRouteProfileEntity.insertAndReturnIdsList(routeProfiles);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -252,18 +255,18 @@ public final class RouteProfileDaoImpl implements RouteHistoryDao {
   @Override
   public Object updateList(final List<? extends RouteProfileEntity> routeProfiles,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
           // As with deleteList, one transaction covers every entity in the list.
-          __updateAdapterOfRouteProfileEntity.k(routeProfiles);
-          __db.Q();
-          return Unit.a;
+          __updateAdapterOfRouteProfileEntity.handleMultiple(routeProfiles);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -274,22 +277,22 @@ public final class RouteProfileDaoImpl implements RouteHistoryDao {
     // No ORDER BY, so row order is whatever SQLite returns; callers needing a stable order must
     // sort.
     final String _sql = "SELECT * FROM RouteProfileEntity";
-    final a2_2 _statement = a2_2.d(_sql, 0);
-    return CoroutinesRoom.a(__db, false, new String[] {"RouteProfileEntity"}, new Callable<List<RouteProfileEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"RouteProfileEntity"}, new Callable<List<RouteProfileEntity>>() {
       @Override
       @NonNull
       public List<RouteProfileEntity> call() throws Exception {
-        final Cursor _cursor = e4.c_2.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indices are looked up by name once per query, before the loop, so the column
           // order of SELECT * does not matter.
-          final int _cursorIndexOfRouteId = e4.b_2.e(_cursor, "id");
-          final int _cursorIndexOfSortNum = e4.b_2.e(_cursor, "sortNum");
-          final int _cursorIndexOfLoopMode = e4.b_2.e(_cursor, "loopMode");
-          final int _cursorIndexOfLoopTimes = e4.b_2.e(_cursor, "loopTimes");
-          final int _cursorIndexOfSpeedInKMph = e4.b_2.e(_cursor, "speedInKMph");
-          final int _cursorIndexOfLatLngList = e4.b_2.e(_cursor, "latLngList");
-          final int _cursorIndexOfTimeStamps = e4.b_2.e(_cursor, "timeStamps");
+          final int _cursorIndexOfRouteId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSortNum = CursorUtil.getColumnIndexOrThrow(_cursor, "sortNum");
+          final int _cursorIndexOfLoopMode = CursorUtil.getColumnIndexOrThrow(_cursor, "loopMode");
+          final int _cursorIndexOfLoopTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "loopTimes");
+          final int _cursorIndexOfSpeedInKMph = CursorUtil.getColumnIndexOrThrow(_cursor, "speedInKMph");
+          final int _cursorIndexOfLatLngList = CursorUtil.getColumnIndexOrThrow(_cursor, "latLngList");
+          final int _cursorIndexOfTimeStamps = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamps");
           // Presized to the row count. An empty table yields an empty list, never null.
           final List<RouteProfileEntity> _result = new ArrayList<RouteProfileEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -344,21 +347,21 @@ public final class RouteProfileDaoImpl implements RouteHistoryDao {
   public Object getAllSortedDesc(final Continuation<? super List<RouteProfileEntity>> $completion) {
     // Highest id first; this orders by id, not by timeStamps.
     final String _sql = "SELECT * FROM RouteProfileEntity ORDER BY id DESC";
-    final a2_2 _statement = a2_2.d(_sql, 0);
-    final CancellationSignal _cancellationSignal = h4.c_2.a_2.b();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<List<RouteProfileEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<RouteProfileEntity>>() {
       @Override
       @NonNull
       public List<RouteProfileEntity> call() throws Exception {
-        final Cursor _cursor = e4.c_2.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRouteId = e4.b_2.e(_cursor, "id");
-          final int _cursorIndexOfSortNum = e4.b_2.e(_cursor, "sortNum");
-          final int _cursorIndexOfLoopMode = e4.b_2.e(_cursor, "loopMode");
-          final int _cursorIndexOfLoopTimes = e4.b_2.e(_cursor, "loopTimes");
-          final int _cursorIndexOfSpeedInKMph = e4.b_2.e(_cursor, "speedInKMph");
-          final int _cursorIndexOfLatLngList = e4.b_2.e(_cursor, "latLngList");
-          final int _cursorIndexOfTimeStamps = e4.b_2.e(_cursor, "timeStamps");
+          final int _cursorIndexOfRouteId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSortNum = CursorUtil.getColumnIndexOrThrow(_cursor, "sortNum");
+          final int _cursorIndexOfLoopMode = CursorUtil.getColumnIndexOrThrow(_cursor, "loopMode");
+          final int _cursorIndexOfLoopTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "loopTimes");
+          final int _cursorIndexOfSpeedInKMph = CursorUtil.getColumnIndexOrThrow(_cursor, "speedInKMph");
+          final int _cursorIndexOfLatLngList = CursorUtil.getColumnIndexOrThrow(_cursor, "latLngList");
+          final int _cursorIndexOfTimeStamps = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStamps");
           final List<RouteProfileEntity> _result = new ArrayList<RouteProfileEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final RouteProfileEntity _item;
@@ -404,30 +407,30 @@ public final class RouteProfileDaoImpl implements RouteHistoryDao {
 
   // Delegates to the default implementation declared on the interface.
   @Override
-  public Object getNextSortNum(final Continuation<? super Integer> $completion) {
-    return RouteHistoryDao.DefaultImpls.getNextSortNum(this, $completion);
+  public Object getMaxSortNum(final Continuation<? super Integer> $completion) {
+    return RouteHistoryDao.DefaultImpls.getMaxSortNum(this, $completion);
   }
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
         // The statement is taken before the transaction starts and handed back in the outer
         // finally. It is returned to the shared holder whether the delete succeeds or throws.
-        final i_2 _stmt = __preparedStmtOfDeleteAll.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.M();
-            __db.Q();
-            return Unit.a;
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            __db.k();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfDeleteAll.h(_stmt);
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     }, $completion);

@@ -1,7 +1,7 @@
 package com.galnovo.anytospoofer.db.dao;
 
-import androidx.room.i_2;
-import androidx.room.t0_2;
+import androidx.room.Dao;
+import androidx.room.Query;
 
 import app.location.entity.SearchHistoryEntity;
 
@@ -14,12 +14,12 @@ import kotlinx.coroutines.flow.Flow;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@i_2
+@Dao
 public interface SearchHistoryDao extends BaseDao<SearchHistoryEntity> {
    /**
     * The ten newest searches by searchTimeStamps; older rows stay stored but are not emitted.
     */
-   @t0_2("SELECT * FROM SearchHistoryEntity ORDER BY searchTimeStamps DESC LIMIT 10 ")
+   @Query("SELECT * FROM SearchHistoryEntity ORDER BY searchTimeStamps DESC LIMIT 10 ")
    @NotNull
    Flow<List<SearchHistoryEntity>> getRecentSearches();
 
@@ -27,7 +27,7 @@ public interface SearchHistoryDao extends BaseDao<SearchHistoryEntity> {
     * Deletes every row tied at the oldest timestamp, not just one. On an empty table MIN is NULL,
     * so nothing matches.
     */
-   @t0_2("DELETE FROM SearchHistoryEntity WHERE searchTimeStamps = (SELECT MIN(searchTimeStamps) FROM SearchHistoryEntity)")
+   @Query("DELETE FROM SearchHistoryEntity WHERE searchTimeStamps = (SELECT MIN(searchTimeStamps) FROM SearchHistoryEntity)")
    @Nullable
    Object deleteOldestSearch(@NotNull Continuation<? super Unit> continuation);
 }

@@ -4,15 +4,17 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.a2_2;
-import androidx.room.s_2;
-import androidx.room.t_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.location.entity.SearchHistoryEntity;
 
-import h4.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,80 +29,80 @@ import kotlinx.coroutines.flow.Flow;
 public final class SearchHistoryDaoImpl implements SearchHistoryDao {
   public final RoomDatabase __db;
 
-  public final t_2<SearchHistoryEntity> __insertionAdapterOfSearchHistoryEntity;
+  public final EntityInsertionAdapter<SearchHistoryEntity> __insertionAdapterOfSearchHistoryEntity;
 
-  public final s_2<SearchHistoryEntity> __deletionAdapterOfSearchHistoryEntity;
+  public final EntityDeletionOrUpdateAdapter<SearchHistoryEntity> __deletionAdapterOfSearchHistoryEntity;
 
-  public final s_2<SearchHistoryEntity> __updateAdapterOfSearchHistoryEntity;
+  public final EntityDeletionOrUpdateAdapter<SearchHistoryEntity> __updateAdapterOfSearchHistoryEntity;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteOldestSearch;
 
   public SearchHistoryDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSearchHistoryEntity = new t_2<SearchHistoryEntity>(__db) {
+    this.__insertionAdapterOfSearchHistoryEntity = new EntityInsertionAdapter<SearchHistoryEntity>(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so an unsaved search is not written with id 0. An
         // existing nonzero id is replaced by OR REPLACE.
         return "INSERT OR REPLACE INTO `SearchHistoryEntity` (`id`,`searchContent`,`searchTimeStamps`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      public void i(@NonNull final i_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final SearchHistoryEntity entity) {
         // Positions follow the column list: 1 id, 2 searchContent, 3 searchTimeStamps. A null
         // searchContent takes the other branch, and the read path returns a NULL column as null.
-        statement.Z0(1, entity.searchId);
-        final String _tmpSearchContent = entity.searchContent;
+        statement.bindLong(1, entity.getId());
+        final String _tmpSearchContent = entity.getSearchContent();
         if (_tmpSearchContent == null) {
-          statement.m1(2);
+          statement.bindNull(2);
         } else {
-          statement.P0(2, _tmpSearchContent);
+          statement.bindString(2, _tmpSearchContent);
         }
-        statement.Z0(3, entity.searchTimeStamps);
+        statement.bindLong(3, entity.getSearchTimeStamps());
       }
     };
-    this.__deletionAdapterOfSearchHistoryEntity = new s_2<SearchHistoryEntity>(__db) {
+    this.__deletionAdapterOfSearchHistoryEntity = new EntityDeletionOrUpdateAdapter<SearchHistoryEntity>(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `SearchHistoryEntity` WHERE `id` = ?";
       }
 
       @Override
-      public void i(@NonNull final i_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final SearchHistoryEntity entity) {
-        statement.Z0(1, entity.searchId);
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.__updateAdapterOfSearchHistoryEntity = new s_2<SearchHistoryEntity>(__db) {
+    this.__updateAdapterOfSearchHistoryEntity = new EntityDeletionOrUpdateAdapter<SearchHistoryEntity>(__db) {
       @Override
       @NonNull
-      public String e() {
-        // id appears in SET and WHERE, both from searchId, so an update never changes the id. An
+      public String createQuery() {
+        // id appears in SET and WHERE, both from id, so an update never changes the id. An
         // unknown id updates nothing.
         return "UPDATE OR ABORT `SearchHistoryEntity` SET `id` = ?,`searchContent` = ?,`searchTimeStamps` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void i(@NonNull final i_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final SearchHistoryEntity entity) {
-        statement.Z0(1, entity.searchId);
-        final String _tmpSearchContent = entity.searchContent;
+        statement.bindLong(1, entity.getId());
+        final String _tmpSearchContent = entity.getSearchContent();
         if (_tmpSearchContent == null) {
-          statement.m1(2);
+          statement.bindNull(2);
         } else {
-          statement.P0(2, _tmpSearchContent);
+          statement.bindString(2, _tmpSearchContent);
         }
-        statement.Z0(3, entity.searchTimeStamps);
-        statement.Z0(4, entity.searchId);
+        statement.bindLong(3, entity.getSearchTimeStamps());
+        statement.bindLong(4, entity.getId());
       }
     };
     this.__preparedStmtOfDeleteOldestSearch = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // Ties at the minimum timestamp are all removed; an empty table loses nothing.
         final String _query = "DELETE FROM SearchHistoryEntity WHERE searchTimeStamps = (SELECT MIN(searchTimeStamps) FROM SearchHistoryEntity)";
         return _query;
@@ -111,18 +113,19 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
   @Override
   public Object delete(final SearchHistoryEntity search,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        // __db.Q() runs only if the adapter returns normally; __db.k() runs either way.
-        __db.e();
+        // setTransactionSuccessful() runs only if the adapter returns normally; endTransaction()
+        // runs either way.
+        __db.beginTransaction();
         try {
-          __deletionAdapterOfSearchHistoryEntity.j(search);
-          __db.Q();
-          return Unit.a;
+          __deletionAdapterOfSearchHistoryEntity.handle(search);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -131,17 +134,17 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
   @Override
   public Object insert(final SearchHistoryEntity search,
       final Continuation<? super Long> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       @NonNull
       public Long call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Long _result = __insertionAdapterOfSearchHistoryEntity.m(search);
-          __db.Q();
+          final Long _result = __insertionAdapterOfSearchHistoryEntity.insertAndReturnId(search);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -150,17 +153,17 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
   @Override
   public Object update(final SearchHistoryEntity search,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __updateAdapterOfSearchHistoryEntity.j(search);
-          __db.Q();
-          return Unit.a;
+          __updateAdapterOfSearchHistoryEntity.handle(search);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -169,17 +172,17 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
   @Override
   public Object deleteList(final List<? extends SearchHistoryEntity> searches,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __deletionAdapterOfSearchHistoryEntity.k(searches);
-          __db.Q();
-          return Unit.a;
+          __deletionAdapterOfSearchHistoryEntity.handleMultiple(searches);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -188,17 +191,17 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
   @Override
   public Object insertList(final List<? extends SearchHistoryEntity> searches,
       final Continuation<? super List<Long>> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<List<Long>>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       @NonNull
       public List<Long> call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final List<Long> _result = __insertionAdapterOfSearchHistoryEntity.r(searches);
-          __db.Q();
+          final List<Long> _result = __insertionAdapterOfSearchHistoryEntity.insertAndReturnIdsList(searches);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -207,17 +210,17 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
   @Override
   public Object updateList(final List<? extends SearchHistoryEntity> searches,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __updateAdapterOfSearchHistoryEntity.k(searches);
-          __db.Q();
-          return Unit.a;
+          __updateAdapterOfSearchHistoryEntity.handleMultiple(searches);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -227,17 +230,17 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
   public Flow<List<SearchHistoryEntity>> getRecentSearches() {
     // LIMIT 10 caps the list at ten rows however many exist; DESC puts the newest search first.
     final String _sql = "SELECT * FROM SearchHistoryEntity ORDER BY searchTimeStamps DESC LIMIT 10 ";
-    final a2_2 _statement = a2_2.d(_sql, 0);
-    return CoroutinesRoom.a(__db, false, new String[] {"SearchHistoryEntity"}, new Callable<List<SearchHistoryEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"SearchHistoryEntity"}, new Callable<List<SearchHistoryEntity>>() {
       @Override
       @NonNull
       public List<SearchHistoryEntity> call() throws Exception {
-        final Cursor _cursor = e4.c_2.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Indices are resolved by name once, before iterating rows.
-          final int _cursorIndexOfSearchId = e4.b_2.e(_cursor, "id");
-          final int _cursorIndexOfSearchContent = e4.b_2.e(_cursor, "searchContent");
-          final int _cursorIndexOfSearchTimeStamps = e4.b_2.e(_cursor, "searchTimeStamps");
+          final int _cursorIndexOfSearchId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSearchContent = CursorUtil.getColumnIndexOrThrow(_cursor, "searchContent");
+          final int _cursorIndexOfSearchTimeStamps = CursorUtil.getColumnIndexOrThrow(_cursor, "searchTimeStamps");
           final List<SearchHistoryEntity> _result = new ArrayList<SearchHistoryEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final SearchHistoryEntity _item;
@@ -271,24 +274,24 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
 
   @Override
   public Object deleteOldestSearch(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
         // Acquired outside the transaction and handed back in the outer finally, even if the
         // delete throws.
-        final i_2 _stmt = __preparedStmtOfDeleteOldestSearch.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOldestSearch.acquire();
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.M();
-            __db.Q();
-            return Unit.a;
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            __db.k();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfDeleteOldestSearch.h(_stmt);
+          __preparedStmtOfDeleteOldestSearch.release(_stmt);
         }
       }
     }, $completion);

@@ -1,7 +1,7 @@
 package com.galnovo.anytospoofer.db.dao;
 
-import androidx.room.i_2;
-import androidx.room.t0_2;
+import androidx.room.Dao;
+import androidx.room.Query;
 
 import app.location.entity.SingleLocationEntity;
 
@@ -14,26 +14,26 @@ import kotlinx.coroutines.flow.Flow;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@i_2
+@Dao
 public interface SingleLocationDao extends BaseDao<SingleLocationEntity> {
    /**
     * No ORDER BY, so row order is unspecified.
     */
-   @t0_2("SELECT * FROM SingleLocationEntity")
+   @Query("SELECT * FROM SingleLocationEntity")
    @NotNull
    Flow<List<SingleLocationEntity>> getAllLocations();
 
    /**
     * Removes every row, with no filter.
     */
-   @t0_2("DELETE FROM SingleLocationEntity")
+   @Query("DELETE FROM SingleLocationEntity")
    @Nullable
    Object deleteAllLocations(@NotNull Continuation<? super Unit> continuation);
 
    /**
     * A one-shot read with the newest timeStamps first.
     */
-   @t0_2("SELECT * FROM SingleLocationEntity ORDER BY timeStamps DESC")
+   @Query("SELECT * FROM SingleLocationEntity ORDER BY timeStamps DESC")
    @Nullable
    Object getLocationsByTimeDescending(@NotNull Continuation<? super List<SingleLocationEntity>> continuation);
 }

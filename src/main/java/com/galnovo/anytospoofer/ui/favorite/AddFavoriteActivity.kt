@@ -81,7 +81,7 @@ class AddFavoriteActivity : BaseActivity<ActivityAddFavoriteBinding>() {
 
         binding.tvAddFavorite.setSingleClickListener {
             lifecycleScope.launch(Dispatchers.IO) {
-                val dao = MyDataBase.instance.favoriteDao()
+                val dao = MyDataBase.getInstance().favoriteDao()
                 // The new entry gets one more than the current highest sort number, so it lands
                 // after every existing favorite (highest 4 gives 5).
                 val maxSortNum = dao.getMaxSortNum()
@@ -92,7 +92,7 @@ class AddFavoriteActivity : BaseActivity<ActivityAddFavoriteBinding>() {
                     longitude = latLng.longitude,
                     name = name
                 )
-                MyDataBase.instance.favoriteDao().insert(favoriteLocationEntity)
+                MyDataBase.getInstance().favoriteDao().insert(favoriteLocationEntity)
                 // The toast and finish() touch the UI, so they run back on the main thread after
                 // the insert.
                 withContext(Dispatchers.Main) {

@@ -7,5 +7,5 @@ import app.location.entity.SearchHistoryEntity
  * Deletes one entry through the shared database instance; must be called from a coroutine.
  */
 internal suspend fun deleteSearchHistory(entity: SearchHistoryEntity) {
-    MyDataBase.getInstance().getSearchHistoryDao().delete(entity)
+    MyDataBase.getInstance().searchHistoryDao().delete(entity)
 }

@@ -26,7 +26,7 @@ suspend fun startMockRouteCoroutine(profile: RouteProfile) {
     // Runs off the main thread. The mock has already started, so a failed insert does not undo it.
     withContext(Dispatchers.IO) {
         val db = MyDataBase.getInstance()
-        val dao = db.routeDao()
+        val dao = db.routeHistoryDao()
         val routeState = profile.toRouteState()
         dao.insert(routeState)
     }

@@ -126,7 +126,7 @@ private fun RouteProfileActivity.startMockRoute(profile: RouteProfile) {
     lifecycleScope.launch {
 
         // 保存到数据库
-        MyDataBase.getInstance().routeDao().insert(profile.toRouteState())
+        MyDataBase.getInstance().routeHistoryDao().insert(profile.toRouteState())
 
         // 启动模拟导航
         FakeGpsManager.startMock(MapEvent.Route(profile))

@@ -15,5 +15,5 @@ suspend fun LocationFragment.addSingleMockRecord(latLng: LatLng) {
     val lng = latLng.longitude
     val address = MapUtils.reverseGeocode(FakeGpsApp.instance, latLng)
     val singleLocation = SingleLocationEntity(lat = lat, lng = lng, address = address)
-    MyDataBase.instance.singleLocationDao().insert(singleLocation)
+    MyDataBase.getInstance().multiLocationDao().insert(singleLocation)
 }

@@ -172,7 +172,7 @@ class ManualLocateActivity : BaseActivity<ActivityManualLocateBinding>() {
             longitude = latLng.longitude,
             address = MapUtils.getAddress(FakeGpsApp.instance, latLng)
         )
-        MyDataBase.getInstance().singleLocationDao().insert(entity)
+        MyDataBase.getInstance().multiLocationDao().insert(entity)
     }
 
     fun playManualLocation() {

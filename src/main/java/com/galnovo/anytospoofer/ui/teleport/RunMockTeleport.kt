@@ -27,7 +27,7 @@ internal suspend fun runMockTeleport(profile: TeleportProfile) {
     withContext(Dispatchers.IO) {
         MyDataBase
             .getInstance()
-            .teleportProfileDao()
+            .teleportHistoryDao()
             .insert(profile.toEntity())
     }
 }

@@ -420,7 +420,7 @@ class TeleportProfileActivity : BaseActivity<ActivityTeleportProfileBinding>() {
     private fun startMockTeleport(teleportProfile: TeleportProfile) =
         lifecycleScope.launch {
             // The profile is stored before mocking starts.
-            MyDataBase.getInstance().teleportProfileDao().insert(teleportProfile.toEntity())
+            MyDataBase.getInstance().teleportHistoryDao().insert(teleportProfile.toEntity())
 
             FakeGpsManager.startMock(MapEvent.Teleport(teleportProfile))
 
