@@ -1,6 +1,6 @@
 package com.galnovo.anytospoofer.db
 
-import android.content.Context
+import com.galnovo.anytospoofer.FakeGpsApp
 import androidx.room.AutoMigration
 import androidx.room.Database
 import androidx.room.Room
@@ -39,16 +39,13 @@ abstract class MyDataBase : RoomDatabase() {
     abstract fun multiLocationDao(): SingleLocationDao
 
     companion object {
-        /** The application context the shared database opens with; the app sets it at start. */
-        lateinit var appContext: Context
-
         @Volatile
         private var shared: MyDataBase? = null
 
         /** The one database that every screen uses, opened on first call. */
         @JvmStatic
         fun getInstance(): MyDataBase = shared ?: synchronized(this) {
-            shared ?: Room.databaseBuilder(appContext, MyDataBase::class.java, "MyDataBase.db")
+            shared ?: Room.databaseBuilder(FakeGpsApp.instance, MyDataBase::class.java, "MyDataBase.db")
                 .build().also { shared = it }
         }
     }
