@@ -1,6 +1,5 @@
 package com.galnovo.anytospoofer.db
 
-import com.galnovo.anytospoofer.FakeGpsApp
 import androidx.room.AutoMigration
 import androidx.room.Database
 import androidx.room.Room
@@ -10,6 +9,7 @@ import app.location.entity.RouteProfileEntity
 import app.location.entity.SearchHistoryEntity
 import app.location.entity.SingleLocationEntity
 import app.location.entity.TeleportProfileEntity
+import com.galnovo.anytospoofer.FakeGpsApp
 import com.galnovo.anytospoofer.db.dao.FavoriteDao
 import com.galnovo.anytospoofer.db.dao.RouteHistoryDao
 import com.galnovo.anytospoofer.db.dao.SearchHistoryDao
