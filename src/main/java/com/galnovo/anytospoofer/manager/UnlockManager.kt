@@ -85,7 +85,7 @@ object UnlockManager {
                 }
                 ok
             }
-            is Result2.Error -> false
+            is Result2.Error, Result2.Loading -> false
         }
     }
 
@@ -139,7 +139,7 @@ object UnlockManager {
                 times = result.data.free_count
                 Log.d("UnlockManager", "能否激励视频广告解锁: $ok，剩余解锁次数:${result.data.free_count}")
             }
-            is Result2.Error -> {}
+            is Result2.Error, Result2.Loading -> {}
         }
         return times
     }
@@ -176,7 +176,7 @@ object UnlockManager {
             is Result2.Success -> {
                 Log.d("UnlockManager", "消耗激励视频广告解锁次数成功")
             }
-            is Result2.Error -> {
+            is Result2.Error, Result2.Loading -> {
                 Log.e("UnlockManager", "消耗激励视频广告解锁次数失败")
             }
         }
@@ -204,7 +204,7 @@ object UnlockManager {
                         ).logEvent("free_trial_finish", null)
                     }
                 }
-                is Result2.Error -> {
+                is Result2.Error, Result2.Loading -> {
                     Log.e("UnlockManager", "消耗免费次数失败")
                 }
             }

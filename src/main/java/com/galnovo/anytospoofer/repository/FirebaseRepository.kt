@@ -27,7 +27,7 @@ object FirebaseRepository {
      * Handles real-time updates. activate() must finish before the getters return the new values,
      * so settings are applied only after it succeeds.
      */
-    private class ConfigUpdateListener : com.galnovo.anytospoofer.repository.ConfigUpdateListener {
+    private class ConfigUpdateListener : com.google.firebase.remoteconfig.ConfigUpdateListener {
         override fun onUpdate(configUpdate: ConfigUpdate) {
             Log.d(TAG, "以下字段有更新：${configUpdate.updatedKeys}")
             val task = Firebase.remoteConfig.activate()

@@ -29,7 +29,7 @@ object PayRepository {
         // Added after every field, so all of them are already in the map when it runs.
         bodyMap.putSign()
         return requestAsFlow {
-            RetrofitManager.getApiService().getVipPackage(bodyMap)
+            RetrofitManager.apiService.getVipPackage(bodyMap)
         }
     }
 
@@ -64,7 +64,7 @@ object PayRepository {
         }
         bodyMap.putSign()
         return requestAsFlow {
-            RetrofitManager.getApiService().handlePurchase(bodyMap)
+            RetrofitManager.apiService.handlePurchase(bodyMap)
         }
     }
 

@@ -3,8 +3,10 @@ package com.galnovo.anytospoofer.repository
 import androidx.lifecycle.MutableLiveData
 import com.galnovo.anytospoofer.net.base.BodyMap
 import com.galnovo.anytospoofer.net.base.Result2
+import com.galnovo.anytospoofer.net.base.onSuccess
 import com.galnovo.anytospoofer.net.base.requestAsFlow
 import com.galnovo.anytospoofer.net.bean.SystemConfigBean
+import com.galnovo.anytospoofer.net.bean.decrypt
 import com.galnovo.anytospoofer.net.bean.user.AccessBean
 import com.galnovo.anytospoofer.net.bean.user.UserInfo
 import com.galnovo.anytospoofer.net.bean.user.UserVipBean
@@ -40,17 +42,17 @@ object UserRepository {
     }
 
     suspend fun refreshUserBaseInfo(): Result2<AccessBean> {
-        // Only the first emitted result is used; other fields of the stored user are kept by
+        // The first result after Loading is used; other fields of the stored user are kept by
         // copy().
-        val result = getUserBaseInfo().first()
+        val result = getUserBaseInfo().first { it !is Result2.Loading }
         if (result is Result2.Success) {
             val newUserInfo = SettingsStore.userInfo.copy(
                 uid = result.data.uid,
                 status = result.data.status,
                 token = result.data.token,
-                userType = result.data.user_type,
-                createTime = result.data.create_time,
-                expireTime = result.data.expire_time
+                user_type = result.data.user_type,
+                create_time = result.data.create_time,
+                expire_time = result.data.expire_time
             )
             // Persist before posting: postValue delivers later on the main thread, while the
             // getters above read the store directly and see the new values at once.
@@ -61,13 +63,13 @@ object UserRepository {
     }
 
     suspend fun refreshUserVipInfo(): Result2<UserVipBean> {
-        val result = getUserVipInfo().first()
+        val result = getUserVipInfo().first { it !is Result2.Loading }
         if (result is Result2.Success) {
             val newUserInfo = SettingsStore.userInfo.copy(
                 is_vip = result.data.is_vip,
                 type = result.data.type,
-                endTime = result.data.end_time,
-                systemTime = result.data.system_time
+                end_time = result.data.end_time,
+                system_time = result.data.system_time
             )
             SettingsStore.userInfo = newUserInfo
             userInfo.postValue(newUserInfo)
@@ -87,18 +89,20 @@ object UserRepository {
         // The body is built and signed when this function is called, not when the returned flow is
         // collected.
         bodyMap.putSign()
-        return requestAsFlow { RetrofitManager.api.getSystemConfig(bodyMap) }
+        // A config that decrypts is stored as it is collected; one that doesn't keeps the stored one.
+        return requestAsFlow { RetrofitManager.apiService.getSystemConfig(bodyMap) }
+            .onSuccess { bean -> bean.decrypt()?.let { SettingsStore.systemConfig = it } }
     }
 
     fun getUserBaseInfo(): Flow<Result2<AccessBean>> {
         val bodyMap = BodyMap()
         bodyMap.putSign()
-        return requestAsFlow { RetrofitManager.api.getUserBaseInfo(bodyMap) }
+        return requestAsFlow { RetrofitManager.apiService.getUserBaseInfo(bodyMap) }
     }
 
     fun getUserVipInfo(): Flow<Result2<UserVipBean>> {
         val bodyMap = BodyMap()
         bodyMap.putSign()
-        return requestAsFlow { RetrofitManager.api.getUserVipInfo(bodyMap) }
+        return requestAsFlow { RetrofitManager.apiService.getUserVipInfo(bodyMap) }
     }
 }

@@ -75,8 +75,8 @@ AndroidViewModel(application) {
             Log.d(tag, "检查订阅：发现未Acknowledge的交易，开始处理...")
             //检查Token
             Log.d(tag, "类型：$payType,详情：${purchase.originalJson}")
-            // first() takes only the first value the upload flow emits.
-            val uploadPurchaseResult = PayRepository.uploadPurchase(purchase, payType).first()
+            // The first value after Loading is the upload's result.
+            val uploadPurchaseResult = PayRepository.uploadPurchase(purchase, payType).first { it !is Result2.Loading }
             if (uploadPurchaseResult is Result2.Error) {
                 Log.e(
                     tag,
@@ -120,7 +120,7 @@ AndroidViewModel(application) {
         Log.d(tag, "订阅流程：支付成功")
         // The order is upload, then acknowledge, then refresh VIP, the same as in
         // checkUnKnowledgePurchaseThenHandle.
-        val uploadPurchaseResult = PayRepository.uploadPurchase(purchase, payType).first()
+        val uploadPurchaseResult = PayRepository.uploadPurchase(purchase, payType).first { it !is Result2.Loading }
         if (uploadPurchaseResult is Result2.Error) {
             Log.e(tag, "订阅流程：上传令牌失败," + uploadPurchaseResult.exception.localizedMessage)
             ToastUtils.S(uploadPurchaseResult.exception.message)
@@ -237,7 +237,7 @@ AndroidViewModel(application) {
                 return@withContext
             }
 //                purchaseList可能有多个订阅，需要逐个上传令牌给后台，这里就不搞那么麻烦了，只用第一个吧
-            val uploadPurchaseResult = PayRepository.uploadPurchase(purchase, payType).first()
+            val uploadPurchaseResult = PayRepository.uploadPurchase(purchase, payType).first { it !is Result2.Loading }
             if (uploadPurchaseResult is Result2.Error) {
                 Log.e(tag, "恢复订阅：上传令牌失败," + uploadPurchaseResult.exception)
                 ToastUtils.S(uploadPurchaseResult.exception.localizedMessage)

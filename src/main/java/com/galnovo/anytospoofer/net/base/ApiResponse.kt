@@ -72,7 +72,7 @@ fun <T> requestAsFlow(block: suspend () -> BaseJson<T>) = flow {
  * Unlike requestAsFlow, this returns one value and never reports Loading. Only Exception
  * subclasses are caught, so other Throwables propagate to the caller.
  */
-suspend fun <T> requestAsResult(function: suspend () -> BaseJson<T>): Result2<T?> {
+suspend fun <T> requestAsResult(function: suspend () -> BaseJson<T>): Result2<T> {
 
     return try {
         val response = function()

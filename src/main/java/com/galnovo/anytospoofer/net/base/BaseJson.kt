@@ -7,6 +7,6 @@ import java.io.Serializable
  * serialization fails.
  */
 data class BaseJson<T>(
-    val Header: Header,
-    val Content: T
+    val header: Header,
+    val content: T
 ): Serializable

@@ -4,6 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
+import com.galnovo.anytospoofer.util.CipherHelper
+import com.google.gson.Gson
 
 @Keep
 data class SystemConfig(val freeCount:Int = 3): Parcelable {
@@ -29,4 +31,18 @@ data class SystemConfig(val freeCount:Int = 3): Parcelable {
             return arrayOfNulls(size)
         }
     }
+}
+
+/**
+ * Returns null on any decryption or JSON parse failure, after printing the stack trace.
+ */
+fun SystemConfigBean.decrypt(): SystemConfig? {
+    try {
+        val decryptConfig = CipherHelper.decrypt("REPLACE_WITH_KEY", ciphertext)
+        val config = Gson().fromJson(decryptConfig, SystemConfig::class.java)
+        return config
+    }catch (e: Exception) {
+        e.printStackTrace()
+    }
+    return null
 }

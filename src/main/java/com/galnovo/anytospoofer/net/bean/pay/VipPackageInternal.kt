@@ -25,7 +25,7 @@ sealed class VipPackageInternal(
         val conversionText: String
             get() {
                 if (baseInfo.conversionText.isEmpty()) return ""
-                val conversionMoney = getConversionPrice(subscriptionOfferDetail, baseInfo.conversionType)
+                val conversionMoney = subscriptionOfferDetail.getConversionPrice(baseInfo.conversionType)
                 // Currency comes from the last pricing phase, and last() throws if the phase list
                 // is empty.
                 val currencyCode = subscriptionOfferDetail.pricingPhases.pricingPhaseList.last().priceCurrencyCode

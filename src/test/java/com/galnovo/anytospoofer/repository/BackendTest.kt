@@ -1,0 +1,98 @@
+package com.galnovo.anytospoofer.repository
+
+import android.os.Looper
+import backend.BackendServer
+import com.galnovo.anytospoofer.net.base.ApiException
+import com.galnovo.anytospoofer.net.base.BodyMap
+import com.galnovo.anytospoofer.net.base.Result2
+import com.galnovo.anytospoofer.net.bean.SystemConfig
+import com.galnovo.anytospoofer.net.bean.user.UserInfo
+import com.galnovo.anytospoofer.util.SettingsStore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import network.RetrofitManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.nio.file.Paths
+
+@RunWith(RobolectricTestRunner::class)
+class BackendTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun startServer() {
+        server = BackendServer.start(0, Paths.get("stubs/backend"))
+        System.setProperty(RetrofitManager.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
+        SettingsStore.userInfo = UserInfo()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty(RetrofitManager.BASE_URL_PROPERTY)
+    }
+
+    @Test
+    fun freshInstallRegistersAndVipFollowsTheServer() = runBlocking {
+        assertTrue(UserRepository.refreshUserBaseInfo() is Result2.Success)
+        val user = SettingsStore.userInfo
+        assertNotEquals("", user.uid)
+        assertNotEquals("", user.token)
+
+        assertTrue(UserRepository.refreshUserVipInfo() is Result2.Success)
+        assertFalse(UserRepository.isVip())
+
+        // The test's own purchase, handed to the server as PayRepository uploads one.
+        val purchase = BodyMap().apply {
+            put("product_id", "vip_monthly")
+            put("purchase_time", System.currentTimeMillis().toString())
+            put("purchase_token", "test-token")
+            put("package_type", "0")
+            putSign()
+        }
+        assertEquals(1, RetrofitManager.apiService.handlePurchase(purchase).content.is_use)
+        UserRepository.refreshUserVipInfo()
+        assertTrue(UserRepository.isVip())
+        assertEquals(user.uid, SettingsStore.userInfo.uid)
+    }
+
+    @Test
+    fun systemConfigIsDecryptedAndStored() = runBlocking {
+        SettingsStore.systemConfig = SystemConfig(freeCount = 0)
+        val result = UserRepository.getSystemConfig().first { it !is Result2.Loading }
+        assertTrue(result is Result2.Success)
+        assertEquals(3, SettingsStore.systemConfig.freeCount)
+    }
+
+    @Test
+    fun remoteConfigLandsInSettings() {
+        FirebaseRepository.fetchConfig()
+        var waited = 0
+        while (FirebaseRepository.fetchResult.value != true && waited++ < 250) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(SettingsStore.isSurveyEnabled)
+        assertEquals(3L, SettingsStore.interAdDayLimit)
+    }
+
+    @Test
+    fun badSignAndServerErrorReachTheCaller() = runBlocking {
+        UserRepository.refreshUserBaseInfo()
+        SettingsStore.userInfo = SettingsStore.userInfo.copy(token = "stale")
+        val refused = UserRepository.refreshUserVipInfo()
+        assertEquals(BackendServer.BAD_SIGN, ((refused as Result2.Error).exception as ApiException).code)
+
+        System.setProperty(RetrofitManager.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port()}/missing/")
+        val failed = UserRepository.refreshUserVipInfo()
+        assertEquals(404, ((failed as Result2.Error).exception as ApiException).code)
+    }
+}
