@@ -2,7 +2,6 @@ package com.galnovo.anytospoofer.ad
 
 import android.util.Log
 import androidx.activity.ComponentActivity
-import com.appsflyer.internal.h_2 as AppsFlyerClock
 import com.blankj.utilcode.util.TimeUtils
 import com.galnovo.anytospoofer.AppConstants
 import com.galnovo.anytospoofer.FakeGpsApp
@@ -190,7 +189,7 @@ object InterAdManager {
         // 加载广告请求，并返回结果
         InterstitialAd.load(
             FakeGpsApp.instance,
-            if (AdRevenueTracker.isTest) "ca-app-pub-3940256099942544/1033173712"
+            if (AdRevenueTracker.enabled) "ca-app-pub-3940256099942544/1033173712"
             else "ca-app-pub-0000000000000000/0000000000",
             AdRequest.Builder().build(), InterstitialLoadCallback()
         )
@@ -352,5 +351,5 @@ object InterAdManager {
      * hour ago counts as not ready and gets reloaded.
      */
     private fun isLoadedWithinHours(hours: Long): Boolean =
-        (AppsFlyerClock.a() - loadTimeMillis) < hours * 3600000L
+        (System.currentTimeMillis() - loadTimeMillis) < hours * 3600000L
 }

@@ -19,9 +19,9 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.ServiceCompat
 
-import com.blankj.utilcode.util.r1_2
+import com.blankj.utilcode.util.RomUtils
 import com.galnovo.anytospoofer.FakeGpsApp
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.manager.FakeGpsManager
 import com.galnovo.anytospoofer.ui.MainActivity
 import com.galnovo.anytospoofer.ui.PaywallAction
@@ -108,14 +108,14 @@ class GpsForegroundService : Service() {
         )
 
         val builder = NotificationCompat.Builder(context, CHANNEL_ID)
-            .setSmallIcon(Resources.Style.notificationIcon)
-            .setContentTitle(getString(Resources.Attr.notificationTitle))
+            .setSmallIcon(R.drawable.notification_icon)
+            .setContentTitle(getString(R.string.notificationTitle))
             .setContentIntent(callbackIntent)
             .setPriority(NotificationCompat.PRIORITY_LOW)
             .setAutoCancel(false)
 
-        // Made ongoing, so not swipe-dismissible, only when r1_2.B() returns false.
-        if (!r1_2.B()) builder.setOngoing(true)
+        // Made ongoing, so not swipe-dismissible, only when RomUtils.isXiaomi() returns false.
+        if (!RomUtils.isXiaomi()) builder.setOngoing(true)
 
         val notification = builder.build()
         if (androidx.core.content.ContextCompat.checkSelfPermission(
@@ -157,22 +157,22 @@ class GpsForegroundService : Service() {
         )
 
         val builder = NotificationCompat.Builder(context, CHANNEL_ID)
-            .setSmallIcon(Resources.Style.notificationIcon)
-            .setContentTitle(context.getString(Resources.Attr.notificationTitle))
+            .setSmallIcon(R.drawable.notification_icon)
+            .setContentTitle(context.getString(R.string.notificationTitle))
             .setContentIntent(callbackIntent)
             .setPriority(NotificationCompat.PRIORITY_LOW)
             .setAutoCancel(false)
 
-        if (!r1_2.B()) builder.setOngoing(true)
+        if (!RomUtils.isXiaomi()) builder.setOngoing(true)
         // The large icon shows the mocking state; the notification from createNotification has
         // none.
         if (isMocking) {
             builder.setLargeIcon(
-                BitmapFactory.decodeResource(context.resources, Resources.Style.mockingIcon),
+                BitmapFactory.decodeResource(context.resources, R.drawable.mocking_icon),
             )
         } else {
             builder.setLargeIcon(
-                BitmapFactory.decodeResource(context.resources, Resources.Style.idleIcon),
+                BitmapFactory.decodeResource(context.resources, R.drawable.idle_icon),
             )
         }
 

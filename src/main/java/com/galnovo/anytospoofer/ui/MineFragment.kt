@@ -1,6 +1,8 @@
 package com.galnovo.anytospoofer.ui
 
 import android.app.Activity
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
@@ -12,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.base.BaseFragment
 import com.galnovo.anytospoofer.constant.PayScene
 import com.galnovo.anytospoofer.databinding.FragmentMineBinding
@@ -38,8 +40,6 @@ import app.location.entity.SingleLocationEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import tracking.analytics
-import core.AppHolder
 
 /**
  * The "Me" tab. Besides links to settings, tutorial, sharing and policies, it replays a location
@@ -66,8 +66,8 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                         // Developer options are switched on from the device info screen, so that
                         // screen is opened rather than the developer settings.
                         PermissionHelper.openDeviceInfoSettings(requireContext())
-                        ToastUtils.P(
-                            Resources.Attr.enableDeveloperOptionsTip
+                        ToastUtils.showShort(
+                            R.string.enableDeveloperOptionsTip
                         )
                         return@registerForActivityResult
                     }
@@ -109,8 +109,8 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                     }
                     if (!PermissionHelper.isDevelopmentSettingsEnabled(requireContext())) {
                         PermissionHelper.openDeviceInfoSettings(requireContext())
-                        ToastUtils.P(
-                            Resources.Attr.enableDeveloperOptionsTip
+                        ToastUtils.showShort(
+                            R.string.enableDeveloperOptionsTip
                         )
                         return@registerForActivityResult
                     }
@@ -142,12 +142,12 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         binding.tvPro.typeface = Typeface.defaultFromStyle(Typeface.BOLD_ITALIC)
         binding.tvJoinNow.setOnClickListener { launchPay(it) }
         binding.clRealLocation.setSingleClickListener {
-            AppHolder.analytics.logEvent("Click_Me_realposition", null)
+            Firebase.analytics.logEvent("Click_Me_realposition", null)
             val returnRealPositionDialog = ReturnRealPositionDialog()
             returnRealPositionDialog.showDialog(childFragmentManager)
         }
         binding.clFavoriteLocation.setSingleClickListener {
-            AppHolder.analytics.logEvent("Click_Favorite", null)
+            Firebase.analytics.logEvent("Click_Favorite", null)
             favoriteLocationLauncher.launch(
                 Intent(
                     requireContext(),
@@ -156,7 +156,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
             )
         }
         binding.clHistoryLocation.setSingleClickListener {
-            AppHolder.analytics.logEvent("Click_History", null)
+            Firebase.analytics.logEvent("Click_History", null)
             historyLocateLauncher.launch(
                 Intent(
                     requireContext(),
@@ -171,10 +171,10 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                     TutorialActivity::class.java
                 )
             )
-            AppHolder.analytics.logEvent("visit_tutorial", bundleOf("source" to "from_Me"))
+            Firebase.analytics.logEvent("visit_tutorial", bundleOf("source" to "from_Me"))
         }
         binding.clPersonalSetting.setSingleClickListener {
-            AppHolder.analytics.logEvent("Click_Settings", null)
+            Firebase.analytics.logEvent("Click_Settings", null)
             startActivity(
                 Intent(
                     requireContext(),
@@ -183,7 +183,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
             )
         }
         binding.clShareApp.setSingleClickListener {
-            AppHolder.analytics.logEvent("Click_Me_share", null)
+            Firebase.analytics.logEvent("Click_Me_share", null)
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "text/plain"
             intent.putExtra(
@@ -193,16 +193,16 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
             startActivity(intent)
         }
         binding.clPrivacyPolicy.setSingleClickListener {
-            WebActivity.LAUNCHER.start(
+            WebActivity.start(
                 requireContext(),
-                getString(Resources.Attr.privacyPolicy),
+                getString(R.string.privacyPolicy),
                 SettingsStore.userPrivacyUrl
             )
         }
         binding.clTermsOfUse.setSingleClickListener {
-            WebActivity.LAUNCHER.start(
+            WebActivity.start(
                 requireContext(),
-                getString(Resources.Attr.termsOfUse),
+                getString(R.string.termsOfUse),
                 SettingsStore.userAgreeUrl
             )
         }
@@ -253,7 +253,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
      * it, so mocking never waits for the record to be written.
      */
     fun addSingleMockRecord(latLng: LatLng, addressInfo: String): Job =
-        lifecycleScope.launch(Dispatchers.a()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             saveSingleMockRecord(latLng, addressInfo)
         }
 
@@ -267,7 +267,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         // The same "play_success" name goes to both trackers, with the scene telling favorites and
         // history apart. After this, the screen switches to tab 0, and the as? cast skips the
         // switch when the host is not MainActivity.
-        AppHolder.analytics.logEvent("play_success", bundleOf("scene" to "from_favorite"))
+        Firebase.analytics.logEvent("play_success", bundleOf("scene" to "from_favorite"))
         (requireActivity() as? MainActivity)?.switchFragment(0)
     }
 
@@ -279,7 +279,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         }
         val mapEvent = MapEvent.Single(LatLng(historyEntity.latitude, historyEntity.longitude))
         FakeGpsManager.startMock(mapEvent)
-        AppHolder.analytics.logEvent("play_success", bundleOf("scene" to "from_history"))
+        Firebase.analytics.logEvent("play_success", bundleOf("scene" to "from_history"))
         EventTracker.sendEvent("play_success")
         (requireActivity() as? MainActivity)?.switchFragment(0)
     }

@@ -1,6 +1,8 @@
 package com.galnovo.anytospoofer.ui.common
 
 import android.content.Intent
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Spannable
@@ -30,7 +32,6 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.gyf.immersionbar.ImmersionBar
 
-import holder.AppHolder
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -42,7 +43,6 @@ import kotlinx.coroutines.flow.onStart
 
 import me.jessyan.autosize.internal.CancelAdapt
 
-import tracking.Analytics
 
 class SplashActivity : BaseActivity<ActivitySplashBinding>(), CancelAdapt {
 
@@ -58,15 +58,15 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), CancelAdapt {
         } else {
             showUserAgreement()
 
-            Analytics.getInstance(AppHolder.app).logEvent("visit_welcomepage", null)
+            Firebase.analytics.logEvent("visit_welcomepage", null)
         }
     }
 
     private fun initStatusBar() {
-        ImmersionBar.r3(this)
-            .Y2(binding.statusView)
-            .V2(true, 0.2f)
-            .b1()
+        ImmersionBar.with(this)
+            .statusBarView(binding.statusView)
+            .statusBarDarkFont(true, 0.2f)
+            .init()
     }
 
     private fun requestConsent(umpResult: (Boolean) -> Unit) {
@@ -157,7 +157,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), CancelAdapt {
     }
 
     private fun goToGuide() {
-        GuideActivity.LAUNCHER.start(this@SplashActivity)
+        GuideActivity.start(this@SplashActivity)
         finish()
     }
 
@@ -167,7 +167,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), CancelAdapt {
     }
 
     private fun goToLanguage() {
-        LanguageActivity.LAUNCHER.start(this@SplashActivity)
+        LanguageActivity.start(this@SplashActivity)
         finish()
     }
 
@@ -177,9 +177,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), CancelAdapt {
         binding.clSplash.visibility = View.VISIBLE
         binding.clUserNeedToAgree.visibility = View.GONE
 
-        Glide.H(this)
-            .n(R.drawable.ic_loading)
-            .j1(binding.ivLoading)
+        Glide.with(this)
+            .load(R.drawable.ic_loading)
+            .into(binding.ivLoading)
 
         // VIP users skip both the consent check and the interstitial.
         if (UserRepository.isVip()) {
@@ -241,7 +241,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), CancelAdapt {
         spannableString.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    WebActivity.LAUNCHER.start(
+                    WebActivity.start(
                         this@SplashActivity,
                         getString(R.string.user_agreement),
                         "https://legal.example/h5/Useragreement.html"
@@ -271,7 +271,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), CancelAdapt {
         spannableString.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    WebActivity.LAUNCHER.start(
+                    WebActivity.start(
                         this@SplashActivity,
                         getString(R.string.privacy_policy),
                         "https://legal.example/h5/Privacy.html"
@@ -293,7 +293,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), CancelAdapt {
 
         // Declining only shows a tip, and the user stays on the agreement screen.
         binding.tvDisagree.setOnClickListener {
-            ToastUtils.P(R.string.user_agreement_tip)
+            ToastUtils.showShort(R.string.user_agreement_tip)
         }
 
         binding.tvAgree.setOnClickListener {

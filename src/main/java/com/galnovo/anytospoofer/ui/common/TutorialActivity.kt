@@ -1,6 +1,8 @@
 package com.galnovo.anytospoofer.ui.common
 
 import android.content.Intent
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -11,9 +13,7 @@ import com.galnovo.anytospoofer.base.BaseActivity
 import com.galnovo.anytospoofer.databinding.ActivityTurorialBinding
 import com.galnovo.anytospoofer.util.PermissionHelper
 import com.galnovo.anytospoofer.R
-import analytics.Analytics
-import platform.AppHolder
-import com.gyf.immersionbar.k_2
+import com.gyf.immersionbar.ImmersionBar
 
 class TutorialActivity : BaseActivity<ActivityTurorialBinding>() {
 
@@ -26,10 +26,10 @@ class TutorialActivity : BaseActivity<ActivityTurorialBinding>() {
     private var awaitingSettingsReturn = false
 
     private fun initStatusBar() {
-        k_2.r3(this)
-            .Y2(binding.statusView)
-            .V2(true, 0.2f)
-            .b1()
+        ImmersionBar.with(this)
+            .statusBarView(binding.statusView)
+            .statusBarDarkFont(true, 0.2f)
+            .init()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -73,14 +73,14 @@ class TutorialActivity : BaseActivity<ActivityTurorialBinding>() {
         if (!PermissionHelper.isDevelopmentSettingsEnabled(this)) {
             awaitingSettingsReturn = true
             PermissionHelper.openDeviceInfoSettings(this)
-            Analytics.get(AppHolder).logEvent("go_settings", bundleOf("function" to "from_Me_tutorial"))
+            Firebase.analytics.logEvent("go_settings", bundleOf("function" to "from_Me_tutorial"))
         } else if (!PermissionHelper.isMockLocationAllowed(this)) {
             awaitingSettingsReturn = true
             PermissionHelper.openDevelopmentSettings(this)
-            Analytics.get(AppHolder).logEvent("go_settings", bundleOf("function" to "from_Me_tutorial"))
+            Firebase.analytics.logEvent("go_settings", bundleOf("function" to "from_Me_tutorial"))
         } else {
             // Both switches are already on, so nothing is opened and no event is logged.
-            ToastUtils.P(R.string.tutorial_settings_enabled)
+            ToastUtils.showShort(R.string.tutorial_settings_enabled)
         }
     }
 
@@ -104,7 +104,7 @@ class TutorialActivity : BaseActivity<ActivityTurorialBinding>() {
             } else {
                 bundleOf("status" to "fail")
             }
-            Analytics.get(AppHolder).logEvent("go_settings", params)
+            Firebase.analytics.logEvent("go_settings", params)
         }
     }
 

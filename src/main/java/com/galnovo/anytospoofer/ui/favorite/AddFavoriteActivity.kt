@@ -13,7 +13,7 @@ import ext.setSingleClickListener
 import app.location.entity.FavoriteLocationEntity
 import com.blankj.utilcode.util.ToastUtils
 import com.galnovo.anytospoofer.AppConstants
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.ad.InterAdManager
 import com.galnovo.anytospoofer.ad.NativeAdManager
 import com.galnovo.anytospoofer.base.BaseActivity
@@ -96,7 +96,7 @@ class AddFavoriteActivity : BaseActivity<ActivityAddFavoriteBinding>() {
                 // The toast and finish() touch the UI, so they run back on the main thread after
                 // the insert.
                 withContext(Dispatchers.Main) {
-                    ToastUtils.T(Resources.Attr.addFavoriteSuccess)
+                    ToastUtils.showShort(R.string.addFavoriteSuccess)
                     finish()
                 }
             }
@@ -104,17 +104,17 @@ class AddFavoriteActivity : BaseActivity<ActivityAddFavoriteBinding>() {
     }
 
     private fun setUpStatusBar() {
-        ImmersionBar.r3(this)
-            .Y2(binding.statusView)
-            .V2(true, 0.2f)
-            .b1()
+        ImmersionBar.with(this)
+            .statusBarView(binding.statusView)
+            .statusBarDarkFont(true, 0.2f)
+            .init()
     }
 
     private fun showNativeAdIfNeed() {
         // The native ad only shows for non-VIP users in the ads build.
         if (!UserRepository.isVip() && AppConstants.isAdsVersion()) {
             binding.clAdArea.isVisible = true
-            NativeAdManager.showNativeAd(
+            NativeAdManager.loadNativeAd(
                 this, {
                     binding.adTemplate.isVisible = true
                     binding.adTemplate.setNativeAd(it)

@@ -53,7 +53,7 @@ class GuideFragment : BaseFragment<FragmentGuideBinding>() {
                     // Set before leaving, so the guide counts as seen whichever screen opens next.
                     SettingsStore.hasShowGuidePage = true
                     if (SettingsStore.isWelcomeVipPageSwitch) {
-                        PayActivity.Launcher.launch(requireContext(), PayScene.FromLaunchPage)
+                        PayActivity.launch(requireContext(), PayScene.FromLaunchPage)
                         // Both branches finish, which removes the guide from the back stack.
                         requireActivity().finish()
                     } else {
@@ -114,7 +114,7 @@ class GuideFragment : BaseFragment<FragmentGuideBinding>() {
     }
 
     fun loadBottomAd() {
-        if (AppConstants.isAdsVersion) {
+        if (AppConstants.isAdsVersion()) {
             // The area shows with its loading view at once. On failure the whole area is hidden
             // rather than left loading.
             binding.clAdArea.visibility = View.VISIBLE

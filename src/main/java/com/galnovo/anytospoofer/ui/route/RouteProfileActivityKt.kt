@@ -1,6 +1,8 @@
 package com.galnovo.anytospoofer.ui.route
 
 import androidx.core.os.bundleOf
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
 import com.galnovo.anytospoofer.R
@@ -58,7 +60,7 @@ internal suspend fun RouteProfileActivity.handleUnlockState(profile: RouteProfil
                 remainTimes = unlockState.remainTimes,
                 onAdFinish = { reward ->
 
-                    lifecycleScope.j {
+                    lifecycleScope.launch {
 
                         // A rewarded ad here only updates the unlock counters; the route is not
                         // started in this branch.
@@ -70,9 +72,9 @@ internal suspend fun RouteProfileActivity.handleUnlockState(profile: RouteProfil
                             // 看广告解锁成功 → 今日解锁次数 +1
                             UnlockManager.addRewardAdUnlockCount()
 
-                            ToastUtils.P(R.string.ad_unlock_success)
+                            ToastUtils.showShort(R.string.ad_unlock_success)
                         } else {
-                            ToastUtils.P(R.string.ad_unlock_failed)
+                            ToastUtils.showShort(R.string.ad_unlock_failed)
                         }
                     }
                 }
@@ -85,15 +87,15 @@ internal suspend fun RouteProfileActivity.handleUnlockState(profile: RouteProfil
             RewardAdManager.showExistingOrLoadAd(
                 this,
                 onFailed = {
-                    lifecycleScope.j {
+                    lifecycleScope.launch {
 
                         // 播放广告失败
-                        ToastUtils.P(R.string.ad_play_failed)
+                        ToastUtils.showShort(R.string.ad_play_failed)
 
                     }
                 },
                 onRewardedSuccess = {
-                    lifecycleScope.j {
+                    lifecycleScope.launch {
 
                         startMockRoute(profile)
                     }
@@ -131,12 +133,12 @@ private fun RouteProfileActivity.startMockRoute(profile: RouteProfile) {
 
         // 使用事件
         EventTracker.sendEvent("Route_success")
-        nd.a_2.b(rf.b_2.a).c(
+        Firebase.analytics.logEvent(
             "Route_success",
             bundleOf("scene" to "from_input")
         )
 
-        ToastUtils.T(R.string.route_mock_started)
+        ToastUtils.showShort(R.string.route_mock_started)
 
         finish()
     }

@@ -1,12 +1,13 @@
 package com.galnovo.anytospoofer.ui.single
 
 import android.os.Bundle
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.view.KeyEvent
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import analytics.Analytics
 import app.event.MapEvent
 import app.event.UnlockState
 import ext.setSingleClickListener
@@ -14,7 +15,7 @@ import app.location.entity.SingleLocationEntity
 import com.blankj.utilcode.util.ToastUtils
 import com.galnovo.anytospoofer.AppConstants
 import com.galnovo.anytospoofer.FakeGpsApp
-import com.galnovo.anytospoofer.Resources
+import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.ad.InterAdManager
 import com.galnovo.anytospoofer.ad.NativeAdManager
 import com.galnovo.anytospoofer.ad.RewardAdManager
@@ -33,7 +34,6 @@ import com.galnovo.anytospoofer.util.MapUtils
 import com.galnovo.anytospoofer.util.PermissionHelper
 import com.google.android.gms.maps.model.LatLng
 import com.gyf.immersionbar.ImmersionBar
-import holder.AppHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -64,7 +64,7 @@ class ManualLocateActivity : BaseActivity<ActivityManualLocateBinding>() {
             exitWithAd()
         }
         binding.clSearch.setSingleClickListener {
-            Analytics.getIns(AppHolder.app)
+            Firebase.analytics
                 .logEvent("Click_location_Search", null)
             // The checks run in order: GPS, then developer options, then the mock-location
             // permission. Each failing check opens its own fix-up screen and stops, so the unlock
@@ -75,7 +75,7 @@ class ManualLocateActivity : BaseActivity<ActivityManualLocateBinding>() {
             }
             if (!PermissionHelper.isDevelopmentSettingsEnabled(this)) {
                 PermissionHelper.openDeviceInfoSettings(this)
-                ToastUtils.P(Resources.Attr.enableDeveloperOptionsTip)
+                ToastUtils.showShort(R.string.enableDeveloperOptionsTip)
                 return@setSingleClickListener
             }
 
@@ -102,13 +102,13 @@ class ManualLocateActivity : BaseActivity<ActivityManualLocateBinding>() {
                         // Here a completed ad only updates the unlock counts and shows a toast.
                         // Playback is not started; the user has to tap search again.
                         AdUnlockDialog(remainTime, onAdFinish = { isCompleted ->
-                            lifecycleScope.j {
+                            lifecycleScope.launch {
                                 if (isCompleted) {
                                     UnlockManager.consumeRewardAdUnlockCount()
                                     UnlockManager.addRewardAdUnlockCount()
-                                    ToastUtils.P(Resources.Attr.unlockSuccessTip)
+                                    ToastUtils.showShort(R.string.unlockSuccessTip)
                                 } else {
-                                    ToastUtils.P(Resources.Attr.unlockFailedTip)
+                                    ToastUtils.showShort(R.string.unlockFailedTip)
                                 }
                             }
                         }).showDialog(supportFragmentManager)
@@ -119,11 +119,11 @@ class ManualLocateActivity : BaseActivity<ActivityManualLocateBinding>() {
                         RewardAdManager.showExistingOrLoadAd(
                             this@ManualLocateActivity,
                             onShowFailed = {
-                                lifecycleScope.j {
-                                    ToastUtils.P(Resources.Attr.adShowFailedTip)
+                                lifecycleScope.launch {
+                                    ToastUtils.showShort(R.string.adShowFailedTip)
                                 }
                             }, onUserEarnedReward = {
-                                lifecycleScope.j {
+                                lifecycleScope.launch {
                                     playManualLocation()
                                 }
                             })
@@ -140,7 +140,7 @@ class ManualLocateActivity : BaseActivity<ActivityManualLocateBinding>() {
     }
 
     private fun setUpStatusBar() {
-        ImmersionBar.r3(this).Y2(binding.statusView).V2(true, 0.2f).b1()
+        ImmersionBar.with(this).statusBarView(binding.statusView).statusBarDarkFont(true, 0.2f).init()
     }
 
     private fun showNativeAdIfNeeded() {
@@ -150,11 +150,11 @@ class ManualLocateActivity : BaseActivity<ActivityManualLocateBinding>() {
         // The ad area is shown before loading so the loading view is visible. A failed load hides
         // the whole area again.
         binding.clAdArea.visibility = View.VISIBLE
-        NativeAdManager.loadAndShow(this, onLoadSuccess = {
+        NativeAdManager.loadNativeAd(this, onAdLoaded = {
             binding.adTemplate.visibility = View.VISIBLE
             binding.adTemplate.setNativeAd(it)
             binding.adLoading.root.visibility = View.GONE
-        }, onLoadFailed = {
+        }, onAdFailedToLoad = {
             binding.clAdArea.visibility = View.GONE
         })
     }
@@ -166,7 +166,7 @@ class ManualLocateActivity : BaseActivity<ActivityManualLocateBinding>() {
     }
 
     // 添加单点模拟记录
-    fun addSingleMockRecord(latLng: LatLng) = CoroutineScope(Dispatchers.a()).launch {
+    fun addSingleMockRecord(latLng: LatLng) = CoroutineScope(Dispatchers.IO).launch {
         val entity = SingleLocationEntity(
             latitude = latLng.latitude,
             longitude = latLng.longitude,
@@ -183,7 +183,7 @@ class ManualLocateActivity : BaseActivity<ActivityManualLocateBinding>() {
             val latLng = LatLng(latitude, longitude)
             FakeGpsManager.startMock(MapEvent.Single(latLng))
             addSingleMockRecord(latLng)
-            Analytics.getIns(AppHolder.app).logEvent(
+            Firebase.analytics.logEvent(
                 "play_success",
                 bundleOf("scene" to "from_input")
             )
@@ -192,7 +192,7 @@ class ManualLocateActivity : BaseActivity<ActivityManualLocateBinding>() {
             // correction.
             finish()
         } else {
-            ToastUtils.T(Resources.Attr.invalidLatLngTip)
+            ToastUtils.showShort(R.string.invalidLatLngTip)
         }
     }
 
