@@ -3,9 +3,11 @@ package network
 import com.galnovo.anytospoofer.net.base.BaseJson
 import com.galnovo.anytospoofer.net.base.BodyMap
 import com.galnovo.anytospoofer.net.bean.FreeUseBean
+import com.galnovo.anytospoofer.net.bean.ResultList
 import com.galnovo.anytospoofer.net.bean.RewardAdStatus
 import com.galnovo.anytospoofer.net.bean.SystemConfigBean
 import com.galnovo.anytospoofer.net.bean.pay.GooglePayBean
+import com.galnovo.anytospoofer.net.bean.pay.VipPackageOriginal
 import com.galnovo.anytospoofer.net.bean.user.AccessBean
 import com.galnovo.anytospoofer.net.bean.user.UserVipBean
 import okhttp3.OkHttpClient
@@ -33,6 +35,10 @@ interface ApiService {
     @FormUrlEncoded
     @POST("user/vip")
     suspend fun getUserVipInfo(@FieldMap body: BodyMap): BaseJson<UserVipBean>
+
+    @FormUrlEncoded
+    @POST("vip/package")
+    suspend fun getVipPackage(@FieldMap body: BodyMap): BaseJson<ResultList<VipPackageOriginal>>
 
     @FormUrlEncoded
     @POST("pay/google")

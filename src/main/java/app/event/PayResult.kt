@@ -5,7 +5,7 @@ import com.android.billingclient.api.Purchase
 
 sealed class PayResult {
     data object ServiceConnected : PayResult()
-    data object ServiceDisConnected : PayResult()
+    data object ServiceDisconnected : PayResult()
 
     data class ServiceConnectFailed(val billingResult: BillingResult) : PayResult()
     data class PayError(val billingResult: BillingResult) : PayResult()

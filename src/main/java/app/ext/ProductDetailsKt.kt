@@ -1,6 +1,6 @@
 package app.ext
 
-import app.ext.ProductDetails
+import com.android.billingclient.api.ProductDetails
 
 fun ProductDetails.hasFreeTrialOffer(): Boolean {
     return findFreeTrialOffer() != null

@@ -19,7 +19,7 @@ import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.acknowledgePurchase
 import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.queryPurchasesAsync
-import k.c1_2
+import androidx.annotation.UiThread
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.withContext
@@ -188,7 +188,7 @@ class BillingClientWrapper(private val applicationContext: Context) : BillingCli
      * @productDetail 产品详情信息
      * @offerToken 产品订阅者实际价格信息
      */
-    @c1_2
+    @UiThread
     fun launchSubscriptionPurchase(
         activity: Activity,
         productDetail: ProductDetails,
@@ -221,7 +221,7 @@ class BillingClientWrapper(private val applicationContext: Context) : BillingCli
     /**
      * 支付内置商品
      */
-    @c1_2
+    @UiThread
     fun launchInAppPurchase(
         activity: Activity,
         productDetail: ProductDetails
@@ -248,7 +248,7 @@ class BillingClientWrapper(private val applicationContext: Context) : BillingCli
     /**
      * 订阅用户更换等级，进行升级、降级
      */
-    @c1_2
+    @UiThread
     fun launchSubscriptionUpdate(
         activity: Activity,
         productDetail: ProductDetails,

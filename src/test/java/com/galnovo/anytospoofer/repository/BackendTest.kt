@@ -1,9 +1,9 @@
 package com.galnovo.anytospoofer.repository
 
 import android.os.Looper
+import com.android.billingclient.api.BillingClient
 import backend.BackendServer
 import com.galnovo.anytospoofer.net.base.ApiException
-import com.galnovo.anytospoofer.net.base.BodyMap
 import com.galnovo.anytospoofer.net.base.Result2
 import com.galnovo.anytospoofer.net.bean.SystemConfig
 import com.galnovo.anytospoofer.net.bean.user.UserInfo
@@ -50,15 +50,15 @@ class BackendTest {
         assertTrue(UserRepository.refreshUserVipInfo() is Result2.Success)
         assertFalse(UserRepository.isVip())
 
-        // The test's own purchase, handed to the server as PayRepository uploads one.
-        val purchase = BodyMap().apply {
-            put("product_id", "vip_monthly")
-            put("purchase_time", System.currentTimeMillis().toString())
-            put("purchase_token", "test-token")
-            put("package_type", "0")
-            putSign()
-        }
-        assertEquals(1, RetrofitManager.apiService.handlePurchase(purchase).content.is_use)
+        val packages = PayRepository.fetchVipPackages("1", "A").first { it !is Result2.Loading }
+        val ids = (packages as Result2.Success).data.list.map { it.productId }
+        assertEquals(listOf("vip_weekly", "vip_monthly", "vip_yearly"), ids)
+
+        // Only the test's own call buys; the app uploads that purchase to the server.
+        val purchase = BillingClient.completePurchase("vip_monthly")
+        val upload = PayRepository.uploadPurchase(purchase, BillingClient.ProductType.SUBS)
+            .first { it !is Result2.Loading }
+        assertEquals(1, (upload as Result2.Success).data.is_use)
         UserRepository.refreshUserVipInfo()
         assertTrue(UserRepository.isVip())
         assertEquals(user.uid, SettingsStore.userInfo.uid)
