@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Build step run by Maven (generate-sources) in place of the Android Gradle plugin.
 
-1. Copies src/main/java to target/src/main, less the paths in build/excluded-sources.txt.
+1. Copies src/main/java to target/src/main, less the paths in build/excluded-sources.txt (and in the file
+   that the environment variable EXTRA_EXCLUDES names, for a developer's own partial builds).
 2. Unpacks the AARs that Maven copied to target/aar-files/{main,test}: their classes.jar (and libs/*.jar)
    go to target/classes or target/test-classes, so they are on every class path.
 3. Rewrites a copy of each library's res/ (and of src/main/res) into a form that Debian's aapt (aapt1) reads,
@@ -26,8 +27,10 @@ def copy_sources():
     src = os.path.join(base, 'src/main/java')
     out = os.path.join(target, 'src/main')
     patterns = []
-    listing = os.path.join(base, 'build/excluded-sources.txt')
-    if os.path.exists(listing):
+    listings = [os.path.join(base, 'build/excluded-sources.txt')] + [l for l in [os.environ.get('EXTRA_EXCLUDES')] if l]
+    for listing in listings:
+        if not os.path.exists(listing):
+            continue
         for line in open(listing):
             line = line.split('#', 1)[0].strip()
             if line:
