@@ -9,11 +9,11 @@ sealed class MapEvent {
     /**
      * Hold releases carry no data. Each one ends the hold that the matching start event began.
      */
-    data object JoyStickerHoldRelease : MapEvent()
+    data object JoystickHoldRelease : MapEvent()
     /**
      * Distances are whole meters.
      */
-    data class JoyStickerHoldStart(val angle: Float, val distanceMeter: Int) : MapEvent()
+    data class JoystickHoldStart(val angle: Float, val distanceMeter: Int) : MapEvent()
     data class DirectionClick(val direction: Direction, val distanceMeter: Int) : MapEvent()
     data class DirectionHoldStart(val direction: Direction, val distanceMeter: Int) : MapEvent()
     data object DirectionHoldRelease : MapEvent()

@@ -1,5 +1,6 @@
 package com.galnovo.anytospoofer.manager
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.location.Location
@@ -8,7 +9,7 @@ import android.os.Build
 import android.os.SystemClock
 import android.util.Log
 
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.MutableLiveData
 
 import com.galnovo.anytospoofer.FakeGpsApp
 import com.galnovo.anytospoofer.constant.RouteLoopMode
@@ -32,8 +33,6 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
-import lint.LintSuppress
-
 import bus.EventTracker
 import bus.EventType
 
@@ -45,7 +44,7 @@ object FakeGpsManager {
      */
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
-    final val mockState = m0_2<MockAction>(MockAction.NoneAction)
+    final val mockState = MutableLiveData<MockAction>(MockAction.NoneAction)
 
     @Volatile
     private var joystickAngle = 0.0f
@@ -65,27 +64,27 @@ object FakeGpsManager {
      * narrow this to one MockAction type.
      */
     fun isMocking(): Boolean {
-        return mockJob?.isActive == true && mockState.f() != MockAction.NoneAction
+        return mockJob?.isActive == true && mockState.value != MockAction.NoneAction
     }
 
     fun isSingleMocking(): Boolean {
-        return mockJob?.isActive == true && mockState.f() is MockAction.SingleAction
+        return mockJob?.isActive == true && mockState.value is MockAction.SingleAction
     }
 
     fun isDirectionClicking(): Boolean {
-        return mockJob?.isActive == true && mockState.f() is MockAction.ClickMock
+        return mockJob?.isActive == true && mockState.value is MockAction.ClickMock
     }
 
     fun isTeleportMocking(): Boolean {
-        return mockJob?.isActive == true && mockState.f() is MockAction.TeleportAction
+        return mockJob?.isActive == true && mockState.value is MockAction.TeleportAction
     }
 
     fun isRouteMocking(): Boolean {
-        return mockJob?.isActive == true && mockState.f() is MockAction.RouteAction
+        return mockJob?.isActive == true && mockState.value is MockAction.RouteAction
     }
 
     fun isJoyStickActive(): Boolean {
-        return mockJob?.isActive == true && mockState.f() is MockAction.MoveAction
+        return mockJob?.isActive == true && mockState.value is MockAction.MoveAction
     }
 
     /**
@@ -154,7 +153,7 @@ object FakeGpsManager {
     fun stopMock() {
         try {
             mockJob?.cancel()
-            mockState.o(MockAction.NoneAction)
+            mockState.postValue(MockAction.NoneAction)
             foregroundService?.updateNotification(false)
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -171,7 +170,7 @@ object FakeGpsManager {
         val location = Location(LocationManager.GPS_PROVIDER)
         location.latitude = lng.latitude
         location.longitude = lng.longitude
-        location.altitude = SettingsStore.mapConfigure.heightSetting
+        location.altitude = SettingsStore.mapConfigure.heightSetting.toDouble()
         // setTestProviderLocation rejects a Location without time, accuracy and
         // elapsedRealtimeNanos, so all three are always set.
         location.time = System.currentTimeMillis()
@@ -232,7 +231,7 @@ object FakeGpsManager {
                 val destination =
                     destinationPoint(currentLatLng, direction.degree, distanceMeter / 5 / 1.0f)
                 updateLocation(destination)
-                mockState.o(MockAction.ClickMock(destination))
+                mockState.postValue(MockAction.ClickMock(destination))
                 delay(mockIntervalMs)
             }
         }
@@ -247,7 +246,7 @@ object FakeGpsManager {
                 destinationPoint(currentLatLng, direction.degree, distanceMeter / 1.0f)
             while (isActive) {
                 updateLocation(latLng)
-                mockState.o(MockAction.ClickMock(latLng))
+                mockState.postValue(MockAction.ClickMock(latLng))
                 delay(mockIntervalMs)
             }
         }
@@ -257,7 +256,7 @@ object FakeGpsManager {
         mockJob?.cancel()
         // currentLatLng holds the last point the hold loop published, so the position stays where
         // movement stopped.
-        mockState.o(MockAction.ClickMock(currentLatLng))
+        mockState.postValue(MockAction.ClickMock(currentLatLng))
         mockJob = scope.launch {
             while (isActive) {
                 updateLocation(currentLatLng)
@@ -301,7 +300,7 @@ object FakeGpsManager {
                         while (isActive) {
                             //这里相当于挂了固定的定位实体，不断更新当前位置
                             updateLocation(latLng)
-                            mockState.o(MockAction.TeleportAction(list, latLng))
+                            mockState.postValue(MockAction.TeleportAction(list, latLng))
                             delay(mockIntervalMs)
                         }
                     }
@@ -358,7 +357,7 @@ object FakeGpsManager {
     private fun moveJoyStick(angle: Float, distanceMeter: Int) {
         // While a joystick loop runs, only the angle changes; the loop reads the @Volatile field
         // each tick, and a new distanceMeter is ignored until the loop restarts.
-        if (mockState.f() is MockAction.MoveAction.MoveStep
+        if (mockState.value is MockAction.MoveAction.MoveStep
             && mockJob?.isActive == true
         ) {
             joystickAngle = angle
@@ -380,7 +379,7 @@ object FakeGpsManager {
                         distanceMeter / perDistance / 1.0f
                     )
                     updateLocation(destination)
-                    mockState.o(MockAction.MoveAction.MoveStep(destination))
+                    mockState.postValue(MockAction.MoveAction.MoveStep(destination))
                     delay(mockIntervalMs)
                 }
             }
@@ -392,7 +391,7 @@ object FakeGpsManager {
         mockJob = scope.launch {
             while (isActive) {
                 updateLocation(currentLatLng)
-                mockState.o(MockAction.MoveAction.EndAction(currentLatLng))
+                mockState.postValue(MockAction.MoveAction.EndAction(currentLatLng))
                 delay(mockIntervalMs)
             }
         }
@@ -403,7 +402,7 @@ object FakeGpsManager {
         mockJob = scope.launch {
             while (isActive) {
                 updateLocation(latLng)
-                mockState.o(MockAction.SingleAction(latLng))
+                mockState.postValue(MockAction.SingleAction(latLng))
                 delay(mockIntervalMs)
             }
         }
@@ -468,7 +467,7 @@ object FakeGpsManager {
                     // segment start.
                     curLatLng = move(curLatLng, nextLatLng, incrementalDistance)
                     updateLocation(curLatLng)
-                    mockState.o(
+                    mockState.postValue(
                         MockAction.RouteAction(
                             list,
                             index,
@@ -536,7 +535,7 @@ object FakeGpsManager {
     }
 
 
-    @LintSuppress("WrongConstant")
+    @SuppressLint("WrongConstant")
     @Throws(SecurityException::class)
     private fun updateLocation(latLng: LatLng) {
         // Stored first so the next step of any loop starts from the point just published.

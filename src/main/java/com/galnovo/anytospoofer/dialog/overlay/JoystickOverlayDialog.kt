@@ -51,7 +51,7 @@ class JoystickOverlayDialog(context: Context) : BaseOverlayDialog<DialogJoystick
                 Log.d(tag, "按住摇杆：当前角度：$angle")
                 // The speed is read once when the hold starts. A change saved during a hold
                 // applies from the next hold.
-                val event = MapEvent.JoystickHoldStart(angle, SettingsStore.joystickSpeed)
+                val event = MapEvent.JoystickHoldStart(angle.toFloat(), SettingsStore.joystickSpeed)
                 FakeGpsManager.startMock(event)
             }
 

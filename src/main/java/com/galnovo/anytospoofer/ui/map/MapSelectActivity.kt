@@ -295,7 +295,7 @@ class MapSelectActivity : BaseActivity<ActivityMapPositionBinding>() {
                 val latLng = LatLng(location.latitude, location.longitude)
                 // The device location is stored even when googleMap is null and the camera cannot
                 // move.
-                FakeGpsManager.instance.setCurrentLatLng(latLng)
+                FakeGpsManager.updateCurrentLatLng(latLng)
                 // A null zoomLevel keeps the current zoom and only changes the target.
                 if (zoomLevel == null){
                     googleMap?.animateCamera(CameraUpdateFactory.newLatLng(latLng))

@@ -63,6 +63,7 @@ import com.google.maps.android.ktx.awaitMap
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
+import app.event.MapEvent
 import app.event.MockAction
 import app.event.RouteProfile
 import ext.setSingleClickListener
@@ -408,7 +409,7 @@ class RouteFragment : BaseFragment<FragmentRouteBinding>() {
 
     private fun startMockRoute(profile: RouteProfile): Job {
         return lifecycleScope.launch {
-            FakeGpsManager.startMockRoute(profile)
+            FakeGpsManager.startMock(MapEvent.Route(profile))
         }
     }
 
@@ -595,7 +596,7 @@ class RouteFragment : BaseFragment<FragmentRouteBinding>() {
         task.addOnCompleteListener { locationTask ->
             if (locationTask.isSuccessful && locationTask.result != null) {
                 val currentLatLng = LatLng(locationTask.result?.latitude ?: 0.0, locationTask.result?.longitude ?: 0.0)
-                FakeGpsManager.setCurrentLatLng(currentLatLng)
+                FakeGpsManager.updateCurrentLatLng(currentLatLng)
                 // Without a zoom the camera keeps its current zoom level.
                 if (zoom == null) {
                     mGoogleMap?.animateCamera(CameraUpdateFactory.newLatLng(currentLatLng))

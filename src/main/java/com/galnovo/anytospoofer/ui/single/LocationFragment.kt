@@ -323,7 +323,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>() {
                 // the real location is not updated and the camera stays put.
                 val location = task.result ?: return@addOnCompleteListener
                 val latLng = LatLng(location.latitude, location.longitude)
-                FakeGpsManager.updateRealLocation(latLng)
+                FakeGpsManager.updateCurrentLatLng(latLng)
                 if (zoomLevel == null) {
                     googleMap?.animateCamera(CameraUpdateFactory.newLatLng(latLng))
                 } else {

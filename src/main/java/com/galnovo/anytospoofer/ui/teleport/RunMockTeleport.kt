@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun runMockTeleport(profile: TeleportProfile) {
     // If starting the mock throws, no success event or toast is sent.
-    FakeGpsManager.instance.startMock(MapEvent.Teleport(profile))
+    FakeGpsManager.startMock(MapEvent.Teleport(profile))
     // 发送打点
     EventTracker.sendEvent("move_success")
     Firebase.analytics.logEvent("move_success", bundleOf(

@@ -9,6 +9,6 @@ import com.galnovo.anytospoofer.manager.FakeGpsManager
  * The toast shows on every click; the view argument is unused.
  */
 internal val StopMockClick: (View) -> Unit = {
-    FakeGpsManager.instance.stopMock()
+    FakeGpsManager.stopMock()
     ToastUtils.showShort(R.string.mockStopped)
 }

@@ -53,6 +53,7 @@ import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.google.maps.android.ktx.awaitMap
 import com.gyf.immersionbar.ImmersionBar
+import app.event.MapEvent
 import app.event.MockAction
 import app.event.TeleportProfile
 import app.ext.setSingleClickListener
@@ -376,7 +377,7 @@ class TeleportFragment : BaseFragment<FragmentTeleportBinding>() {
 
     private fun startMockTeleport(profile: TeleportProfile): Job {
         return lifecycleScope.launch {
-            FakeGpsManager.startTeleport(profile)
+            FakeGpsManager.startMock(MapEvent.Teleport(profile))
         }
     }
 
@@ -453,7 +454,7 @@ class TeleportFragment : BaseFragment<FragmentTeleportBinding>() {
                     val currentLatLng = LatLng(location.latitude, location.longitude)
                     // The real position is also passed to FakeGpsManager, not just shown on the
                     // map.
-                    FakeGpsManager.setCurrentLatLng(currentLatLng)
+                    FakeGpsManager.updateCurrentLatLng(currentLatLng)
                     if (zoomLevel == null) {
                         googleMap?.animateCamera(CameraUpdateFactory.newLatLng(currentLatLng))
                     } else {
