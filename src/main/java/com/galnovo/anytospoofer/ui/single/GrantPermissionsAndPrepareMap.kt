@@ -22,7 +22,7 @@ fun LocationFragment.grantPermissionsAndPrepareMap(
     ) {
         // Map setup and the callback run only when both fine and coarse location are among the
         // granted permissions.
-        callSetUpGoogleMap()
+        setUpGoogleMap()
         onGrantCallback()
 
         // show battery optimize dialog

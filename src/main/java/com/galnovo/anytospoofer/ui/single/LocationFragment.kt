@@ -253,21 +253,13 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>() {
             )
             .request { permissions, allGranted ->
                 lifecycleScope.launchWhenResumed {
-                    // POST_NOTIFICATIONS is requested with the location permissions, but only
-                    // location matters here. Either fine or coarse location alone is enough to set
-                    // up the map and run the callback, even if notifications were denied.
-                    val locationGranted = permissions.contains("android.permission.ACCESS_FINE_LOCATION")
-                            || permissions.contains("android.permission.ACCESS_COARSE_LOCATION")
-                    if (allGranted || locationGranted) {
-                        setUpGoogleMap()
-                        onGrandCallback()
-                    }
+                    grantPermissionsAndPrepareMap(permissions, onGrandCallback, allGranted)
                 }
             }
     }
 
     @SuppressLint("MissingPermission")
-    private fun setUpGoogleMap() {
+    internal fun setUpGoogleMap() {
         // setUpGoogleMap is reached from initView and again on every ivMyLocation or toggleMock
         // tap once permission is granted. This flag makes only the first call create the Places
         // client and start the bearing-polling flow, so repeated taps never stack extra pollers.
