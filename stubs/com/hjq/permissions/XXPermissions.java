@@ -14,20 +14,27 @@ import android.provider.Settings;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
 public final class XXPermissions {
-  private final Fragment fragment;
+  private final Context context;
+  private final FragmentManager manager;
   private final List<String> permissions = new ArrayList<>();
 
-  private XXPermissions(Fragment fragment) {
-    this.fragment = fragment;
+  private XXPermissions(Context context, FragmentManager manager) {
+    this.context = context;
+    this.manager = manager;
   }
 
   public static XXPermissions with(Fragment fragment) {
-    return new XXPermissions(fragment);
+    return new XXPermissions(fragment.requireContext(), fragment.getChildFragmentManager());
+  }
+
+  public static XXPermissions with(FragmentActivity activity) {
+    return new XXPermissions(activity, activity.getSupportFragmentManager());
   }
 
   public XXPermissions permission(List<String> permissions) {
@@ -39,7 +46,6 @@ public final class XXPermissions {
 
   /** Answers at once when everything is granted already, else after Android's request dialog. */
   public void request(OnPermissionCallback callback) {
-    Context context = fragment.requireContext();
     List<String> missing = new ArrayList<>();
     for (String p : permissions) {
       if (!isGranted(context, p)) missing.add(p);
@@ -51,7 +57,6 @@ public final class XXPermissions {
     RequestFragment request = new RequestFragment();
     request.permissions = new ArrayList<>(permissions);
     request.callback = callback;
-    FragmentManager manager = fragment.getChildFragmentManager();
     manager.beginTransaction().add(request, null).commitAllowingStateLoss();
   }
 
@@ -66,7 +71,7 @@ public final class XXPermissions {
     fragment.startActivity(intent);
   }
 
-  static boolean isGranted(Context context, String permission) {
+  public static boolean isGranted(Context context, String permission) {
     if (Manifest.permission.SYSTEM_ALERT_WINDOW.equals(permission)) {
       return Settings.canDrawOverlays(context);
     }

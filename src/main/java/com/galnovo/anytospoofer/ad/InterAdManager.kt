@@ -134,12 +134,12 @@ object InterAdManager {
         return when (record.todayShowTimes) {
             0 -> {
                 val isMet =
-                    (System.currentTimeMillis() - MainActivity.getHomeStartTime()) > SettingsStore.interAdTimeInterval1 * 1000
+                    (System.currentTimeMillis() - MainActivity.homeStartTime) > SettingsStore.interAdTimeInterval1 * 1000
                 Log.d(
                     TAG, """
                 插页广告，当日已展示次数：${record.todayShowTimes}，
                 插页广告，首次间隔时长：${SettingsStore.interAdTimeInterval1}秒，
-                【当前时间】距离【主页首次可见】的时间差：${(System.currentTimeMillis() - MainActivity.getHomeStartTime()) / 1000}秒，
+                【当前时间】距离【主页首次可见】的时间差：${(System.currentTimeMillis() - MainActivity.homeStartTime) / 1000}秒，
                 是否满足【首次间隔时长】？：$isMet
             """.trimIndent()
                 )

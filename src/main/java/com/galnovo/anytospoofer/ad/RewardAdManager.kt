@@ -77,7 +77,7 @@ object RewardAdManager {
     /**
      * 如果激励视频广告有可用的，直接展示，否则开始加载
      */
-    fun showExistAdOrLoadAd(
+    fun showExistingOrLoadAd(
         activity: FragmentActivity,
         onFailed: () -> Unit = {},
         onSuccess: () -> Unit = {}
@@ -88,7 +88,7 @@ object RewardAdManager {
             return
         }
         if (hasFreshAd()) {
-            showAd(activity) { onSuccess() }
+            showAd(activity) { earned -> if (earned) onSuccess() }
         } else {
             // The dialog stays up until the load ends; both outcomes dismiss it allowing state
             // loss, since the activity may have saved its state by then.
@@ -99,7 +99,7 @@ object RewardAdManager {
                 onFailed()
             }, onLoadSuccess = {
                 loadingDialog.dismissAllowingStateLoss()
-                showAd(activity) { onSuccess() }
+                showAd(activity) { earned -> if (earned) onSuccess() }
             })
         }
     }

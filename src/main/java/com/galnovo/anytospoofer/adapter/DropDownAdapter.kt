@@ -24,7 +24,7 @@ class DropDownAdapter(context: Context) : ArrayAdapter<String>(
         val inflater = LayoutInflater.from(context)
         // A reused convertView keeps its old text until it is set below.
         val view = convertView ?: inflater.inflate(R.layout.spinner_dropdown_item, parent, false)
-        val textView = view.findViewById<TextView>(R.id.tvItem)
+        val textView = view.findViewById<TextView>(R.id.tvItem)!!
         textView.text = options[position]
         return view
     }
@@ -32,7 +32,7 @@ class DropDownAdapter(context: Context) : ArrayAdapter<String>(
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val inflater = LayoutInflater.from(context)
         val view = convertView ?: inflater.inflate(R.layout.spinner_item, parent, false)
-        val textView = view.findViewById<TextView>(R.id.tvItem)
+        val textView = view.findViewById<TextView>(R.id.tvItem)!!
         textView.text = options[position]
         // The base adapter's view is built but not used; the inflated view is returned.
         super.getView(position, convertView, parent)

@@ -3,13 +3,13 @@ package com.galnovo.anytospoofer.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import annotation.LintSuppress
+import android.annotation.SuppressLint
 import app.event.toStringResId
 import com.blankj.utilcode.util.LanguageUtils
 import com.galnovo.anytospoofer.constant.LANGUAGE
 import com.galnovo.anytospoofer.databinding.ItemLanguageBinding
 
-@LintSuppress("NotifyDataSetChanged")
+@SuppressLint("NotifyDataSetChanged")
 class LanguageAdapter :
     RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder>() {
     inner class LanguageViewHolder(

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import ext.setSingleClickListener
+import app.ext.setSingleClickListener
 import app.location.entity.RouteProfileEntity
 import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.constant.RouteLoopMode

@@ -1,25 +1,25 @@
 package com.galnovo.anytospoofer.adapter
 
+import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import ext.setSingleClickListener
+import app.ext.setSingleClickListener
 import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.databinding.ItemRoutePointBinding
 import com.google.android.gms.maps.model.LatLng
-import lint.LintSuppress
 import java.text.DecimalFormat
 import java.util.Collections
 
-@LintSuppress("NotifyDataSetChanged")
+@SuppressLint("NotifyDataSetChanged")
 class RoutePointAdapter : RecyclerView.Adapter<RoutePointAdapter.RoutePointViewHolder>() {
     /**
      * Keeps up to six decimals and drops trailing zeros, so 31.2300001 is shown as "31.23".
      */
     private val coordinateFormat = DecimalFormat("#.######")
-    val points = mutableListOf<LatLng>()
-    var deleteListener: ((LatLng, Int) -> Unit)? = null
-    var itemClickListener: ((LatLng, Int) -> Unit)? = null
+    val points = mutableListOf<LatLng?>()
+    var deleteListener: ((LatLng?, Int) -> Unit)? = null
+    var itemClickListener: ((LatLng?, Int) -> Unit)? = null
 
     class RoutePointViewHolder(val binding: ItemRoutePointBinding) :
         RecyclerView.ViewHolder(binding.root)
@@ -93,7 +93,7 @@ class RoutePointAdapter : RecyclerView.Adapter<RoutePointAdapter.RoutePointViewH
      * Copies the elements of data into points, so later changes to the passed list do not reach
      * the adapter.
      */
-    fun setPoints(data: List<LatLng>) {
+    fun setPoints(data: List<LatLng?>) {
         points.clear()
         points.addAll(data)
         notifyDataSetChanged()

@@ -3,7 +3,7 @@ package com.galnovo.anytospoofer.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import ext.setSingleClickListener
+import app.ext.setSingleClickListener
 import com.galnovo.anytospoofer.databinding.ItemSingleLocateHistoryBinding
 import app.location.entity.SingleLocationEntity
 import java.text.DecimalFormat

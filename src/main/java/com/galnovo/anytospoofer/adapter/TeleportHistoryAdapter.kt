@@ -3,7 +3,7 @@ package com.galnovo.anytospoofer.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import ext.setSingleClickListener
+import app.ext.setSingleClickListener
 import app.location.entity.TeleportProfileEntity
 import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.constant.RouteLoopMode

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import annotation.LintSuppress
+import android.annotation.SuppressLint
 import app.ext.setSingleClickListener
 import com.galnovo.anytospoofer.databinding.ItemVipPackageBinding
 import com.galnovo.anytospoofer.net.bean.pay.VipPackageInternal
@@ -15,7 +15,7 @@ import com.galnovo.anytospoofer.net.bean.pay.VipPackageInternal
  * Every list change redraws all rows through notifyDataSetChanged, so the lint warning for that
  * call is suppressed.
  */
-@LintSuppress("NotifyDataSetChanged")
+@SuppressLint("NotifyDataSetChanged")
 class VipPackageAdapter :
     RecyclerView.Adapter<VipPackageAdapter.VipPackageViewHolder>() {
     /**

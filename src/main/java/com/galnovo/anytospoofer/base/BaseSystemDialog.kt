@@ -40,6 +40,8 @@ abstract class BaseSystemDialog<VB : ViewBinding>(context: Context) : Dialog(con
 
     abstract fun createParams(): DialogParams
 
+    open fun createBinding(): VB = inflateBinding()
+
     /**
      * Reads VB from the direct superclass, so only a class that extends BaseSystemDialog with a
      * concrete binding type works; deeper subclasses or a type variable throw here.
@@ -180,7 +182,7 @@ abstract class BaseSystemDialog<VB : ViewBinding>(context: Context) : Dialog(con
         mSystemDialogParams = createParams()
         applyWindowParams()
 
-        mBinding = inflateBinding()
+        mBinding = createBinding()
         setContentView(mBinding.root)
 
         onBindingReady()

@@ -104,11 +104,9 @@ object UnlockManager {
         record.unlockTimeStamp = System.currentTimeMillis()
         // The record is changed in place, so it must be assigned back here to be saved.
         SettingsStore.unlockRecord = record
-        // This is true only when the stored record was stamped today with a count of 0 before the
-        // increment. A record from an earlier day resets to 1 and yields false.
-        if (isSameDay &&
-            record.unlockTimesOfToday == 1
-        ) {
+        // True on the first call of each day: a record from today with a count of 0, or one from an
+        // earlier day, which resets to 1.
+        if (record.unlockTimesOfToday == 1) {
             firstTime = true
         }
         return firstTime

@@ -12,7 +12,7 @@ internal suspend fun addSingleMockRecord(latLng: LatLng, addressInfo: String) {
     val singleLocationEntity = SingleLocationEntity(
         latitude = latLng.latitude,
         longitude = latLng.longitude,
-        address = addressInfo,
+        addressInfo = addressInfo,
     )
     MyDataBase.getInstance().multiLocationDao().insert(singleLocationEntity)
 }

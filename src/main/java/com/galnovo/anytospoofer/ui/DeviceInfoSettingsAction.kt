@@ -13,7 +13,7 @@ class DeviceInfoSettingsAction(private val activity: MainActivity) : () -> Unit 
         // event tagged from_permissions.
         Intent(Settings.ACTION_DEVICE_INFO_SETTINGS).also {
             it.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            MainActivity.settingsLauncherOf(activity).launch(it)
+            activity.settingsLauncher.launch(it)
         }
         bundleOf("function" to function).also {
             Firebase.analytics.logEvent(

@@ -19,17 +19,17 @@ internal suspend fun MineFragment.favoriteLocationLauncher(favoriteLocation: Fav
     val unlockState = UnlockManager.getUnlockType()
     when {
         unlockState == UnlockState.AlreadyVip -> {
-            forwardFavoritePlay(this, favoriteLocation)
+            playFavoriteLocation(favoriteLocation)
         }
 
         // Trial and ad-count paths play first, then spend one allowance.
         unlockState == UnlockState.UnlockByFreeTrial -> {
-            forwardFavoritePlay(this, favoriteLocation)
+            playFavoriteLocation(favoriteLocation)
             UnlockManager.consumeFreeCount()
         }
 
         unlockState == UnlockState.UnlockByWatchAd -> {
-            forwardFavoritePlay(this, favoriteLocation)
+            playFavoriteLocation(favoriteLocation)
             UnlockManager.consumeLocalRewardAdCount()
         }
 
@@ -62,7 +62,7 @@ internal suspend fun MineFragment.favoriteLocationLauncher(favoriteLocation: Fav
                 }
             }) {
                 lifecycleScope.launch {
-                    forwardFavoritePlay(this@favoriteLocationLauncher, favoriteLocation)
+                    playFavoriteLocation(favoriteLocation)
                 }
             }
         }

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import ext.setSingleClickListener
+import app.ext.setSingleClickListener
 import com.galnovo.anytospoofer.AppConstants
 import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.ad.InterAdManager
@@ -28,6 +28,8 @@ import com.galnovo.anytospoofer.dialog.inapp.ExitAppDialog
 import com.galnovo.anytospoofer.dialog.inapp.OperationModeDialog
 import com.galnovo.anytospoofer.dialog.inapp.ReviewDialog
 import com.galnovo.anytospoofer.manager.FloatViewManager
+import com.galnovo.anytospoofer.manager.UnlockManager
+import com.blankj.utilcode.util.ToastUtils
 import com.galnovo.anytospoofer.repository.UserRepository
 import com.galnovo.anytospoofer.ui.common.TutorialActivity
 import com.galnovo.anytospoofer.ui.pay.PayActivity
@@ -38,7 +40,7 @@ import com.galnovo.anytospoofer.util.PermissionHelper
 import com.galnovo.anytospoofer.util.UpdateManager
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.material.navigation.NavigationBarView
-import lint.LintSuppress
+import android.annotation.SuppressLint
 import bus.EventType
 import kotlinx.coroutines.launch
 
@@ -75,7 +77,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private val reviewDialog by lazy { ReviewDialog() }
     private val devModeTutorialDialog by lazy {
         DevModeTutorialDialog().apply {
-            setOnSettingClick {
+            onSettingClick = {
                 settingsLauncher.launch(Intent(Settings.ACTION_DEVICE_INFO_SETTINGS))
             }
         }
@@ -91,7 +93,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * options are then rechecked; if they are now on but mock location is still not allowed, the
      * configure dialog is shown.
      */
-    private val settingsLauncher = registerForActivityResult(
+    internal val settingsLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         val isDevEnabled = PermissionHelper.isDevelopmentSettingsEnabled(this)
@@ -122,6 +124,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // overwritten each time the home screen is created.
         homeStartTime = System.currentTimeMillis()
         lifecycleScope.launch {
+            loadInterAdAfterDelay()
         }
         loadNativeAds()
     }
@@ -191,7 +194,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     // current tab is reselected. currentTabPosition still holds the old tab here,
                     // since switchFragment updates it afterwards.
                     if (currentTabPosition != 0) {
-                        InterAdManager.showAd(this)
+                        InterAdManager.showInterAdIfVipMonetization(this)
                     }
                     updateAdArea(0)
                     switchFragment(0)
@@ -199,7 +202,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
                 R.id.navigation_teleport -> {
                     if (currentTabPosition != 1) {
-                        InterAdManager.showAd(this)
+                        InterAdManager.showInterAdIfVipMonetization(this)
                     }
                     updateAdArea(1)
                     switchFragment(1)
@@ -208,7 +211,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
                 R.id.navigation_route -> {
                     if (currentTabPosition != 2) {
-                        InterAdManager.showAd(this)
+                        InterAdManager.showInterAdIfVipMonetization(this)
                     }
                     updateAdArea(2)
                     switchFragment(2)
@@ -217,7 +220,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
                 R.id.navigation_mine -> {
                     if (currentTabPosition != 3) {
-                        InterAdManager.showAd(this)
+                        InterAdManager.showInterAdIfVipMonetization(this)
                     }
                     updateAdArea(3)
                     switchFragment(3)
@@ -257,7 +260,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
     }
 
-    private fun switchFragment(position: Int) {
+    fun switchFragment(position: Int) {
         val transaction = supportFragmentManager.beginTransaction()
         // Every existing tab is hidden first, then only the target one is shown or added. The
         // transaction is committed asynchronously at the end.
@@ -346,7 +349,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         return super.onKeyDown(keyCode, event)
     }
 
-    @LintSuppress("MissingSuperCall")
+    @SuppressLint("MissingSuperCall")
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // A null intent, or one without the extra, does nothing. Only extras delivered to an
@@ -361,12 +364,20 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     PayActivity.launch(
                         this,
                         it.pageType,
+                        it.isFirstUnlockOfToady,
                     )
                 }
 
                 is PaywallAction.LimitedAdUnlockDialog -> {
-                    val dialog = AdUnlockDialog(it.remainTimes) { _ ->
+                    val dialog = AdUnlockDialog(it.remainTimes) { result ->
                         lifecycleScope.launch {
+                            if (result) {
+                                UnlockManager.consumeRewardAdUnlockCount()
+                                UnlockManager.addRewardAdUnlockCount()
+                                ToastUtils.showShort(R.string.unlock_success)
+                            } else {
+                                ToastUtils.showShort(R.string.unlock_failed)
+                            }
                         }
                     }
                     dialog.showDialog(supportFragmentManager)
@@ -375,10 +386,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 is PaywallAction.ShowOperationModeDialog -> {
                     // All floating control dialogs are closed first, so the operation mode dialog
                     // is the only one on screen.
-                    FloatViewManager.instance.operationModeDialog.dismiss()
-                    FloatViewManager.instance.remoteControlDialog.dismiss()
-                    FloatViewManager.instance.joyStickDialog.dismiss()
-                    FloatViewManager.instance.sideBarControlDialog.dismiss()
+                    FloatViewManager.operationModeDialog.dismiss()
+                    FloatViewManager.remoteControlDialog.dismiss()
+                    FloatViewManager.joyStickDialog.dismiss()
+                    FloatViewManager.sideBarControlDialog.dismiss()
                     val dialog = OperationModeDialog()
                     dialog.showDialog(supportFragmentManager)
                 }
@@ -390,6 +401,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun onResume() {
         super.onResume()
+        // A flexible update downloaded in the background is installed on return.
+        UpdateManager.checkWhetherHasWaitingUpdate(this)
         // 刷新模拟定位配置状态
         val isDevEnabled = PermissionHelper.isDevelopmentSettingsEnabled(this)
         // The settings prompt is shown only while developer options are off. It is rechecked on
@@ -408,6 +421,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // nativeAds.
             binding.clAdArea.visibility = View.GONE
         }
+    }
+
+    @Deprecated("The update flow reports through startActivityForResult")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        UpdateManager.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -34,7 +34,7 @@ import com.galnovo.anytospoofer.util.PermissionHelper
 import com.galnovo.anytospoofer.util.SettingsStore
 import com.google.android.gms.maps.model.LatLng
 import app.event.MapEvent
-import ext.setSingleClickListener
+import app.ext.setSingleClickListener
 import app.location.entity.FavoriteLocationEntity
 import app.location.entity.SingleLocationEntity
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +47,8 @@ import kotlinx.coroutines.launch
  */
 class MineFragment : BaseFragment<FragmentMineBinding>() {
 
-    // Starts mocking the picked location once GPS, developer options and mock location are ready.
+    // Starts mocking the picked location once GPS, developer options and mock location are ready
+    // and the unlock gate (favoriteLocationLauncher) lets it through.
     private val favoriteLocationLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             when (result.resultCode) {
@@ -81,7 +82,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                     // Runs in lifecycleScope, so the replay is dropped if the fragment is
                     // destroyed before it starts.
                     lifecycleScope.launch {
-                        playFavoriteLocation(favoriteEntity)
+                        favoriteLocationLauncher(favoriteEntity)
                     }
                 }
 
@@ -93,7 +94,8 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
 
     /**
      * Applies the same GPS, developer-options and mock-location checks as the favorite launcher.
-     * The history entry is replayed through clickHistoryResult, which updates the existing record
+     * The history entry goes through the unlock gate (handleHistoryLocate) and is replayed through
+     * clickHistoryResult, which updates the existing record
      * instead of adding a new one.
      */
     private val historyLocateLauncher =
@@ -120,7 +122,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                         return@registerForActivityResult
                     }
                     lifecycleScope.launch {
-                        clickHistoryResult(historyEntity)
+                        handleHistoryLocate(historyEntity)
                     }
                 }
 
@@ -234,9 +236,9 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     private fun subscribeLiveData() {
         // The label reads UserRepository.uid2 rather than the emitted value. distinctUntilChanged
         // only re-renders it when userInfo changes. For example, uid2 "123" shows as "ID:123".
-        UserRepository.userInfo.distinctUntilChanged().observe(this) {
+        UserRepository.getUserInfo().distinctUntilChanged().observe(this) {
             // The format has no space after the colon.
-            binding.tvUserId.text = String.format("ID:%s", UserRepository.uid2)
+            binding.tvUserId.text = String.format("ID:%s", UserRepository.getUid2())
         }
     }
 
@@ -245,7 +247,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     }
 
     private fun copyUserId(view: View) {
-        ClipboardHelper.copyToClipboard(requireContext(), UserRepository.uid2)
+        ClipboardHelper.copyToClipboard(requireContext(), UserRepository.getUid2())
     }
 
     /**
@@ -254,10 +256,10 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
      */
     fun addSingleMockRecord(latLng: LatLng, addressInfo: String): Job =
         lifecycleScope.launch(Dispatchers.IO) {
-            saveSingleMockRecord(latLng, addressInfo)
+            com.galnovo.anytospoofer.ui.addSingleMockRecord(latLng, addressInfo)
         }
 
-    private fun playFavoriteLocation(favoriteLocationEntity: FavoriteLocationEntity) {
+    internal fun playFavoriteLocation(favoriteLocationEntity: FavoriteLocationEntity) {
         val mapEvent =
             MapEvent.Single(LatLng(favoriteLocationEntity.latitude, favoriteLocationEntity.longitude))
         // Mocking starts before the record is saved and before the events are logged.
@@ -271,11 +273,11 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         (requireActivity() as? MainActivity)?.switchFragment(0)
     }
 
-    private fun clickHistoryResult(historyEntity: SingleLocationEntity) {
+    internal fun clickHistoryResult(historyEntity: SingleLocationEntity) {
         // The record update runs in its own coroutine. Mocking below starts without waiting for
         // it.
         lifecycleScope.launch {
-            updateSingleMockRecord(historyEntity)
+            com.galnovo.anytospoofer.ui.clickHistoryResult(historyEntity)
         }
         val mapEvent = MapEvent.Single(LatLng(historyEntity.latitude, historyEntity.longitude))
         FakeGpsManager.startMock(mapEvent)

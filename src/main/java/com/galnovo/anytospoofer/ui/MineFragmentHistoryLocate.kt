@@ -21,18 +21,18 @@ internal suspend fun MineFragment.handleHistoryLocate(historyEntity: SingleLocat
     when (val state = UnlockManager.getUnlockType()) {
         UnlockState.AlreadyVip,
             -> {
-            forwardHistoryPlay(historyEntity)
+            clickHistoryResult(historyEntity)
         }
 
         UnlockState.UnlockByFreeTrial -> {
-            forwardHistoryPlay(historyEntity)
-            // The free count is spent only after forwardHistoryPlay returns, so a play that throws
+            clickHistoryResult(historyEntity)
+            // The free count is spent only after clickHistoryResult returns, so a play that throws
             // leaves the count untouched.
             UnlockManager.consumeFreeCount()
         }
 
         UnlockState.UnlockByWatchAd -> {
-            forwardHistoryPlay(historyEntity)
+            clickHistoryResult(historyEntity)
             UnlockManager.consumeLocalRewardAdCount()
         }
 
@@ -57,16 +57,16 @@ internal suspend fun MineFragment.handleHistoryLocate(historyEntity: SingleLocat
         }
 
         UnlockState.UnlimitedAdUnlock -> {
-            // Playback starts only from onEarnedReward; a failed ad shows a toast and plays
+            // Playback starts only from onSuccess; a failed ad shows a toast and plays
             // nothing.
             RewardAdManager.showExistingOrLoadAd(
-                requireActivity(), onAdFailed = {
+                requireActivity(), onFailed = {
                     lifecycleScope.launch {
                         ToastUtils.showShort(R.string.ad_load_failed)
                     }
-                }, onEarnedReward = {
+                }, onSuccess = {
                     lifecycleScope.launch {
-                        forwardHistoryPlay(historyEntity)
+                        clickHistoryResult(historyEntity)
                     }
                 }
             )

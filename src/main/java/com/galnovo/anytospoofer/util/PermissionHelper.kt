@@ -10,13 +10,13 @@ import android.os.Build
 import android.os.Bundle
 import android.os.PowerManager
 import android.provider.Settings
-import permissions.PermissionUtil
+import com.hjq.permissions.XXPermissions
 
 object PermissionHelper {
     private const val TAG = "g"
 
     fun hasOverlayPermission(context: Context): Boolean {
-        return PermissionUtil.isGranted(context, Manifest.permission.SYSTEM_ALERT_WINDOW)
+        return XXPermissions.isGranted(context, Manifest.permission.SYSTEM_ALERT_WINDOW)
     }
 
     fun isBatteryOptimizationIgnored(context: Context): Boolean {

@@ -18,7 +18,7 @@ import com.tencent.mmkv.MMKV
  * key.
  */
 object SettingsStore {
-    private val store: MMKV = MMKV.defaultMMKV()
+    private val store: MMKV get() = MMKV.defaultMMKV()
     val mmkv: MMKV get() = store
 
     var hasShowGuidePage: Boolean

@@ -81,7 +81,7 @@ object UpdateManager {
                     // 这里可以根据app当前情况，决定更新类型。
                     appUpdateInfo.isUpdateTypeAllowed(1) -> {
                         // 设置更新类型为立即更新
-                        isFlexibleUpdate = true
+                        isFlexibleUpdate = false
                         // 4. 开始立即更新流程
                         updateManager.startUpdateFlowForResult(
                             appUpdateInfo,
@@ -97,7 +97,7 @@ object UpdateManager {
                     // 这里可以根据app当前情况，决定更新类型。
                     appUpdateInfo.isUpdateTypeAllowed(0) -> {
                         // 设置更新类型为灵活更新
-                        isFlexibleUpdate = false
+                        isFlexibleUpdate = true
                         // 4. 开始灵活更新流程
                         updateManager.startUpdateFlowForResult(
                             appUpdateInfo,

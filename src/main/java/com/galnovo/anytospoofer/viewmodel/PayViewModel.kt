@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 class PayViewModel(application: Application) :
 AndroidViewModel(application) {
     private val tag = "PayViewModel"
-    val billingClient = BillingClientWrapper(context = application)
+    val billingClient = BillingClientWrapper(applicationContext = application)
     val purchaseState: Flow<PayResult>
     private val stateChannel: Channel<PayResult>
 
@@ -87,7 +87,7 @@ AndroidViewModel(application) {
             // Acknowledgement waits until the server reports the token as used (is_use == 1). Play
             // refunds purchases that are left unacknowledged, so the payment is only finalised
             // once the server has recorded it.
-            if (uploadPurchaseResult is Result2.Success && uploadPurchaseResult.data.is_use() != 1) {
+            if (uploadPurchaseResult is Result2.Success && uploadPurchaseResult.data.is_use != 1) {
                 Log.e(tag, "检查订阅：令牌不存在")
                 return@withContext
 
@@ -126,7 +126,7 @@ AndroidViewModel(application) {
             ToastUtils.showShort(uploadPurchaseResult.exception.message)
             return
         }
-        if (uploadPurchaseResult is Result2.Success && uploadPurchaseResult.data.is_use() != 1) {
+        if (uploadPurchaseResult is Result2.Success && uploadPurchaseResult.data.is_use != 1) {
             Log.e(tag, "订阅流程：令牌不存在")
             ToastUtils.showShort("Purchase Token not exist")
             return
@@ -243,7 +243,7 @@ AndroidViewModel(application) {
                 ToastUtils.showShort(uploadPurchaseResult.exception.localizedMessage)
                 return@withContext
             }
-            if (uploadPurchaseResult is Result2.Success && uploadPurchaseResult.data.is_use() != 1) {
+            if (uploadPurchaseResult is Result2.Success && uploadPurchaseResult.data.is_use != 1) {
                 Log.e(tag, "恢复订阅：令牌不存在")
                 ToastUtils.showShort("Purchase Token not exist")
                 return@withContext

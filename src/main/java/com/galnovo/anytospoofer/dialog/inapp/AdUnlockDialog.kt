@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.isActive
-import ext.setSingleClickListener
+import app.ext.setSingleClickListener
 import kotlin.coroutines.coroutineContext
 
 /**
@@ -115,7 +115,7 @@ class AdUnlockDialog(
                 // A failure flag takes precedence over a ready ad. Otherwise the poll keeps
                 // waiting.
                 when {
-                    RewardAdManager.loadFailed -> {
+                    RewardAdManager.isLoadFailed -> {
                         job?.cancel()
                         ToastUtils.showShort(R.string.ad_load_failed)
                     }

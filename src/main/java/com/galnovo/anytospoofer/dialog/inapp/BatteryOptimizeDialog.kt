@@ -26,7 +26,7 @@ class BatteryOptimizeDialog : BaseDialogFragment<DialogBatteryOptimizeBinding>()
         setUpEvents()
         // Each time the view is initialized, this display is counted against the stored
         // battery-optimization record.
-        addShowTimes(SettingsStore.batteryOptimizeRecord)
+        SettingsStore.batteryOptimizeRecord.addShowTimes()
     }
 
     override fun createBinding(): DialogBatteryOptimizeBinding {

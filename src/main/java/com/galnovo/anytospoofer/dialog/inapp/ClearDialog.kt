@@ -3,7 +3,7 @@ package com.galnovo.anytospoofer.dialog.inapp
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import com.galnovo.anytospoofer.base.BaseDialogFragment
 import com.galnovo.anytospoofer.databinding.DialogClearBinding
-import ext.setSingleClickListener
+import app.ext.setSingleClickListener
 
 /**
  * Runs confirmCallback only on confirm, and before dismissing. Cancel, back or an outside tap

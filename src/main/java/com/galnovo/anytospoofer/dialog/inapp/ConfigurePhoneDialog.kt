@@ -9,7 +9,7 @@ import com.galnovo.anytospoofer.base.BaseDialogFragment
 import com.galnovo.anytospoofer.databinding.DialogConfigurePhoneBinding
 import com.galnovo.anytospoofer.ui.common.TutorialActivity
 import com.galnovo.anytospoofer.util.PermissionHelper
-import ext.setSingleClickListener
+import app.ext.setSingleClickListener
 
 /**
  * Sends the user to developer settings to allow mock location. The dialog closes itself once that

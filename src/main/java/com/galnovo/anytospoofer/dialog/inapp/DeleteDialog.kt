@@ -1,7 +1,7 @@
 package com.galnovo.anytospoofer.dialog.inapp
 
 import android.view.ViewGroup
-import ext.setSingleClickListener
+import app.ext.setSingleClickListener
 import com.galnovo.anytospoofer.base.BaseDialogFragment
 import com.galnovo.anytospoofer.base.BaseDialogFragment.DialogParams
 import com.galnovo.anytospoofer.databinding.DialogDeleteBinding

@@ -1,7 +1,7 @@
 package com.galnovo.anytospoofer.dialog.inapp
 
 import android.view.View
-import ext.setSingleClickListener
+import app.ext.setSingleClickListener
 import com.galnovo.anytospoofer.AppConstants
 import com.galnovo.anytospoofer.ad.NativeAdManager
 import com.galnovo.anytospoofer.base.BaseDialogFragment

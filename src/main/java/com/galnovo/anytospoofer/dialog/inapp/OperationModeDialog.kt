@@ -21,7 +21,7 @@ import com.galnovo.anytospoofer.ui.pay.PayActivity
 import com.galnovo.anytospoofer.util.RangeInputFilter
 import com.galnovo.anytospoofer.util.SettingsStore
 import app.event.UnlockState
-import ext.setSingleClickListener
+import app.ext.setSingleClickListener
 import kotlinx.coroutines.launch
 
 class OperationModeDialog : BaseDialogFragment<DialogOperationModeBinding>() {
@@ -114,13 +114,13 @@ class OperationModeDialog : BaseDialogFragment<DialogOperationModeBinding>() {
                     }
                     is UnlockState.UnlimitedAdUnlock -> {
                         if (context == null) return@launch
-                        // The mode switches only when the ad is dismissed; if loading fails, the
+                        // The mode switches only once the ad's reward is earned; if loading fails, the
                         // user just sees a toast and the mode stays unchanged.
                         RewardAdManager.showExistingOrLoadAd(requireActivity(),
-                            onAdFailedToLoad = { lifecycleScope.launch {
+                            onFailed = { lifecycleScope.launch {
                                 ToastUtils.showShort(R.string.ad_load_failed)
                             } },
-                            onAdDismissed = { lifecycleScope.launch {
+                            onSuccess = { lifecycleScope.launch {
                                 switchToJoystickMode()
                             } })
                     }
@@ -180,12 +180,12 @@ class OperationModeDialog : BaseDialogFragment<DialogOperationModeBinding>() {
                         adUnlockDialog.showDialog(childFragmentManager)
                     }
                     is UnlockState.UnlimitedAdUnlock -> {
-                        // As with the first button, the switch waits for the ad to be dismissed.
+                        // As with the first button, the switch waits for the ad's reward.
                         RewardAdManager.showExistingOrLoadAd(requireActivity(),
-                            onAdFailedToLoad = { lifecycleScope.launch {
+                            onFailed = { lifecycleScope.launch {
                                 ToastUtils.showShort(R.string.ad_load_failed)
                             } },
-                            onAdDismissed = { lifecycleScope.launch {
+                            onSuccess = { lifecycleScope.launch {
                                 switchToManipulatorMode()
                             } })
                     }

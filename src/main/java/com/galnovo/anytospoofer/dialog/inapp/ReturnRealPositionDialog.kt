@@ -1,6 +1,6 @@
 package com.galnovo.anytospoofer.dialog.inapp
 
-import ext.setSingleClickListener
+import app.ext.setSingleClickListener
 import com.blankj.utilcode.util.ScreenUtils
 import com.galnovo.anytospoofer.base.BaseDialogFragment
 import com.galnovo.anytospoofer.base.BaseDialogFragment.DialogParams

@@ -31,8 +31,8 @@ class ReviewDialog : BaseDialogFragment<DialogReviewBinding>() {
         return DialogParams().apply {
             // Not cancelable, so the dialog closes only through the close button or after a rating
             // is handled.
-            isCancelable = false
-            isCanceledOnTouchOutside = false
+            cancelable = false
+            canceledOnTouchOutside = false
             this.width = width.toInt()
             height = ActionBar.LayoutParams.WRAP_CONTENT
         }
@@ -75,7 +75,7 @@ class ReviewDialog : BaseDialogFragment<DialogReviewBinding>() {
         val appName = requireContext().getString(R.string.app_name)
         val uver = AppInfoHelper.getVersionName(requireContext())
         val sver = Build.VERSION.RELEASE
-        val uid = UserRepository.uid2
+        val uid = UserRepository.getUid2()
         val phoneModel = RomUtils.getRomInfo().getName()
 
         // The query string starts with "?", so the stored feedback URL must not already carry

@@ -6,35 +6,34 @@ import android.util.Log
 import android.view.Gravity
 import android.view.ViewGroup
 import com.blankj.utilcode.util.BarUtils
-import com.galnovo.anytospoofer.base.BaseOverlayDialog
+import com.galnovo.anytospoofer.base.BaseSystemDialog
 import com.galnovo.anytospoofer.databinding.DialogJoystickBinding
 import com.galnovo.anytospoofer.manager.FakeGpsManager
 import com.galnovo.anytospoofer.util.SettingsStore
 import com.galnovo.anytospoofer.widget.MyJoyStickView
 import app.event.MapEvent
-import lint.LintSuppress
+import android.annotation.SuppressLint
 
-class JoystickOverlayDialog(context: Context) : BaseOverlayDialog<DialogJoystickBinding>(context) {
+class JoystickOverlayDialog(context: Context) : BaseSystemDialog<DialogJoystickBinding>(context) {
 
-    override fun config(): DialogConfig = DialogConfig().apply {
+    override fun createParams(): DialogParams = DialogParams().apply {
         dimAmount = 0f
-        isAnimation = false
-        displayMetrics = false
+        windowAnimations = 0
         width = ViewGroup.LayoutParams.WRAP_CONTENT
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         gravity = Gravity.CENTER
-        x = 40
+        positionX = 40
     }
 
     override fun createBinding(): DialogJoystickBinding = DialogJoystickBinding.inflate(layoutInflater)
 
-    override fun initViews() {
+    override fun onBindingReady() {
         setUpJoystickListener()
     }
 
-    @LintSuppress("ClickableViewAccessibility")
+    @SuppressLint("ClickableViewAccessibility")
     fun setUpJoystickListener() {
-        binding.myJoyStickView.setEventListener(object : MyJoyStickView.EventListener {
+        mBinding.myJoyStickView.setEventListener(object : MyJoyStickView.EventListener {
             override fun onTouch(touchStartPointF: PointF, touchPointF: PointF) {
                 val startX = touchStartPointF.x.toInt()
                 val startY = touchStartPointF.y.toInt()
@@ -44,11 +43,11 @@ class JoystickOverlayDialog(context: Context) : BaseOverlayDialog<DialogJoystick
                 val offsetX = x - startX
                 // The vertical offset also subtracts BarUtils.getStatusBarHeight(); the horizontal one does not.
                 val offsetY = y - startY - BarUtils.getStatusBarHeight()
-                updatePosition(offsetX, offsetY)
+                updateDialogPosition(offsetX, offsetY)
             }
 
             override fun onHoldStart(angle: Int) {
-                Log.d(tag, "按住摇杆：当前角度：$angle")
+                Log.d(simpleName, "按住摇杆：当前角度：$angle")
                 // The speed is read once when the hold starts. A change saved during a hold
                 // applies from the next hold.
                 val event = MapEvent.JoystickHoldStart(angle.toFloat(), SettingsStore.joystickSpeed)
@@ -56,7 +55,7 @@ class JoystickOverlayDialog(context: Context) : BaseOverlayDialog<DialogJoystick
             }
 
             override fun onHoldEnd(angle: Int) {
-                Log.d(tag, "松开摇杆：最终角度：$angle")
+                Log.d(simpleName, "松开摇杆：最终角度：$angle")
                 // Release also goes through startMock, as a JoystickHoldRelease event.
                 val event = MapEvent.JoystickHoldRelease
                 FakeGpsManager.startMock(event)
@@ -70,7 +69,7 @@ class JoystickOverlayDialog(context: Context) : BaseOverlayDialog<DialogJoystick
      */
     private var sizeLevel = 5
     fun enlargeJoystick() {
-        val view = binding.myJoyStickView
+        val view = mBinding.myJoyStickView
         val param = view.layoutParams
                 as ViewGroup.LayoutParams
         val level = sizeLevel + 1
@@ -85,7 +84,7 @@ class JoystickOverlayDialog(context: Context) : BaseOverlayDialog<DialogJoystick
     }
 
     fun shrinkJoystick() {
-        val view = binding.myJoyStickView
+        val view = mBinding.myJoyStickView
         val param = view.layoutParams
                 as ViewGroup.LayoutParams
         val level = sizeLevel - 1

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.galnovo.anytospoofer.AppConstants
 import com.galnovo.anytospoofer.FakeGpsApp
 import com.galnovo.anytospoofer.R
-import com.galnovo.anytospoofer.base.BaseOverlayDialog
+import com.galnovo.anytospoofer.base.BaseSystemDialog
 import com.galnovo.anytospoofer.constant.PayScene
 import com.galnovo.anytospoofer.databinding.DialogOperationModeBinding
 import com.galnovo.anytospoofer.manager.FloatViewManager
@@ -22,14 +22,14 @@ import com.galnovo.anytospoofer.ui.PaywallAction
 import com.galnovo.anytospoofer.util.RangeInputFilter
 import com.galnovo.anytospoofer.util.SettingsStore
 import app.event.UnlockState
-import ext.setSingleClickListener
+import app.ext.setSingleClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 class OperationModeOverlayDialog(context: Context) :
-    BaseOverlayDialog<DialogOperationModeBinding>(context) {
+    BaseSystemDialog<DialogOperationModeBinding>(context) {
     /**
      * SupervisorJob keeps one failed unlock check from cancelling the scope, so later taps can
      * still launch.
@@ -39,28 +39,27 @@ class OperationModeOverlayDialog(context: Context) :
     /**
      * Width is 95% of ScreenUtils.getScreenWidth(), truncated to an Int.
      */
-    override fun config(): DialogConfig = DialogConfig().apply {
-        isAnimation = true
-        displayMetrics = true
+    override fun createParams(): DialogParams = DialogParams().apply {
+        windowAnimations = android.R.style.Animation_Dialog
     }.setSize((ScreenUtils.getScreenWidth() * 0.95).toInt())
 
     override fun createBinding(): DialogOperationModeBinding =
         DialogOperationModeBinding.inflate(layoutInflater)
 
-    override fun initViews() {
+    override fun onBindingReady() {
         setUpEvents()
     }
 
     private fun setUpEvents() {
         // Both fields accept 1..1000000. The click handlers check the same range again before
         // saving.
-        binding.etDistance.filters = arrayOf<InputFilter>(RangeInputFilter(1, 1000000))
-        binding.etDistance.setText(SettingsStore.clickDistance.toString())
-        binding.etJoystickSpeed.filters = arrayOf<InputFilter>(RangeInputFilter(1, 1000000))
-        binding.etJoystickSpeed.setText(SettingsStore.joystickSpeed.toString())
-        binding.tvStart1.setSingleClickListener {
+        mBinding.etDistance.filters = arrayOf<InputFilter>(RangeInputFilter(1, 1000000))
+        mBinding.etDistance.setText(SettingsStore.clickDistance.toString())
+        mBinding.etJoystickSpeed.filters = arrayOf<InputFilter>(RangeInputFilter(1, 1000000))
+        mBinding.etJoystickSpeed.setText(SettingsStore.joystickSpeed.toString())
+        mBinding.tvStart1.setSingleClickListener {
             Firebase.analytics.logEvent("Click_Manipulator", null)
-            val input = binding.etDistance.text.toString().trim()
+            val input = mBinding.etDistance.text.toString().trim()
             // Empty text, or digits beyond the Int range, give null and end in the out-of-range
             // toast.
             val distance = input.toIntOrNull()
@@ -104,12 +103,12 @@ class OperationModeOverlayDialog(context: Context) :
                             dismiss()
                         }
 
-                        // Same page as NeedVipUnlock, but with isDailyFirstGo = true.
+                        // Same page as NeedVipUnlock, but with isFirstUnlockOfToady = true.
                         UnlockState.FirstUnlockOfToday -> {
                             ToastUtils.showShort(R.string.unlock_to_continue)
                             ActivityUtils.startActivity(
                                 MainActivity.newIntent(FakeGpsApp.instance,
-                                    PaywallAction.NavToVipPage(PayScene.ManipulatorStart, isDailyFirstGo = true))
+                                    PaywallAction.NavToVipPage(PayScene.ManipulatorStart, isFirstUnlockOfToady = true))
                             )
                             dismiss()
                         }
@@ -118,7 +117,7 @@ class OperationModeOverlayDialog(context: Context) :
                             ToastUtils.showShort(R.string.unlock_to_continue)
                             ActivityUtils.startActivity(
                                 MainActivity.newIntent(FakeGpsApp.instance,
-                                    PaywallAction.NavToVipPage(PayScene.ManipulatorStart, isDailyFirstGo = false))
+                                    PaywallAction.NavToVipPage(PayScene.ManipulatorStart, isFirstUnlockOfToady = false))
                             )
                             dismiss()
                         }
@@ -130,9 +129,9 @@ class OperationModeOverlayDialog(context: Context) :
         }
         // Same flow as tvStart1, but for the joystick speed. It opens the joystick panel and uses
         // PayScene.JoystickStart.
-        binding.tvStart2.setSingleClickListener {
+        mBinding.tvStart2.setSingleClickListener {
             Firebase.analytics.logEvent("Click_Joystick", null)
-            val input = binding.etJoystickSpeed.text.toString().trim()
+            val input = mBinding.etJoystickSpeed.text.toString().trim()
             val speed = input.toIntOrNull()
             if (speed != null && speed in 1..1000000) {
                 SettingsStore.joystickSpeed = speed
@@ -173,7 +172,7 @@ class OperationModeOverlayDialog(context: Context) :
                             ToastUtils.showShort(R.string.unlock_to_continue)
                             ActivityUtils.startActivity(
                                 MainActivity.newIntent(FakeGpsApp.instance,
-                                    PaywallAction.NavToVipPage(PayScene.JoystickStart, isDailyFirstGo = true))
+                                    PaywallAction.NavToVipPage(PayScene.JoystickStart, isFirstUnlockOfToady = true))
                             )
                             dismiss()
                         }
@@ -182,7 +181,7 @@ class OperationModeOverlayDialog(context: Context) :
                             ToastUtils.showShort(R.string.unlock_to_continue)
                             ActivityUtils.startActivity(
                                 MainActivity.newIntent(FakeGpsApp.instance,
-                                    PaywallAction.NavToVipPage(PayScene.JoystickStart, isDailyFirstGo = false))
+                                    PaywallAction.NavToVipPage(PayScene.JoystickStart, isFirstUnlockOfToady = false))
                             )
                             dismiss()
                         }
@@ -229,12 +228,12 @@ class OperationModeOverlayDialog(context: Context) :
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        binding.etDistance.setText(SettingsStore.clickDistance.toString())
-        binding.etJoystickSpeed.setText(SettingsStore.joystickSpeed.toString())
+        mBinding.etDistance.setText(SettingsStore.clickDistance.toString())
+        mBinding.etJoystickSpeed.setText(SettingsStore.joystickSpeed.toString())
 
         // Both tags follow the same rule written two ways: visible only for non-VIP users in the
         // ads version.
-        binding.ivAdTag1.visibility = if (!UserRepository.isVip() && AppConstants.isAdsVersion()) View.VISIBLE else View.GONE
-        binding.ivAdTag2.visibility = if (UserRepository.isVip() || !AppConstants.isAdsVersion()) View.GONE else View.VISIBLE
+        mBinding.ivAdTag1.visibility = if (!UserRepository.isVip() && AppConstants.isAdsVersion()) View.VISIBLE else View.GONE
+        mBinding.ivAdTag2.visibility = if (UserRepository.isVip() || !AppConstants.isAdsVersion()) View.GONE else View.VISIBLE
     }
 }

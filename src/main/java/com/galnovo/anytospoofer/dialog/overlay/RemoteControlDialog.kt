@@ -8,7 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.event.MapEvent
 import com.blankj.utilcode.util.BarUtils
-import com.galnovo.anytospoofer.base.BaseOverlayDialog
+import com.blankj.utilcode.util.SizeUtils
+import com.galnovo.anytospoofer.base.BaseSystemDialog
 import com.galnovo.anytospoofer.databinding.DialogClickAndPointBinding
 import com.galnovo.anytospoofer.manager.FakeGpsManager
 import com.galnovo.anytospoofer.util.SettingsStore
@@ -20,28 +21,28 @@ import com.galnovo.anytospoofer.widget.RemoteControlView
  * way, so the view can change by at most 100 pixels from its layout size.
  */
 class RemoteControlDialog(context: Context) :
-    BaseOverlayDialog<DialogClickAndPointBinding>(context) {
+    BaseSystemDialog<DialogClickAndPointBinding>(context) {
     private var sizeLevel = 5
 
     /**
      * There is no dim, and neither back nor an outside touch closes it. It stays until it is
      * dismissed in code.
      */
-    override fun createDialogConfig(): DialogConfig {
-        return DialogConfig().apply {
+    override fun createParams(): DialogParams {
+        return DialogParams().apply {
             dimAmount = 0.0f
-            isCancelable = false
-            isCancelOnTouchOutside = false
+            cancelable = false
+            canceledOnTouchOutside = false
             gravity = Gravity.CENTER
-            marginDp = 40
+            positionX = SizeUtils.dp2px(40f)
         }
     }
 
-    override fun initContent() {
-        binding.remoteControlView.setOnRemoteControlListener(object :
+    override fun onBindingReady() {
+        mBinding.remoteControlView.setOnRemoteControlListener(object :
             RemoteControlView.RemoteControlListener {
             override fun onAreaLongClick(direction: Direction) {
-                Log.d(TAG, "onAreaLongClick: $direction")
+                Log.d(simpleName, "onAreaLongClick: $direction")
                 // SettingsStore.clickDistance is read on every press, so a changed setting applies
                 // from the next press on. This start event pairs with the release sent from
                 // onAreaLongClickRelease.
@@ -51,14 +52,14 @@ class RemoteControlDialog(context: Context) :
             }
 
             override fun onAreaShortClick(direction: Direction) {
-                Log.d(TAG, "onAreaShortClick: $direction")
+                Log.d(simpleName, "onAreaShortClick: $direction")
                 val event: MapEvent =
                     MapEvent.DirectionClick(direction, SettingsStore.clickDistance)
                 FakeGpsManager.startMock(event)
             }
 
             override fun onAreaLongClickRelease() {
-                Log.d(TAG, "onAreaLongClickRelease")
+                Log.d(simpleName, "onAreaLongClickRelease")
                 // Unlike the start event, the release carries no direction or distance.
                 val event: MapEvent = MapEvent.DirectionHoldRelease
                 FakeGpsManager.startMock(event)
@@ -70,7 +71,7 @@ class RemoteControlDialog(context: Context) :
                 // 2.
                 val dx = touchPoint.x - startPoint.x
                 val dy = touchPoint.y - startPoint.y - BarUtils.getStatusBarHeight().toFloat()
-                moveBy(dx.toInt(), dy.toInt())
+                updateDialogPosition(dx.toInt(), dy.toInt())
             }
         })
     }
@@ -83,7 +84,7 @@ class RemoteControlDialog(context: Context) :
      * 放大RemoteControlView
      */
     fun enlarge() {
-        val view: View = binding.remoteControlView
+        val view: View = mBinding.remoteControlView
         val level: Int = sizeLevel + 1
         val layoutParams: ViewGroup.LayoutParams = view.layoutParams as ViewGroup.LayoutParams
         // Outside 0..10 the size and step stay unchanged, but the layout params are still
@@ -100,7 +101,7 @@ class RemoteControlDialog(context: Context) :
      * 缩小RemoteControlView
      */
     fun shrink() {
-        val view: View = binding.remoteControlView
+        val view: View = mBinding.remoteControlView
         val level: Int = sizeLevel - 1
         val layoutParams: ViewGroup.LayoutParams = view.layoutParams as ViewGroup.LayoutParams
         if (level in 0..10) {

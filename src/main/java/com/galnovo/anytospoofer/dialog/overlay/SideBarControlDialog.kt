@@ -5,30 +5,31 @@ import android.content.Intent
 import android.view.Gravity
 import android.view.View
 import com.galnovo.anytospoofer.FakeGpsApp
-import com.galnovo.anytospoofer.base.BaseOverlayDialog
+import com.galnovo.anytospoofer.base.BaseSystemDialog
 import com.galnovo.anytospoofer.databinding.DialogSideBarControlBinding
 import com.galnovo.anytospoofer.manager.FloatViewManager
 import com.galnovo.anytospoofer.ui.MainActivity
-import lint.LintSuppress
+import android.annotation.SuppressLint
+import com.blankj.utilcode.util.SizeUtils
 
 class SideBarControlDialog(context: Context) :
-    BaseOverlayDialog<DialogSideBarControlBinding>(context) {
+    BaseSystemDialog<DialogSideBarControlBinding>(context) {
 
     /**
      * Pinned to the start edge and centred vertically. There is no dim, and neither back nor an
      * outside touch closes it.
      */
-    override fun createDialogConfig(): DialogConfig {
-        return DialogConfig().apply {
+    override fun createParams(): DialogParams {
+        return DialogParams().apply {
             dimAmount = 0.0f
-            isCancelable = false
-            isCancelOnTouchOutside = false
+            cancelable = false
+            canceledOnTouchOutside = false
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
-            marginDp = 40
+            positionX = SizeUtils.dp2px(40f)
         }
     }
 
-    override fun initContent() {
+    override fun onBindingReady() {
         bindClickListeners()
     }
 
@@ -40,13 +41,13 @@ class SideBarControlDialog(context: Context) :
      * The handlers are companion functions that take a View, so they can be passed as
      * View.OnClickListener references.
      */
-    @LintSuppress("ClickableViewAccessibility")
-    private fun bindClickListeners() = binding.run {
+    @SuppressLint("ClickableViewAccessibility")
+    private fun bindClickListeners() = mBinding.run {
         this.ivZoomIn.setOnClickListener(::zoomIn)
         this.ivZoomOut.setOnClickListener(::zoomOut)
         this.ivClose.setOnClickListener { closeOverlays(this@SideBarControlDialog, it) }
         this.ivSetting.setOnClickListener(::settingsClick)
-        this.ivMove.setUpMoveListener()
+        setMovingView(this.ivMove)
         this.ivHome.setOnClickListener(::operationModeClick)
     }
 

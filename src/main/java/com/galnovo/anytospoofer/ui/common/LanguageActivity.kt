@@ -77,7 +77,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>(), CancelAdapt {
 
         // The first selected item wins. With no selection the tap does nothing and the screen
         // stays open.
-        val selectedLanguage = languageAdapter.languageItems.firstOrNull { it.selected }?.language
+        val selectedLanguage = languageAdapter.languageItems.firstOrNull { it.isSelected }?.language
         selectedLanguage?.let {
             // The new language is applied before the guide opens, and this screen is finished so
             // Back does not return to it.

@@ -9,7 +9,7 @@ import android.view.KeyEvent
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import ext.setSingleClickListener
+import app.ext.setSingleClickListener
 import app.location.entity.FavoriteLocationEntity
 import com.blankj.utilcode.util.ToastUtils
 import com.galnovo.anytospoofer.AppConstants
@@ -54,7 +54,7 @@ class AddFavoriteActivity : BaseActivity<ActivityAddFavoriteBinding>() {
 
     // Pre-fills the name field with the address resolved for the coordinates
     private fun queryAddressInfo() = lifecycleScope.launch {
-        name = MapUtils.getAddress(activityContext, latLng)
+        name = MapUtils.fetchPlaceInfo(getActivityContext(), latLng)
         binding.etName.setText(name)
     }
 
@@ -90,7 +90,7 @@ class AddFavoriteActivity : BaseActivity<ActivityAddFavoriteBinding>() {
                     sortNum = maxSortNum + 1,
                     latitude = latLng.latitude,
                     longitude = latLng.longitude,
-                    name = name
+                    addressInfo = name
                 )
                 MyDataBase.getInstance().favoriteDao().insert(favoriteLocationEntity)
                 // The toast and finish() touch the UI, so they run back on the main thread after

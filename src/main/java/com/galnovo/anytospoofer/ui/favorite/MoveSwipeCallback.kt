@@ -25,7 +25,7 @@ class MoveSwipeCallback(
         val to = target.adapterPosition
         // The data is moved before notifying, so the animation matches the list. Each step
         // launches its own save, cancelled with the activity's lifecycle.
-        getAdapter(activity).moveItem(from, to)
+        activity.getRecyclerAdapter().moveItem(from, to)
         activity.getRecyclerAdapter().notifyItemMoved(from, to)
         activity.lifecycleScope.launch { activity.persistMove() }
         return true
@@ -42,7 +42,7 @@ class MoveSwipeCallback(
         if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
             // Reaching idle with no drag recorded skips the full refresh.
             holderRef.element ?: return
-            getAdapter(activity).notifyDataSetChanged()
+            activity.getRecyclerAdapter().notifyDataSetChanged()
             holderRef.element = null
         }
     }

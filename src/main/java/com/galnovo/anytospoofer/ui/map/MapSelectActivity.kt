@@ -41,8 +41,9 @@ import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.maps.android.ktx.awaitMap
 import com.gyf.immersionbar.ImmersionBar
-import j.b_2
-import xh.t0_2
+import androidx.activity.result.contract.ActivityResultContracts
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import java.text.DecimalFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
@@ -65,8 +66,8 @@ class MapSelectActivity : BaseActivity<ActivityMapPositionBinding>() {
     }
 
     private var permissionGranted = false
-    private var googleMap: GoogleMap? = null
-    private var placesClient: PlacesClient? = null
+    internal var googleMap: GoogleMap? = null
+    internal var placesClient: PlacesClient? = null
     private var mapFragment: SupportMapFragment? = null
     private lateinit var fusedLocationProviderClient: FusedLocationProviderClient
     /**
@@ -74,10 +75,10 @@ class MapSelectActivity : BaseActivity<ActivityMapPositionBinding>() {
      */
     private var currentLatLng: LatLng = LatLng(0.0, 0.0)
     private val latLngDf:DecimalFormat by lazy {
-        latLngDecimalFormat()
+        LatLngDecimalFormatFactory()
     }
     private val searchLaunch = registerForActivityResult(
-        b_2.m_2(0)
+        ActivityResultContracts.StartActivityForResult()
     ) {
         when (it.resultCode) {
             Activity.RESULT_OK -> {
@@ -85,7 +86,7 @@ class MapSelectActivity : BaseActivity<ActivityMapPositionBinding>() {
                 // A result without a "searchResult" extra is ignored and the camera does not move.
                 val searchResult = data.getParcelableExtra<SearchResult>("searchResult") ?: return@registerForActivityResult
                 lifecycleScope.launch(Dispatchers.Main) {
-                    googleMap?.animateCamera(CameraUpdateFactory.newLatLng(searchResult.latLng))
+                    fetchPlaceAndMove(searchResult)
                 }
             }
             Activity.RESULT_CANCELED -> {
@@ -160,7 +161,7 @@ class MapSelectActivity : BaseActivity<ActivityMapPositionBinding>() {
         }
         binding.ivMyLocation.setSingleClickListener {
             // With location services off, settings are opened instead of asking for permission.
-            if (!PermissionHelper.isLocationEnabled(this@MapSelectActivity)) {
+            if (!PermissionHelper.isGpsEnabled(this@MapSelectActivity)) {
                 PermissionHelper.openLocationSettings(this@MapSelectActivity)
             } else {
                 checkPermissionAndPrepareMap {
@@ -191,14 +192,14 @@ class MapSelectActivity : BaseActivity<ActivityMapPositionBinding>() {
     ) {
         // The callback only acts when every listed permission is granted; a denial leaves the map
         // unset.
-        t0_2(this)
-            .q(
+        XXPermissions.with(this)
+            .permission(
                 listOf(
                     android.Manifest.permission.ACCESS_FINE_LOCATION,
                     android.Manifest.permission.ACCESS_COARSE_LOCATION
                 )
             )
-            .t { _, allGranted ->
+            .request(OnPermissionCallback { _, allGranted ->
                 if (allGranted) {
                     lifecycleScope.launchWhenCreated {
                         if (!permissionGranted) {
@@ -207,7 +208,7 @@ class MapSelectActivity : BaseActivity<ActivityMapPositionBinding>() {
                         onGrandCallback()
                     }
                 }
-            }
+            })
     }
 
     /**
@@ -215,6 +216,7 @@ class MapSelectActivity : BaseActivity<ActivityMapPositionBinding>() {
      */
     @SuppressLint("MissingPermission")
     private fun setUpGoogleMap() {
+        permissionGranted = true
         placesClient = Places.createClient(this)
         mapFragment =
             supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?
@@ -318,7 +320,7 @@ class MapSelectActivity : BaseActivity<ActivityMapPositionBinding>() {
      * 动态为地图配置信息
      */
     private fun subscribeMapConfig(){
-        MapConfigRepository.mapConfigure.observe(this, Observer {
+        MapConfigRepository.getMapConfigureLiveData().observe(this, Observer {
             googleMap?.mapType = it.mapType
             // Runs on every config change, so the compass can be hidden or shown while the screen
             // is open.

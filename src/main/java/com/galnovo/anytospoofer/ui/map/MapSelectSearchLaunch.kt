@@ -12,7 +12,7 @@ suspend fun MapSelectActivity.fetchPlaceAndMove(searchResult: SearchResult) {
     val placeRequest = FetchPlaceRequest.newInstance(searchResult.placeId, listOf(Place.Field.LAT_LNG))
     // A failed fetch throws from await; a missing client, place or coordinates returns without
     // moving.
-    val latLng = getPlacesClient()?.fetchPlace(placeRequest)?.await()?.place?.latLng ?: return
+    val latLng = placesClient?.fetchPlace(placeRequest)?.await()?.place?.latLng ?: return
     // The camera must be driven from the main thread.
     withContext(Dispatchers.Main) { animateToLatLng(latLng) }
 }

@@ -5,5 +5,5 @@ import com.google.android.gms.maps.model.LatLng
 
 fun MapSelectActivity.animateToLatLng(latLng: LatLng) {
     // Does nothing while there is no map; otherwise the camera recentres at the current zoom.
-    getGoogleMap()?.animateCamera(CameraUpdateFactory.newLatLng(latLng))
+    googleMap?.animateCamera(CameraUpdateFactory.newLatLng(latLng))
 }

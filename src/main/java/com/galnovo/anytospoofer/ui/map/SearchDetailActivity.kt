@@ -90,7 +90,7 @@ class SearchDetailActivity : BaseActivity<ActivitySearchMapBinding>() {
             lifecycleScope.launch {
                 // After the delete, the recent-searches flow emits again, which refreshes the
                 // list.
-                MyDataBase.getInstance().searchHistoryDao().deleteById(item.id)
+                deleteSearchHistory(item)
             }
         }
 

@@ -9,7 +9,7 @@ internal suspend fun CoroutineScope.autoScrollVipRights(activity: PayActivity) {
         delay(3500L)
         // Wraps around, so with 4 pages, page 3 advances to 0. Throws if the pager has no adapter.
         val nextItem =
-            (activity.getCurrentPage() + 1) % activity.binding.viewPage2.adapter!!.itemCount
+            (activity.currentPage + 1) % activity.binding.viewPage2.adapter!!.itemCount
         activity.binding.viewPage2.setCurrentItem(nextItem, true)
     }
 }

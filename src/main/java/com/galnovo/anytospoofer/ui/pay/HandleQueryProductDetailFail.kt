@@ -6,6 +6,6 @@ internal suspend fun PayActivity.handleQueryProductDetailFail(result: VipResult)
     // Any other VipResult throws ClassCastException here, but packages carried by the failure are
     // still shown.
     val failResult = result as VipResult.QueryProductDetailFail
-    val vipPackages = failResult.vipPackages
-    onVipPackageDataReadyInternal(this, vipPackages)
+    val vipPackages = failResult.list
+    onVipPackageDataReady(vipPackages)
 }

@@ -12,6 +12,6 @@ import app.event.VipResult
 internal fun PayActivity.handleVipPackageLoadFailure(result: Result2<ResultList<VipPackageOriginal>>) {
     if (result is Result2.Error) {
         val exception = result.exception
-        setLoadStateFor(this, VipResult.LoadVipPackageFail)
+        updateLoadState(VipResult.LoadVipPackageFail)
     }
 }

@@ -11,6 +11,6 @@ internal suspend fun PayActivity.handleVipPackageLoadSuccess(result: Result2<Res
     if (result is Result2.Success) {
         val data = result.data
         val vipPackages = data.list
-        onVipPackageDataReadyInternal(this, vipPackages)
+        onVipPackageDataReady(vipPackages)
     }
 }

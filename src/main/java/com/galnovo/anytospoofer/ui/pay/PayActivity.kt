@@ -18,7 +18,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
 import app.event.PayResult
 import app.event.VipResult
-import ext.setSingleClickListener
+import app.ext.setSingleClickListener
 import com.blankj.utilcode.util.ToastUtils
 import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.adapter.VipPackageAdapter
@@ -68,7 +68,7 @@ class PayActivity : BaseActivity<ActivityPayBinding>() {
         }
     }
 
-    private lateinit var payScene: PayScene
+    lateinit var payScene: PayScene
 
     /**
      * This stays null until the first load result, and Refresh ignores a null state.
@@ -83,7 +83,7 @@ class PayActivity : BaseActivity<ActivityPayBinding>() {
 
     val vipPackages = mutableListOf<VipPackageInternal>()
 
-    private val payViewModel by viewModels<PayViewModel> {
+    val payViewModel by viewModels<PayViewModel> {
         PayViewModel.Factory
     }
 
@@ -91,9 +91,9 @@ class PayActivity : BaseActivity<ActivityPayBinding>() {
         VipPackageAdapter()
     }
 
-    private var currentPage : Int = 0
+    var currentPage : Int = 0
 
-    private var lastActionTime: Long = 0L
+    var lastActionTime: Long = 0L
 
     override fun initView(savedInstanceState: Bundle?) {
         readIntentExtras()
@@ -126,12 +126,12 @@ class PayActivity : BaseActivity<ActivityPayBinding>() {
 
         binding.tvRestore.setSingleClickListener {
             lifecycleScope.launch {
-                payViewModel.restorePurchases()
+                payViewModel.tryRestoreVip()
             }
         }
 
         binding.tvRefresh.setOnClickListener {
-            Log.d(TAG, "失败原因：${loadState}")
+            Log.d(simpleName, "失败原因：${loadState}")
             // The value is copied to a local val so the smart cast to QueryProductDetailFail
             // holds. loadState is a mutable property, so the compiler cannot smart-cast it
             // directly.
@@ -142,16 +142,15 @@ class PayActivity : BaseActivity<ActivityPayBinding>() {
                 VipResult.GooglePlayConnectFail -> payViewModel.connectBilling()
                 VipResult.LoadVipPackageFail -> loadVipPackage()
                 is VipResult.QueryProductDetailFail -> lifecycleScope.launch {
-                    onVipPackageDataReady(tempLoadState.vipPackageOriginals)
+                    onVipPackageDataReady(tempLoadState.list)
                 }
-                else -> Log.d(TAG, "其他情况不做处理")
+                else -> Log.d(simpleName, "其他情况不做处理")
             }
         }
 
         binding.tvSubscribe.setSingleClickListener {
             lifecycleScope.launch {
-                // If no package is selected, null is passed on.
-                payViewModel.subscribeVip(this@PayActivity, vipPackages.firstOrNull { it.isSelected })
+                purchaseSelectedVip()
             }
         }
 
@@ -279,7 +278,7 @@ class PayActivity : BaseActivity<ActivityPayBinding>() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private suspend fun onVipPackageDataReady(original: List<VipPackageOriginal>) {
+    suspend fun onVipPackageDataReady(original: List<VipPackageOriginal>) {
         val newVipPackages = generateVipPackageInternals(original, payViewModel.billingClient)
         // An empty result means no product details could be matched. The originals are kept in the
         // state so that Refresh can retry the query with them.
@@ -356,7 +355,7 @@ class PayActivity : BaseActivity<ActivityPayBinding>() {
 
     private fun setUpRcyVipPackage() {
         binding.rcyVip.adapter = vipPackageAdapter
-        vipPackageAdapter.itemClickListener = itemClick@{ item, position ->
+        vipPackageAdapter.setItemClickListener(itemClick@{ item, position ->
             val currentSelectedPosition = vipPackages.indexOfFirst { it.isSelected }
 
             //当前选中项和点击项相同，则不处理
@@ -393,9 +392,9 @@ class PayActivity : BaseActivity<ActivityPayBinding>() {
             }
 
             vipPackageAdapter.setSelectedPosition(position)
-        }
-        lifecycle.c(object : DefaultLifecycleObserver {
-            override fun g(owner: LifecycleOwner) {
+        })
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
                 vipPackageAdapter.cancelAllTimers()
             }
         })
@@ -404,8 +403,8 @@ class PayActivity : BaseActivity<ActivityPayBinding>() {
     private fun setUpVipRightsViewPage() {
         binding.viewPage2.apply {
             adapter = VipRightsPagerAdapter(this@PayActivity)
-            n(object : ViewPager2.OnPageChangeCallback() {
-                override fun c(position: Int) {
+            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
                     currentPage = position
                     binding.llIndicator.children.forEachIndexed { index, view ->
                         view.setBackgroundResource(if (index == position) R.drawable.indicator_true else R.drawable.indicator_false)
@@ -417,7 +416,7 @@ class PayActivity : BaseActivity<ActivityPayBinding>() {
             // VIP rights are observed only while the page is resumed. The block is restarted each
             // time the page resumes.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                UserRepository.observeVipRights(
+                autoScrollVipRights(
                     this@PayActivity
                 )
             }
@@ -428,7 +427,7 @@ class PayActivity : BaseActivity<ActivityPayBinding>() {
         // The page closes only when the ad unlock succeeds. Otherwise the user stays on it.
         AdUnlockDialog(adUnlockRemainCounts, true) { unlocked ->
             lifecycleScope.launch {
-                if (unlocked) finish()
+                handleAdUnlockResult(unlocked, this@PayActivity)
             }
         }.showDialog(supportFragmentManager)
     }
@@ -445,7 +444,7 @@ class PayActivity : BaseActivity<ActivityPayBinding>() {
         payViewModel.purchaseState.onEach { billingEvent ->
             /* 挽留弹窗显示期间，不处理其他支付页面的BillingEvent */
             if ((supportFragmentManager.findFragmentByTag(RetentionDialog::class.java.simpleName) as? RetentionDialog)?.isAdded == true) {
-                Log.d(TAG, "当前正在展示挽留弹窗，不应处理其他支付页面的BillingEvent")
+                Log.d(simpleName, "当前正在展示挽留弹窗，不应处理其他支付页面的BillingEvent")
                 return@onEach
             }
             when (billingEvent) {
@@ -467,11 +466,11 @@ class PayActivity : BaseActivity<ActivityPayBinding>() {
                 }
 
                 is PayResult.PayCancel -> {
-                    Log.d(TAG, "取消支付")
+                    Log.d(simpleName, "取消支付")
                 }
 
                 is PayResult.PayPending -> {
-                    Log.d(TAG, "支付中")
+                    Log.d(simpleName, "支付中")
                     ToastUtils.showShort("Not bought yet!")
                 }
 
@@ -487,7 +486,7 @@ class PayActivity : BaseActivity<ActivityPayBinding>() {
                     }
                 }
                 is PayResult.PayError -> {
-                    Log.d(TAG, "支付失败：${billingEvent.billingResult.debugMessage}")
+                    Log.d(simpleName, "支付失败：${billingEvent.billingResult.debugMessage}")
                 }
                 else -> {}
             }

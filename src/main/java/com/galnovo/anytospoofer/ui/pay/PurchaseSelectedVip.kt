@@ -28,15 +28,15 @@ internal suspend fun PayActivity.purchaseSelectedVip() {
     }
 
     // When billing isn't ready, a reconnect starts and the user has to tap again.
-    val readyForPurchase = getPayViewModel(this).billingClient.isReady()
+    val readyForPurchase = payViewModel.billingClient.isReady()
     if (readyForPurchase.not()) {
         ToastUtils.showShort(R.string.billing_not_ready)
-        getPayViewModel().connectBilling()
+        payViewModel.connectBilling()
         return
     }
 
     // If several items are selected, the first one wins.
-    val selectedItem = vipPackageAdapter.items.firstOrNull { it.isSelected }
+    val selectedItem = vipPackageAdapter.getItems().firstOrNull { it.isSelected }
     if (selectedItem == null) {
         ToastUtils.showShort(R.string.operation_failed)
         return
@@ -60,25 +60,25 @@ internal suspend fun PayActivity.purchaseSelectedVip() {
     // carry.
     when (selectedItem) {
         is VipPackageInternal.BasePlan -> {
-            getPayViewModel().billingClient.launchSubscriptionPurchase(
+            payViewModel.billingClient.launchSubscriptionPurchase(
                 activity = this,
-                productDetails = selectedItem.productDetails,
+                productDetail = selectedItem.productDetails,
                 offerToken = selectedItem.subscriptionOfferDetail.offerToken
             )
         }
 
         is VipPackageInternal.PromotionOffer -> {
-            getPayViewModel().billingClient.launchSubscriptionPurchase(
+            payViewModel.billingClient.launchSubscriptionPurchase(
                 activity = this,
-                productDetails = selectedItem.productDetails,
+                productDetail = selectedItem.productDetails,
                 offerToken = selectedItem.subscriptionOfferDetail.offerToken
             )
         }
 
         is VipPackageInternal.SubsWithFreeTrial -> {
-            getPayViewModel().billingClient.launchSubscriptionPurchase(
+            payViewModel.billingClient.launchSubscriptionPurchase(
                 activity = this,
-                productDetails = selectedItem.productDetails,
+                productDetail = selectedItem.productDetails,
                 offerToken = selectedItem.subscriptionOfferDetail.offerToken
             )
         }
@@ -91,9 +91,9 @@ internal suspend fun PayActivity.purchaseSelectedVip() {
                 ToastUtils.showShort(R.string.purchase_not_allowed)
                 return
             }
-            getPayViewModel().billingClient.launchInAppPurchase(
+            payViewModel.billingClient.launchInAppPurchase(
                 activity = this,
-                productDetails = selectedItem.productDetails
+                productDetail = selectedItem.productDetails
             )
 
         }

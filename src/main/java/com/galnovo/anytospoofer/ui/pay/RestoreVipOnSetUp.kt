@@ -4,6 +4,6 @@ package com.galnovo.anytospoofer.ui.pay
  * Suspends until the view model's restore attempt returns.
  */
 internal suspend fun PayActivity.restoreVipOnSetUp() {
-    val viewModel = getPayViewModel(this)
+    val viewModel = payViewModel
     viewModel.tryRestoreVip()
 }

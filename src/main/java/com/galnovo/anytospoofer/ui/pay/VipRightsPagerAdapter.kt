@@ -1,14 +1,14 @@
 package com.galnovo.anytospoofer.ui.pay
 
-import androidx.fragment.app.t_2
+import androidx.fragment.app.Fragment
 import com.galnovo.anytospoofer.ui.VipRightsFragment
-import v4.a_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class VipRightsPagerAdapter : a_2 {
+class VipRightsPagerAdapter : FragmentStateAdapter {
     constructor(activity: PayActivity) : super(activity)
-    constructor(fragmentManager: t_2) : super(fragmentManager)
+    constructor(fragment: Fragment) : super(fragment)
 
-    override fun e(position: Int): VipRightsFragment {
+    override fun createFragment(position: Int): VipRightsFragment {
         return VipRightsFragment.newInstance(position)
     }
 

@@ -66,7 +66,7 @@ import com.hjq.permissions.XXPermissions
 import app.event.MapEvent
 import app.event.MockAction
 import app.event.RouteProfile
-import ext.setSingleClickListener
+import app.ext.setSingleClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.currentCoroutineContext
@@ -152,7 +152,7 @@ class RouteFragment : BaseFragment<FragmentRouteBinding>() {
     }
 
     private fun subscribeLiveData() {
-        MapConfigRepository.mapConfigure.observe(this) { config: MapConfigure ->
+        MapConfigRepository.getMapConfigureLiveData().observe(this) { config: MapConfigure ->
             mGoogleMap?.mapType = config.mapType
             binding.clCompass.visibility = if (config.showCompass) View.VISIBLE else View.GONE
         }
@@ -264,10 +264,10 @@ class RouteFragment : BaseFragment<FragmentRouteBinding>() {
             }
             val routeProfile = getProfile()
             lifecycleScope.launch {
-                startMockRoute(routeProfile)
+                handleRouteUnlock(routeProfile)
             }
         }
-        binding.ivStop.setSingleClickListener { FakeGpsManager.stopMock() }
+        binding.ivStop.setSingleClickListener(onSingleClick = stopRouteCallback)
     }
 
     private fun onFootClick(view: View) {

@@ -15,21 +15,21 @@ import com.galnovo.anytospoofer.ui.pay.PayActivity
  */
 suspend fun RouteFragment.handleRouteUnlock(profile: RouteProfile) {
     when (val unlockState = UnlockManager.getUnlockType()) {
-        UnlockState.AlreadyVip -> startMockRouteForSecondTime(profile)
+        UnlockState.AlreadyVip -> startMockRouteCoroutine(profile)
         UnlockState.UnlockByFreeTrial -> {
-            startMockRouteForSecondTime(profile)
+            startMockRouteCoroutine(profile)
             // The free count is consumed after the start call, so a start that throws does not
             // spend it.
             UnlockManager.consumeFreeCount()
         }
         UnlockState.UnlockByWatchAd -> {
-            startMockRouteForSecondTime(profile)
+            startMockRouteCoroutine(profile)
             UnlockManager.consumeLocalRewardAdCount()
         }
         is UnlockState.NeedAdUnlock -> {
             // The dialog's second parameter keeps its default value
             val adUnlockDialog: BaseDialogFragment<DialogLimitedAdUnlockBinding> =
-                AdUnlockDialog(unlockState.remainTimes, onUnlock = AdUnlockDialogCallback(this))
+                AdUnlockDialog(unlockState.remainTimes, onAdFinish = AdUnlockDialogCallback(this))
             // Shown on the child fragment manager so the dialog is tied to this fragment.
             adUnlockDialog.showDialog(childFragmentManager)
         }
@@ -37,8 +37,8 @@ suspend fun RouteFragment.handleRouteUnlock(profile: RouteProfile) {
             // No count is consumed here; the route starts only through the granted callback.
             RewardAdManager.showExistingOrLoadAd(
                 requireActivity(),
-                rewardCallback(this),
-                rewardGrantedCallback(this, profile)
+                SetUpBottomViewToastAction(this),
+                SetUpBottomViewMockAction(this, profile)
             )
         }
         // Same pay scene as NeedVipUnlock; only the third argument differs (true here).

@@ -5,7 +5,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import app.event.MapEvent
 import app.event.RouteProfile
-import event.toRouteState
+import app.event.toRouteState
 import com.blankj.utilcode.util.ToastUtils
 import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.db.MyDataBase

@@ -30,8 +30,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.gyf.immersionbar.ImmersionBar
 import app.location.entity.RouteProfileEntity
 import app.event.RouteProfile
-import event.toRouteProfile
-import ext.setSingleClickListener
+import app.event.toRouteProfile
+import app.ext.setSingleClickListener
 import java.util.Collections
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -82,11 +82,11 @@ class RouteProfileActivity : BaseActivity<ActivityRouteProfileBinding>() {
     private lateinit var profile: RouteProfile
     private var selectedPointIndex = -1
     private val adapterDelegate = lazy { RoutePointAdapter() }
-    private val adapter by adapterDelegate
+    internal val adapter by adapterDelegate
     private val itemTouchHelperDelegate =
         lazy {
             // The labeled run lets return@TAG yield the helper as the lazy value.
-            TAG@ run {
+            run TAG@{
                 var draggingHolder: RecyclerView.ViewHolder? = null
                 val dragCallback =
                     object : ItemTouchHelper.SimpleCallback(
@@ -227,16 +227,16 @@ class RouteProfileActivity : BaseActivity<ActivityRouteProfileBinding>() {
             val speedInKMPH = MapUtils.zoomLevelToFloat(binding.sbSpeed.progress)
             // Checks run in order: GPS, then developer options, then mock location. Each failure
             // opens the matching settings screen or dialog and stops the confirm.
-            if (!PermissionHelper.isGpsEnabled(activityContext)) {
-                PermissionHelper.openLocationSettings(activityContext)
+            if (!PermissionHelper.isGpsEnabled(getActivityContext())) {
+                PermissionHelper.openLocationSettings(getActivityContext())
                 return@setSingleClickListener
             }
-            if (!PermissionHelper.isDevelopmentSettingsEnabled(activityContext)) {
-                PermissionHelper.openDeviceInfoSettings(activityContext)
+            if (!PermissionHelper.isDevelopmentSettingsEnabled(getActivityContext())) {
+                PermissionHelper.openDeviceInfoSettings(getActivityContext())
                 ToastUtils.showShort(R.string.multiTapOnBuildNumber)
                 return@setSingleClickListener
             }
-            if (!PermissionHelper.isMockLocationAllowed(activityContext)) {
+            if (!PermissionHelper.isMockLocationAllowed(getActivityContext())) {
                 ConfigurePhoneDialog().showDialog(supportFragmentManager)
                 return@setSingleClickListener
             }
@@ -292,7 +292,7 @@ class RouteProfileActivity : BaseActivity<ActivityRouteProfileBinding>() {
                 latLngList.add(null)
             }
         }
-        adapter.submitPoints(latLngList)
+        adapter.setPoints(latLngList)
         binding.spLoopMode.selectedIndex =
             when (profile.loopMode) {
                 RouteLoopMode.ONE_WAY_MODE -> 0

@@ -83,7 +83,7 @@ internal suspend fun RouteProfileActivity.handleUnlockState(profile: RouteProfil
 
         // 5. 【无限制（看广告）】→ 播放激励广告
         is UnlockState.UnlimitedAdUnlock -> {
-            // The route starts only from onRewardedSuccess; onFailed just shows a toast.
+            // The route starts only from onSuccess; onFailed just shows a toast.
             RewardAdManager.showExistingOrLoadAd(
                 this,
                 onFailed = {
@@ -94,7 +94,7 @@ internal suspend fun RouteProfileActivity.handleUnlockState(profile: RouteProfil
 
                     }
                 },
-                onRewardedSuccess = {
+                onSuccess = {
                     lifecycleScope.launch {
 
                         startMockRoute(profile)
@@ -111,8 +111,8 @@ internal suspend fun RouteProfileActivity.handleUnlockState(profile: RouteProfil
 
             // These states open the pay page and never start the route.
             PayActivity.launch(
-                activity = this,
-                scene = PayScene.MultiLocation,
+                context = this,
+                payScene = PayScene.MultiLocation,
             )
 
         }

@@ -13,7 +13,7 @@ internal class SetUpBottomViewMockAction(
 ) : () -> Unit {
     override fun invoke() {
         fragment.lifecycleScope.launch {
-            fragment.startMockRouteWithProfile(profile)
+            startMockRouteCoroutine(profile)
         }
     }
 }

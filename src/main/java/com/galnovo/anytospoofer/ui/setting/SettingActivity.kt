@@ -45,19 +45,19 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 // the height.
                 val height = binding.etHeight.text.toString().toIntOrNull() ?: 0
                 MapConfigRepository.updateMapConfigure{
-                    heightSetting = height
+                    it.heightSetting = height
                 }
             }
         })
         // Map type 2 is the satellite view, 1 the normal one
         binding.svSatelliteView.setOnCheckedChangeListener { _, isChecked ->
             MapConfigRepository.updateMapConfigure {
-                mapType = if (isChecked) 2 else 1
+                it.mapType = if (isChecked) 2 else 1
             }
         }
         binding.svCompass.setOnCheckedChangeListener { _, isChecked ->
             MapConfigRepository.updateMapConfigure {
-                showCompass = isChecked
+                it.showCompass = isChecked
             }
         }
     }
@@ -109,6 +109,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         // The back key takes the same exit-ad path as the back button.
         if (event?.keyCode == KeyEvent.KEYCODE_BACK) {
             showExitAd()
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }

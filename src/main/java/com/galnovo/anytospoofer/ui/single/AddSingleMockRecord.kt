@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.LatLng
 suspend fun LocationFragment.addSingleMockRecord(latLng: LatLng) {
     val lat = latLng.latitude
     val lng = latLng.longitude
-    val address = MapUtils.reverseGeocode(FakeGpsApp.instance, latLng)
-    val singleLocation = SingleLocationEntity(lat = lat, lng = lng, address = address)
+    val address = MapUtils.fetchPlaceInfo(FakeGpsApp.instance, latLng)
+    val singleLocation = SingleLocationEntity(latitude = lat, longitude = lng, addressInfo = address)
     MyDataBase.getInstance().multiLocationDao().insert(singleLocation)
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.event.MapEvent
-import app.event.MockState
+import app.event.MockAction
 import app.event.UnlockState
 import app.ext.setSingleClickListener
 import com.blankj.utilcode.util.ToastUtils
@@ -39,6 +39,7 @@ import com.galnovo.anytospoofer.repository.UserRepository
 import com.galnovo.anytospoofer.ui.favorite.AddFavoriteActivity
 import com.galnovo.anytospoofer.ui.map.SearchDetailActivity
 import com.galnovo.anytospoofer.ui.pay.PayActivity
+import com.galnovo.anytospoofer.ui.single.addSingleMockRecord as saveSingleMockRecord
 import com.galnovo.anytospoofer.util.ClipboardHelper
 import com.galnovo.anytospoofer.util.PermissionHelper
 import com.galnovo.anytospoofer.util.SettingsStore
@@ -74,8 +75,8 @@ import java.text.DecimalFormat
 
 class LocationFragment : BaseFragment<FragmentLocationBinding>() {
     private var mapSetUp = false
-    private var googleMap: GoogleMap? = null
-    private var placesClient: PlacesClient? = null
+    internal var googleMap: GoogleMap? = null
+    internal var placesClient: PlacesClient? = null
     private var mapFragment: SupportMapFragment? = null
     private lateinit var fusedLocationProviderClient: FusedLocationProviderClient
 
@@ -117,6 +118,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>() {
 
     companion object {
         const val DEFAULT_ZOOM = 11f
+        private const val TAG = "LocationFragment"
         fun newInstance() = LocationFragment()
     }
 
@@ -201,7 +203,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>() {
             // skipped.
             if (!PermissionHelper.isGpsEnabled(requireContext())) {
                 PermissionHelper.openLocationSettings(requireContext())
-            } else if (!PermissionHelper.canDrawOverlays(requireContext())) {
+            } else if (!PermissionHelper.hasOverlayPermission(requireContext())) {
                 ToastUtils.showShort(R.string.need_overlay_permission)
                 XXPermissions.startPermissionActivity(
                     this@LocationFragment,
@@ -326,7 +328,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>() {
     }
 
     private fun subscribeLiveData() {
-        MapConfigRepository.mapConfigure.observe(this) { configure ->
+        MapConfigRepository.getMapConfigureLiveData().observe(this) { configure ->
             googleMap?.mapType = configure.mapType
             binding.clCompass.visibility = if (configure.showCompass) View.VISIBLE else View.GONE
         }
@@ -335,30 +337,30 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>() {
         // camera where it is.
         FakeGpsManager.mockState.distinctUntilChanged().observe(this) { state ->
             when (state) {
-                is MockState.Single -> {
+                is MockAction.SingleAction -> {
                     binding.toggleMock.isSelected = true
                     googleMap?.moveCamera(CameraUpdateFactory.newLatLng(state.latLng))
                     ToastUtils.showShort(R.string.mock_started)
                 }
-                is MockState.Direction -> {
+                is MockAction.ClickMock -> {
                     binding.toggleMock.isSelected = true
                     googleMap?.animateCamera(CameraUpdateFactory.newLatLng(state.latLng))
                 }
-                is MockState.JoyStick.Moving -> {
+                is MockAction.MoveAction.MoveStep -> {
                     binding.toggleMock.isSelected = true
                     googleMap?.animateCamera(CameraUpdateFactory.newLatLng(state.latLng))
                 }
-                is MockState.JoyStick.Paused -> {
+                is MockAction.MoveAction.EndAction -> {
                     binding.toggleMock.isSelected = true
                 }
-                is MockState.Idle, is MockState.Stopped, is MockState.Error -> {
+                is MockAction.NoneAction -> {
                     Log.d(TAG, "当前可进行单点模拟")
                     binding.toggleMock.isSelected = false
                 }
                 else -> {}
             }
         }
-        FirebaseRepository.remoteConfigFetched.observe(this) {
+        FirebaseRepository.fetchResult.observe(this) {
             binding.ivSurvey.visibility = if (SettingsStore.isSurveyEnabled) View.VISIBLE else View.GONE
         }
     }
@@ -367,7 +369,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>() {
         // The record is written on IO and the returned Job is not awaited, so playback continues
         // whether or not the write succeeds.
         return lifecycleScope.launch(Dispatchers.IO) {
-            FakeGpsManager.addSingleMockRecord(latLng)
+            saveSingleMockRecord(latLng)
         }
     }
 
@@ -376,10 +378,10 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>() {
         // Recomputed on every resume because developer options or VIP status may have changed
         // while the user was away.
         binding.toggleMock.visibility = if (PermissionHelper.isDevelopmentSettingsEnabled(requireContext())) { View.VISIBLE } else { View.GONE }
-        binding.ivAdTag.visibility = if (!UserRepository.isVip && AppConstants.isAdsVersion()) { View.VISIBLE } else { View.GONE }
+        binding.ivAdTag.visibility = if (!UserRepository.isVip() && AppConstants.isAdsVersion()) { View.VISIBLE } else { View.GONE }
     }
 
-    private fun toggleMock() {
+    internal fun toggleMock() {
         Firebase.analytics.logEvent("Click_play", null)
         if (!PermissionHelper.isGpsEnabled(requireContext())) {
             PermissionHelper.openLocationSettings(requireContext())
@@ -422,9 +424,9 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>() {
                     UnlockManager.consumeLocalRewardAdCount()
                 }
                 is UnlockState.NeedAdUnlock -> {
-                    // Playback starts from the dialog's callback. This branch does not consume any
-                    // count itself.
-                    AdUnlockDialog(curRemainTime = type.remainTimes, callback = { startMockPlayback() })
+                    // The dialog's callback records the ad unlock; playback starts on the next tap
+                    // (UnlockByWatchAd). This branch does not consume any count itself.
+                    AdUnlockDialog(remainTimes = type.remainTimes, onAdFinish = AdUnlockDialogCallback(this@LocationFragment))
                         .showDialog(childFragmentManager)
                 }
                 is UnlockState.UnlimitedAdUnlock -> {
@@ -432,8 +434,8 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>() {
                     // message is shown.
                     RewardAdManager.showExistingOrLoadAd(
                         activity = requireActivity(),
-                        onRewardGranted = { startMockPlayback() },
-                        onAdFailed = {}
+                        onSuccess = { startMockPlayback() },
+                        onFailed = {}
                     )
                 }
                 UnlockState.FirstUnlockOfToday -> {
@@ -447,7 +449,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>() {
         }
     }
 
-    private fun startMockPlayback() {
+    internal fun startMockPlayback() {
         // Mocks whatever point is at the camera centre when playback starts, not the point when
         // the button was tapped.
         FakeGpsManager.startMock(MapEvent.Single(currentLatLng))

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.event.MapEvent
 import app.event.UnlockState
-import ext.setSingleClickListener
+import app.ext.setSingleClickListener
 import app.location.entity.SingleLocationEntity
 import com.blankj.utilcode.util.ToastUtils
 import com.galnovo.anytospoofer.AppConstants
@@ -118,11 +118,11 @@ class ManualLocateActivity : BaseActivity<ActivityManualLocateBinding>() {
                         // leaves the location unchanged.
                         RewardAdManager.showExistingOrLoadAd(
                             this@ManualLocateActivity,
-                            onShowFailed = {
+                            onFailed = {
                                 lifecycleScope.launch {
                                     ToastUtils.showShort(R.string.adShowFailedTip)
                                 }
-                            }, onUserEarnedReward = {
+                            }, onSuccess = {
                                 lifecycleScope.launch {
                                     playManualLocation()
                                 }
@@ -170,7 +170,7 @@ class ManualLocateActivity : BaseActivity<ActivityManualLocateBinding>() {
         val entity = SingleLocationEntity(
             latitude = latLng.latitude,
             longitude = latLng.longitude,
-            address = MapUtils.getAddress(FakeGpsApp.instance, latLng)
+            addressInfo = MapUtils.fetchPlaceInfo(FakeGpsApp.instance, latLng)
         )
         MyDataBase.getInstance().multiLocationDao().insert(entity)
     }

@@ -10,7 +10,7 @@ internal class ToggleMockAction(
         // Runs within the fragment's lifecycle scope, which is cancelled when its lifecycle is
         // destroyed.
         fragment.lifecycleScope.launch {
-            fragment.callStartMockPlayback()
+            fragment.startMockPlayback()
         }
     }
 }

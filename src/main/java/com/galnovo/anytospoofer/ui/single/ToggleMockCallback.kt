@@ -7,6 +7,6 @@ class ToggleMockCallback(
     private val fragment: LocationFragment
 ) : () -> Unit {
     override fun invoke() {
-        fragment.callToggleMock()
+        fragment.toggleMock()
     }
 }

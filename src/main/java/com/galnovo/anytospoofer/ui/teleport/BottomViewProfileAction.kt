@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import app.event.TeleportProfile
 
 /**
- * Holds one profile; each invoke starts a mock teleport for it through j.
+ * Holds one profile; each invoke starts a mock teleport for it in the fragment's lifecycleScope.
  */
 internal class BottomViewProfileAction(
     private val fragment: TeleportFragment,
@@ -13,7 +13,7 @@ internal class BottomViewProfileAction(
 ) : () -> Unit {
     override fun invoke() {
         fragment.lifecycleScope.launch {
-            fragment.startMockTeleportFor(profile)
+            runMockTeleport(profile)
         }
     }
 }

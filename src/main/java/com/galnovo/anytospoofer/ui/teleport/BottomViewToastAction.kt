@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.galnovo.anytospoofer.R
 
 /**
- * Each invoke shows the bottom view notice through j on the fragment's lifecycleScope.
+ * Each invoke shows the bottom view notice on the fragment's lifecycleScope.
  */
 internal class BottomViewToastAction(private val fragment: TeleportFragment) : () -> Unit {
     override fun invoke() {

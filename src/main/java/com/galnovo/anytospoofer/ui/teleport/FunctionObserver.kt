@@ -9,14 +9,13 @@ internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer
         function(t)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         // Matches any Observer that also exposes a delegate, so two wrappers around the same
         // function compare equal.
         if (other is Observer<*> && other is FunctionAdapter) {
-            return function == other.functionDelegate
+            return function == other.getFunctionDelegate()
         }
         return false
     }

@@ -12,8 +12,8 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
@@ -57,8 +57,9 @@ import app.event.MapEvent
 import app.event.MockAction
 import app.event.TeleportProfile
 import app.ext.setSingleClickListener
-import lint.LintSuppress
-import permission.PermissionUtil
+import android.annotation.SuppressLint
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -74,8 +75,8 @@ import java.util.concurrent.TimeUnit
 class TeleportFragment : BaseFragment<FragmentTeleportBinding>() {
     private var mapInitialized = false
 
-    private var googleMap: GoogleMap? = null
-    private var placesClient: PlacesClient? = null
+    internal var googleMap: GoogleMap? = null
+    internal var placesClient: PlacesClient? = null
 
     private var mapFragment: SupportMapFragment? = null
     private lateinit var fusedLocationProviderClient: FusedLocationProviderClient
@@ -106,8 +107,7 @@ class TeleportFragment : BaseFragment<FragmentTeleportBinding>() {
                 result.data?.getParcelableExtra("searchResult") ?: return
             // Runs on the main thread because the camera and markers may only be changed there.
             lifecycleScope.launch(Dispatchers.Main) {
-                val latLng = searchResult.latLng ?: return@launch
-                googleMap?.animateCamera(CameraUpdateFactory.newLatLng(latLng))
+                val latLng = moveCameraToPlace(this@TeleportFragment, searchResult) ?: return@launch
                 addWaypoint(latLng)
             }
         }
@@ -122,14 +122,14 @@ class TeleportFragment : BaseFragment<FragmentTeleportBinding>() {
     }
 
     private fun checkPermissionAndPrepareMap(onGrandCallback: () -> Unit = {}) {
-        PermissionUtil.with(this)
+        XXPermissions.with(this)
             .permission(
                 listOf(
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 )
             )
-            .request { _, all ->
+            .request(OnPermissionCallback { _, all ->
                 if (all) {
                     // The permission result can arrive while the fragment is not started, so map
                     // setup waits until it is at least STARTED.
@@ -138,7 +138,7 @@ class TeleportFragment : BaseFragment<FragmentTeleportBinding>() {
                         onGrandCallback()
                     }
                 }
-            }
+            })
     }
 
     private fun setUpBottomView() {
@@ -209,13 +209,11 @@ class TeleportFragment : BaseFragment<FragmentTeleportBinding>() {
 
             val teleportProfile = buildProfile()
             lifecycleScope.launch {
-                startMockTeleport(teleportProfile)
+                handleUnlockState(teleportProfile)
             }
         }
 
-        binding.ivStop.setSingleClickListener {
-            FakeGpsManager.stopMock()
-        }
+        binding.ivStop.setSingleClickListener(onSingleClick = StopMockClick)
     }
 
     private fun setUpEvents() {
@@ -307,7 +305,7 @@ class TeleportFragment : BaseFragment<FragmentTeleportBinding>() {
         startActivity(intent)
     }
 
-    @LintSuppress("MissingPermission")
+    @SuppressLint("MissingPermission")
     private fun setUpGoogleMap() {
         // This can be reached more than once, since the my-location button asks for permission
         // again. The flag is set before the asynchronous map setup, so a second call made while
@@ -361,7 +359,7 @@ class TeleportFragment : BaseFragment<FragmentTeleportBinding>() {
         // While a teleport runs, the waypoints come from the mock state, so new points from long
         // presses are ignored.
         if (FakeGpsManager.isTeleportMocking()) {
-            Log.d(logTag, "当前正在进行Teleport模拟，禁止新增地点")
+            Log.d(simpleName, "当前正在进行Teleport模拟，禁止新增地点")
             return
         }
 
@@ -382,14 +380,14 @@ class TeleportFragment : BaseFragment<FragmentTeleportBinding>() {
     }
 
     private fun subscribeLiveData() {
-        MapConfigRepository.mapConfigure.observe(this) {
+        MapConfigRepository.getMapConfigureLiveData().observe(this) {
             googleMap?.mapType = it.mapType
             binding.clCompass.visibility =
                 if (it.showCompass) View.VISIBLE else View.GONE
         }
 
         // Repeated equal mock states do not trigger a full marker redraw.
-        Transformations.distinctUntilChanged(FakeGpsManager.mockState)
+        FakeGpsManager.mockState.distinctUntilChanged()
             .observe(this) {
                 when (it) {
                     is MockAction.TeleportAction -> {
@@ -443,8 +441,8 @@ class TeleportFragment : BaseFragment<FragmentTeleportBinding>() {
 
     override fun createBinding() = FragmentTeleportBinding.inflate(layoutInflater)
 
-    @LintSuppress("MissingPermission")
-    private fun moveToLastLocation(zoomLevel: Float? = null) {
+    @SuppressLint("MissingPermission")
+    internal fun moveToLastLocation(zoomLevel: Float? = null) {
         // lastLocation can succeed with a null result when no fix is known; then neither the
         // camera nor the current position changes.
         fusedLocationProviderClient.lastLocation.addOnCompleteListener { task ->

@@ -39,9 +39,9 @@ import com.gyf.immersionbar.ImmersionBar
 import app.event.MapEvent
 import app.event.TeleportProfile
 import app.event.UnlockState
-import event.toEntity
-import event.toTeleportProfile
-import ext.setSingleClickListener
+import app.event.toEntity
+import app.event.toTeleportProfile
+import app.ext.setSingleClickListener
 import app.location.entity.TeleportProfileEntity
 import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit
@@ -253,18 +253,18 @@ class TeleportProfileActivity : BaseActivity<ActivityTeleportProfileBinding>() {
 
             // Only the first failing check acts on each click, in this order: location off,
             // developer options off, then mock location not allowed.
-            if (!PermissionHelper.isGpsEnabled(context)) {
-                PermissionHelper.openLocationSettings(context)
+            if (!PermissionHelper.isGpsEnabled(this@TeleportProfileActivity)) {
+                PermissionHelper.openLocationSettings(this@TeleportProfileActivity)
                 return@setSingleClickListener
             }
 
-            if (!PermissionHelper.isDevelopmentSettingsEnabled(context)) {
-                PermissionHelper.openDeviceInfoSettings(context)
+            if (!PermissionHelper.isDevelopmentSettingsEnabled(this@TeleportProfileActivity)) {
+                PermissionHelper.openDeviceInfoSettings(this@TeleportProfileActivity)
                 ToastUtils.showShort(R.string.inOpenDevelopAlert)
                 return@setSingleClickListener
             }
 
-            if (!PermissionHelper.isMockLocationAllowed(context)) {
+            if (!PermissionHelper.isMockLocationAllowed(this@TeleportProfileActivity)) {
                 ConfigurePhoneDialog().showDialog(supportFragmentManager)
                 return@setSingleClickListener
             }

@@ -16,28 +16,28 @@ internal suspend fun TeleportFragment.handleUnlockState(
     profile: TeleportProfile
 ) = when (val state = UnlockManager.getUnlockType()) {
     UnlockState.AlreadyVip -> {
-        startMockTeleportFor(profile)
+        runMockTeleport(profile)
     }
     UnlockState.UnlockByFreeTrial -> {
         // Teleport runs before the count is consumed, so if it throws, the free count is kept.
-        startMockTeleportFor(profile)
+        runMockTeleport(profile)
         UnlockManager.consumeFreeCount()
     }
     UnlockState.UnlockByWatchAd -> {
-        startMockTeleportFor(profile)
+        runMockTeleport(profile)
         UnlockManager.consumeLocalRewardAdCount()
     }
     is UnlockState.NeedAdUnlock -> {
         AdUnlockDialog(
             state.remainTimes,
-            callback = adUnlockDialogCallback(this@handleUnlockState)
+            onAdFinish = AdUnlockResultCallback(this@handleUnlockState)
         ).showDialog(childFragmentManager)
     }
     is UnlockState.UnlimitedAdUnlock -> {
         RewardAdManager.showExistingOrLoadAd(
             requireActivity(),
-            rewardAdCallback(this@handleUnlockState),
-            rewardAdGrantedCallback(this@handleUnlockState, profile)
+            BottomViewToastAction(this@handleUnlockState),
+            BottomViewProfileAction(this@handleUnlockState, profile)
         )
     }
     UnlockState.FirstUnlockOfToday -> {

@@ -1,0 +1,62 @@
+package com.galnovo.anytospoofer.monetisation
+
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import com.galnovo.anytospoofer.R
+import com.galnovo.anytospoofer.dialog.inapp.ReviewDialog
+import com.galnovo.anytospoofer.manager.FakeGpsManager
+import com.galnovo.anytospoofer.ui.MainActivity
+import com.galnovo.anytospoofer.util.SettingsStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.galnovo.anytospoofer.manager.TestProviderShadowLocationManager
+import org.robolectric.Shadows.shadowOf
+
+/** J48: the second mock brings up the rate-us prompt; five stars open the store listing. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [TestProviderShadowLocationManager::class])
+class ReviewPromptTest {
+    private val rig = Rig()
+
+    @After
+    fun tearDown() {
+        FakeGpsManager.stopMock()
+        rig.stop()
+    }
+
+    @Test
+    fun secondMockAsksForARatingAndFiveStarsOpenTheListing() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        rig.buyVip(main)
+        val start = main.findViewById<View>(R.id.toggleMock)!!
+        start.performClick()
+        rig.waitFor("the first mock") { FakeGpsManager.isSingleMocking() }
+        rig.pass(1_100)
+        start.performClick()
+        rig.waitFor("the mock to stop") { !FakeGpsManager.isSingleMocking() }
+        assertEquals(null, rig.dialogIn(main, "ReviewDialog"))
+        rig.pass(1_100)
+        start.performClick()
+        rig.waitFor("the rate-us prompt") { rig.dialogIn(main, "ReviewDialog") != null }
+
+        val stars = (rig.dialogIn(main, "ReviewDialog") as ReviewDialog).binding.rateStar
+        stars.layout(0, 0, 500, 100)
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            stars.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 480f, 50f, 0))
+        }
+        rig.waitFor("the prompt to act") { rig.dialogIn(main, "ReviewDialog") == null }
+        val listing = generateSequence { shadowOf(main).nextStartedActivity }.last()
+        assertEquals(Intent.ACTION_VIEW, listing.action)
+        assertEquals("play.google.com", listing.data!!.host)
+        assertFalse(SettingsStore.goodReviewRecord.needToShowThisVersion)
+    }
+}
