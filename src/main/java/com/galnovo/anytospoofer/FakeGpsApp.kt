@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
+import android.os.SystemClock
 import com.galnovo.anytospoofer.manager.AppsflyerManager
 import com.galnovo.anytospoofer.manager.EventTracker
 import com.galnovo.anytospoofer.manager.LanguageUtil
@@ -56,7 +57,7 @@ class FakeGpsApp : Application() {
             val returning = startedActivities == 0 && inBackground
             startedActivities++
             if (returning && activity !is SplashActivity && !UserRepository.isVip()
-                && System.currentTimeMillis() - backgroundTime > HOT_START_INTERVAL
+                && SystemClock.elapsedRealtime() - backgroundTime > HOT_START_INTERVAL
             ) {
                 lastSplashTime = System.currentTimeMillis()
                 activity.startActivity(Intent(activity, SplashActivity::class.java))
@@ -67,7 +68,7 @@ class FakeGpsApp : Application() {
             startedActivities--
             if (startedActivities == 0) {
                 inBackground = true
-                backgroundTime = System.currentTimeMillis()
+                backgroundTime = SystemClock.elapsedRealtime()
             }
         }
 

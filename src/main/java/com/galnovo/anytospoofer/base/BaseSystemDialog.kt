@@ -25,7 +25,7 @@ import java.lang.reflect.ParameterizedType
  * 用VB提供的inflate函数初始化
  */
 abstract class BaseSystemDialog<VB : ViewBinding>(context: Context) : Dialog(context) {
-    lateinit var mBinding: VB
+    lateinit var binding: VB
     lateinit var mSystemDialogParams: DialogParams
     val simpleName: String = javaClass.simpleName
     val scaleTouchSlop: Int by lazy {
@@ -182,8 +182,8 @@ abstract class BaseSystemDialog<VB : ViewBinding>(context: Context) : Dialog(con
         mSystemDialogParams = createParams()
         applyWindowParams()
 
-        mBinding = createBinding()
-        setContentView(mBinding.root)
+        binding = createBinding()
+        setContentView(binding.root)
 
         onBindingReady()
     }

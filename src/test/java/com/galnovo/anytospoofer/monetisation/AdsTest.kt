@@ -39,7 +39,8 @@ class AdsTest {
     fun exitInterstitialKeepsToItsInterval() {
         val first = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         rig.waitFor("an interstitial") { InterAdManager.isAdReady() }
-        rig.pass(61_000)
+        // Past the configured interval however long ago an earlier screen's ad closed.
+        rig.pass(600_000)
         val shown = SettingsStore.interAdRecord.todayShowTimes
         first.binding.ivBack.performClick()
         rig.waitFor("the screen to close") { first.isFinishing }

@@ -1,12 +1,13 @@
 package com.galnovo.anytospoofer.monetisation
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.dialog.inapp.ReviewDialog
-import com.galnovo.anytospoofer.manager.FakeGpsManager
 import com.galnovo.anytospoofer.ui.MainActivity
 import com.galnovo.anytospoofer.util.SettingsStore
 import org.junit.After
@@ -27,21 +28,26 @@ class ReviewPromptTest {
     private val rig = Rig()
 
     @After
-    fun tearDown() {
-        FakeGpsManager.stopMock()
-        rig.stop()
-    }
+    fun tearDown() = rig.stop()
 
     @Test
     fun secondMockAsksForARatingAndFiveStarsOpenTheListing() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         rig.buyVip(main)
+        // The phone has the Play Store, which opens store listings.
+        val store = ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity")
+        shadowOf(main.packageManager).addActivityIfNotPresent(store)
+        shadowOf(main.packageManager).addIntentFilterForActivity(store, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("https")
+            addDataAuthority("play.google.com", null)
+        })
         val start = main.findViewById<View>(R.id.toggleMock)!!
         start.performClick()
-        rig.waitFor("the first mock") { FakeGpsManager.isSingleMocking() }
+        rig.waitFor("the first mock") { start.isSelected }
         rig.pass(1_100)
         start.performClick()
-        rig.waitFor("the mock to stop") { !FakeGpsManager.isSingleMocking() }
+        rig.waitFor("the mock to stop") { !start.isSelected }
         assertEquals(null, rig.dialogIn(main, "ReviewDialog"))
         rig.pass(1_100)
         start.performClick()

@@ -13,12 +13,14 @@ import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import com.android.billingclient.api.BillingClient
 import com.galnovo.anytospoofer.constant.PayScene
+import com.galnovo.anytospoofer.manager.FakeGpsManager
 import com.galnovo.anytospoofer.manager.UnlockRecord
 import com.galnovo.anytospoofer.repository.UserRepository
 import com.galnovo.anytospoofer.ui.pay.PayActivity
 import org.robolectric.Robolectric
 import com.galnovo.anytospoofer.net.bean.other.BatteryOptimizeRecord
 import com.galnovo.anytospoofer.net.bean.other.GoodReviewRecord
+import com.galnovo.anytospoofer.net.bean.other.InterAdRecord
 import com.galnovo.anytospoofer.net.bean.other.RetentionDialogRecord
 import com.galnovo.anytospoofer.net.bean.user.UserInfo
 import com.galnovo.anytospoofer.util.SettingsStore
@@ -42,6 +44,7 @@ class Rig {
         SettingsStore.batteryOptimizeRecord = BatteryOptimizeRecord()
         SettingsStore.goodReviewRecord = GoodReviewRecord()
         SettingsStore.monetizationModel = "membership"
+        SettingsStore.interAdRecord = InterAdRecord()
         BillingClient.clearPurchases()
         shadowOf(app).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -56,6 +59,10 @@ class Rig {
     }
 
     fun stop() {
+        // The engine's state outlives the test: its last post must run on this test's main looper.
+        FakeGpsManager.stopMock()
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
         server.stop()
         System.clearProperty(RetrofitManager.BASE_URL_PROPERTY)
     }

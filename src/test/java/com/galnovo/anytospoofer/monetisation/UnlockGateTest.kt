@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.dialog.inapp.AdUnlockDialog
 import com.galnovo.anytospoofer.dialog.inapp.BatteryOptimizeDialog
-import com.galnovo.anytospoofer.manager.FakeGpsManager
 import com.galnovo.anytospoofer.manager.UnlockManager
 import com.galnovo.anytospoofer.ui.MainActivity
 import com.galnovo.anytospoofer.ui.pay.PayActivity
@@ -33,10 +32,7 @@ class UnlockGateTest {
     private val tab get() = main.supportFragmentManager.findFragmentByTag("locationFragment")!!
 
     @After
-    fun tearDown() {
-        FakeGpsManager.stopMock()
-        rig.stop()
-    }
+    fun tearDown() = rig.stop()
 
     private fun pressStart() = main.findViewById<View>(R.id.toggleMock)!!.performClick()
 
@@ -83,7 +79,7 @@ class UnlockGateTest {
         }
 
         pressStart()
-        rig.waitFor("the mock to start") { FakeGpsManager.isSingleMocking() }
+        rig.waitFor("the mock to start") { main.findViewById<View>(R.id.toggleMock)!!.isSelected }
         assertNull(shadowOf(main).nextStartedActivity)
     }
 

@@ -12,6 +12,7 @@ import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.db.MyDataBase
 import com.galnovo.anytospoofer.dialog.inapp.ClearDialog
 import com.galnovo.anytospoofer.manager.FakeGpsManager
+import com.galnovo.anytospoofer.manager.TestProviderShadowLocationManager
 import com.galnovo.anytospoofer.teleport.TabTestSupport
 import com.galnovo.anytospoofer.teleport.TabTestSupport.gpsFix
 import com.galnovo.anytospoofer.teleport.TabTestSupport.idle
@@ -38,8 +39,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [TestProviderShadowLocationManager::class])
 class RouteTabTest {
     private lateinit var server: BackendServer
     private val a = LatLng(10.0, 20.0)
@@ -83,6 +86,7 @@ class RouteTabTest {
         longPress(map, b)
         val speed = view.requireViewById<SeekBar>(R.id.sbSpeed)
         speed.progress = 0
+        TabTestSupport.clearStarted()
         view.requireViewById<View>(R.id.clMove).performClick()
         idle()
         assertFalse(FakeGpsManager.isMocking())

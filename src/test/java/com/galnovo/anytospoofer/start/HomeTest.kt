@@ -3,6 +3,8 @@ package com.galnovo.anytospoofer.start
 import android.app.AppOpsManager
 import android.content.Context
 import android.provider.Settings
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.KeyEvent
 import android.view.View
 import com.galnovo.anytospoofer.R
@@ -11,6 +13,7 @@ import com.galnovo.anytospoofer.dialog.inapp.DevModeTutorialDialog
 import com.galnovo.anytospoofer.dialog.inapp.ExitAppDialog
 import com.galnovo.anytospoofer.ui.MainActivity
 import com.galnovo.anytospoofer.ui.MineFragment
+import com.galnovo.anytospoofer.ui.common.SplashActivity
 import com.galnovo.anytospoofer.ui.common.TutorialActivity
 import com.galnovo.anytospoofer.ui.common.WebActivity
 import com.galnovo.anytospoofer.ui.route.RouteFragment
@@ -105,12 +108,17 @@ class HomeTest {
 
     @Test
     fun webPageLoadsItsUrlAndBackWalksHistory() {
-        WebActivity.start(app, "Terms", "https://legal.example/terms")
+        SettingsStore.isAgreeEnter = false
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val text = splash.binding.tvTip2.text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java).first().onClick(splash.binding.tvTip2)
         val web = show<WebActivity>(nextStarted()!!)
         val page = shadowOf(web.binding.webView)
-        assertEquals("Terms", web.binding.tvTitle.text.toString())
-        assertEquals("https://legal.example/terms", page.lastLoadedUrl)
-        web.binding.webView.loadUrl("https://legal.example/terms#2")
+        assertEquals(app.getString(R.string.user_agreement), web.binding.tvTitle.text.toString())
+        assertEquals("https://legal.example/h5/Useragreement.html", page.lastLoadedUrl)
+        // The page's own navigation: it opened a link.
+        page.pushEntryToHistory("https://legal.example/h5/Useragreement.html")
+        page.pushEntryToHistory("https://legal.example/h5/Privacy.html")
         web.binding.ivBack.performClick()
         assertEquals(1, page.goBackInvocations)
         assertFalse(web.isFinishing)

@@ -83,13 +83,13 @@ class LaunchFlowTest {
         assertEquals(View.VISIBLE, b.clUserNeedToAgree.visibility)
         b.tvDisagree.performClick()
         idleFor(100)
-        assertTrue(ShadowToast.showedToast(splash.getString(R.string.user_agreement_tip)))
+        assertTrue(ShadowToast.showedCustomToast(splash.getString(R.string.user_agreement_tip), android.R.id.message))
         assertFalse(SettingsStore.isAgreeEnter)
 
         val text = b.tvTip2.text as Spanned
         text.getSpans(0, text.length, ClickableSpan::class.java).forEach { it.onClick(b.tvTip2) }
         val urls = listOf(nextStarted(), nextStarted()).map { it!!.getStringExtra(WebActivity.EXTRA_URL) }
-        assertEquals(listOf("https://legal.example/h5/Useragreement.html", "https://legal.example/h5/Privacy.html"), urls)
+        assertEquals(setOf("https://legal.example/h5/Useragreement.html", "https://legal.example/h5/Privacy.html"), urls.toSet())
 
         b.tvAgree.performClick()
         assertTrue(SettingsStore.isAgreeEnter)

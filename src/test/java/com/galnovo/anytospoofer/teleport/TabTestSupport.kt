@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import com.galnovo.anytospoofer.R
+import com.galnovo.anytospoofer.db.MyDataBase
 import com.galnovo.anytospoofer.dialog.inapp.AdUnlockDialog
 import com.galnovo.anytospoofer.manager.FakeGpsManager
 import com.galnovo.anytospoofer.repository.UserRepository
@@ -40,6 +41,8 @@ object TabTestSupport {
         val server = BackendServer.start(0, Paths.get("stubs/backend"))
         System.setProperty(RetrofitManager.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
         runBlocking { UserRepository.refreshUserBaseInfo() }
+        // The database and the engine's state outlive a test: each test starts from empty tables.
+        Thread { MyDataBase.getInstance().clearAllTables() }.apply { start(); join() }
         shadowOf(app).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
         )
@@ -54,6 +57,9 @@ object TabTestSupport {
 
     fun tearDown(server: BackendServer) {
         FakeGpsManager.stopMock()
+        // mockState's last post must land before this test's main looper is reset.
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
         server.stop()
         System.clearProperty(RetrofitManager.BASE_URL_PROPERTY)
     }
@@ -66,7 +72,7 @@ object TabTestSupport {
     fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
+            check(System.currentTimeMillis() < end) { "timed out: ${FakeGpsManager.mockState.value}, fix ${gpsFix()}" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
         }
@@ -103,7 +109,7 @@ object TabTestSupport {
      * the rewarded-ad dialog that [dialogs] shows.
      */
     fun tapThroughGate(host: FragmentActivity, button: View, dialogs: FragmentManager, started: () -> Boolean) {
-        while (shadowOf(app).nextStartedActivity != null) continue
+        clearStarted()
         repeat(4) {
             button.performClick()
             waitUntil {
@@ -123,6 +129,10 @@ object TabTestSupport {
             check(!host.isFinishing || started())
         }
         waitUntil(done = started)
+    }
+
+    fun clearStarted() {
+        while (shadowOf(app).nextStartedActivity != null) continue
     }
 
     private fun adDialog(fm: FragmentManager) =

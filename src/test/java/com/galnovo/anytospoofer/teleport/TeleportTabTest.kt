@@ -9,6 +9,7 @@ import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.db.MyDataBase
 import com.galnovo.anytospoofer.dialog.inapp.DeleteDialog
 import com.galnovo.anytospoofer.manager.FakeGpsManager
+import com.galnovo.anytospoofer.manager.TestProviderShadowLocationManager
 import com.galnovo.anytospoofer.teleport.TabTestSupport.gpsFix
 import com.galnovo.anytospoofer.teleport.TabTestSupport.idle
 import com.galnovo.anytospoofer.teleport.TabTestSupport.longPress
@@ -30,8 +31,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [TestProviderShadowLocationManager::class])
 class TeleportTabTest {
     private lateinit var server: BackendServer
     private val a = LatLng(10.0, 20.0)
@@ -88,6 +91,7 @@ class TeleportTabTest {
         tab.requireView().requireViewById<View>(R.id.ivEdit).performClick()
         val request = shadowOf(main).nextStartedActivityForResult
         val editor = Robolectric.buildActivity(TeleportProfileActivity::class.java, request.intent).setup().get()
+        TabTestSupport.clearStarted()
         editor.binding.etMultiLocation.setText("10,20\n10.5-20.5")
         editor.binding.clConfirm.performClick()
         idle()

@@ -64,7 +64,7 @@ class MineTabTest {
     fun setUp() {
         server = BackendServer.start(0, Paths.get("stubs/backend"))
         System.setProperty(RetrofitManager.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
-        db.clearAllTables()
+        Thread { db.clearAllTables() }.apply { start(); join() }
         // The phone as the set-up guide leaves it: location on, developer options on, this app
         // chosen as the mock location app, location permission granted.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -192,9 +192,9 @@ class MineTabTest {
         val now = SystemClock.uptimeMillis()
         rv.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
         helper.startDrag(tokyo)
+        // No looper turns while dragging: the helper's auto-scroll reposts itself every frame.
         for (step in 1..4) {
             rv.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 10, MotionEvent.ACTION_MOVE, x, y - height * step / 2, 0))
-            idle()
         }
         rv.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y - height * 2, 0))
         waitUntil("stored order") { runBlocking { db.favoriteDao().getAllSortedDesc() }.first().addressInfo == "Tokyo" }

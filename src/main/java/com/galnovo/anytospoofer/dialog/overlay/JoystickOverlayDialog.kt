@@ -33,7 +33,7 @@ class JoystickOverlayDialog(context: Context) : BaseSystemDialog<DialogJoystickB
 
     @SuppressLint("ClickableViewAccessibility")
     fun setUpJoystickListener() {
-        mBinding.myJoyStickView.setEventListener(object : MyJoyStickView.EventListener {
+        binding.myJoyStickView.setEventListener(object : MyJoyStickView.EventListener {
             override fun onTouch(touchStartPointF: PointF, touchPointF: PointF) {
                 val startX = touchStartPointF.x.toInt()
                 val startY = touchStartPointF.y.toInt()
@@ -69,7 +69,7 @@ class JoystickOverlayDialog(context: Context) : BaseSystemDialog<DialogJoystickB
      */
     private var sizeLevel = 5
     fun enlargeJoystick() {
-        val view = mBinding.myJoyStickView
+        val view = binding.myJoyStickView
         val param = view.layoutParams
                 as ViewGroup.LayoutParams
         val level = sizeLevel + 1
@@ -84,7 +84,7 @@ class JoystickOverlayDialog(context: Context) : BaseSystemDialog<DialogJoystickB
     }
 
     fun shrinkJoystick() {
-        val view = mBinding.myJoyStickView
+        val view = binding.myJoyStickView
         val param = view.layoutParams
                 as ViewGroup.LayoutParams
         val level = sizeLevel - 1

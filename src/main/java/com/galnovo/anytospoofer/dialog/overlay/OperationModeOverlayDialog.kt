@@ -53,13 +53,13 @@ class OperationModeOverlayDialog(context: Context) :
     private fun setUpEvents() {
         // Both fields accept 1..1000000. The click handlers check the same range again before
         // saving.
-        mBinding.etDistance.filters = arrayOf<InputFilter>(RangeInputFilter(1, 1000000))
-        mBinding.etDistance.setText(SettingsStore.clickDistance.toString())
-        mBinding.etJoystickSpeed.filters = arrayOf<InputFilter>(RangeInputFilter(1, 1000000))
-        mBinding.etJoystickSpeed.setText(SettingsStore.joystickSpeed.toString())
-        mBinding.tvStart1.setSingleClickListener {
+        binding.etDistance.filters = arrayOf<InputFilter>(RangeInputFilter(1, 1000000))
+        binding.etDistance.setText(SettingsStore.clickDistance.toString())
+        binding.etJoystickSpeed.filters = arrayOf<InputFilter>(RangeInputFilter(1, 1000000))
+        binding.etJoystickSpeed.setText(SettingsStore.joystickSpeed.toString())
+        binding.tvStart1.setSingleClickListener {
             Firebase.analytics.logEvent("Click_Manipulator", null)
-            val input = mBinding.etDistance.text.toString().trim()
+            val input = binding.etDistance.text.toString().trim()
             // Empty text, or digits beyond the Int range, give null and end in the out-of-range
             // toast.
             val distance = input.toIntOrNull()
@@ -129,9 +129,9 @@ class OperationModeOverlayDialog(context: Context) :
         }
         // Same flow as tvStart1, but for the joystick speed. It opens the joystick panel and uses
         // PayScene.JoystickStart.
-        mBinding.tvStart2.setSingleClickListener {
+        binding.tvStart2.setSingleClickListener {
             Firebase.analytics.logEvent("Click_Joystick", null)
-            val input = mBinding.etJoystickSpeed.text.toString().trim()
+            val input = binding.etJoystickSpeed.text.toString().trim()
             val speed = input.toIntOrNull()
             if (speed != null && speed in 1..1000000) {
                 SettingsStore.joystickSpeed = speed
@@ -228,12 +228,12 @@ class OperationModeOverlayDialog(context: Context) :
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        mBinding.etDistance.setText(SettingsStore.clickDistance.toString())
-        mBinding.etJoystickSpeed.setText(SettingsStore.joystickSpeed.toString())
+        binding.etDistance.setText(SettingsStore.clickDistance.toString())
+        binding.etJoystickSpeed.setText(SettingsStore.joystickSpeed.toString())
 
         // Both tags follow the same rule written two ways: visible only for non-VIP users in the
         // ads version.
-        mBinding.ivAdTag1.visibility = if (!UserRepository.isVip() && AppConstants.isAdsVersion()) View.VISIBLE else View.GONE
-        mBinding.ivAdTag2.visibility = if (UserRepository.isVip() || !AppConstants.isAdsVersion()) View.GONE else View.VISIBLE
+        binding.ivAdTag1.visibility = if (!UserRepository.isVip() && AppConstants.isAdsVersion()) View.VISIBLE else View.GONE
+        binding.ivAdTag2.visibility = if (UserRepository.isVip() || !AppConstants.isAdsVersion()) View.GONE else View.VISIBLE
     }
 }

@@ -39,7 +39,7 @@ class RemoteControlDialog(context: Context) :
     }
 
     override fun onBindingReady() {
-        mBinding.remoteControlView.setOnRemoteControlListener(object :
+        binding.remoteControlView.setOnRemoteControlListener(object :
             RemoteControlView.RemoteControlListener {
             override fun onAreaLongClick(direction: Direction) {
                 Log.d(simpleName, "onAreaLongClick: $direction")
@@ -84,7 +84,7 @@ class RemoteControlDialog(context: Context) :
      * 放大RemoteControlView
      */
     fun enlarge() {
-        val view: View = mBinding.remoteControlView
+        val view: View = binding.remoteControlView
         val level: Int = sizeLevel + 1
         val layoutParams: ViewGroup.LayoutParams = view.layoutParams as ViewGroup.LayoutParams
         // Outside 0..10 the size and step stay unchanged, but the layout params are still
@@ -101,7 +101,7 @@ class RemoteControlDialog(context: Context) :
      * 缩小RemoteControlView
      */
     fun shrink() {
-        val view: View = mBinding.remoteControlView
+        val view: View = binding.remoteControlView
         val level: Int = sizeLevel - 1
         val layoutParams: ViewGroup.LayoutParams = view.layoutParams as ViewGroup.LayoutParams
         if (level in 0..10) {

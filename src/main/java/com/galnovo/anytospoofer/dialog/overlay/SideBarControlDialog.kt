@@ -42,7 +42,7 @@ class SideBarControlDialog(context: Context) :
      * View.OnClickListener references.
      */
     @SuppressLint("ClickableViewAccessibility")
-    private fun bindClickListeners() = mBinding.run {
+    private fun bindClickListeners() = binding.run {
         this.ivZoomIn.setOnClickListener(::zoomIn)
         this.ivZoomOut.setOnClickListener(::zoomOut)
         this.ivClose.setOnClickListener { closeOverlays(this@SideBarControlDialog, it) }

@@ -10,6 +10,7 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
+import android.view.WindowManagerGlobal
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
@@ -19,6 +20,7 @@ import com.galnovo.anytospoofer.dialog.inapp.AdUnlockDialog
 import com.galnovo.anytospoofer.dialog.inapp.OperationModeDialog
 import com.galnovo.anytospoofer.manager.FakeGpsManager
 import com.galnovo.anytospoofer.manager.FloatViewManager
+import com.galnovo.anytospoofer.manager.TestProviderShadowLocationManager
 import com.galnovo.anytospoofer.manager.UnlockRecord
 import com.galnovo.anytospoofer.net.bean.user.UserInfo
 import com.galnovo.anytospoofer.repository.UserRepository
@@ -41,12 +43,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.util.ReflectionHelpers
 import java.nio.file.Paths
 import java.time.Duration
 
 /** J22-J26: the floating controls, from the Location tab and over other apps. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [TestProviderShadowLocationManager::class])
 class FloatingControlsTest {
     private lateinit var server: BackendServer
     private val app: Application get() = ApplicationProvider.getApplicationContext()
@@ -54,6 +59,13 @@ class FloatingControlsTest {
 
     @Before
     fun setUp() {
+        // FloatViewManager's windows outlive a test, as they outlive a screen in the app; Android
+        // has one window manager a process, so they keep theirs (Robolectric makes one a test).
+        val windows = FloatViewManager.operationModeDialog.window!!.windowManager
+        ReflectionHelpers.setStaticField(
+            WindowManagerGlobal::class.java, "sDefaultWindowManager",
+            ReflectionHelpers.getField<WindowManagerGlobal>(windows, "mGlobal")
+        )
         server = BackendServer.start(0, Paths.get("stubs/backend"))
         System.setProperty(RetrofitManager.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
         // A fresh install: no VIP, no unlock used today.
@@ -166,7 +178,7 @@ class FloatingControlsTest {
         FakeGpsManager.updateCurrentLatLng(LatLng(40.0, 10.0))
         FloatViewManager.joyStickDialog.show()
         idle()
-        val stick = FloatViewManager.joyStickDialog.mBinding.myJoyStickView
+        val stick = FloatViewManager.joyStickDialog.binding.myJoyStickView
         val cx = stick.width / 2f
         val cy = stick.height / 2f
         touch(stick, MotionEvent.ACTION_DOWN, cx, cy)
@@ -187,7 +199,7 @@ class FloatingControlsTest {
         FakeGpsManager.updateCurrentLatLng(LatLng(40.0, 10.0))
         FloatViewManager.remoteControlDialog.show()
         idle()
-        val pad = FloatViewManager.remoteControlDialog.mBinding.remoteControlView
+        val pad = FloatViewManager.remoteControlDialog.binding.remoteControlView
         touch(pad, MotionEvent.ACTION_DOWN, pad.width / 2f, pad.height * 0.1f)
         touch(pad, MotionEvent.ACTION_UP, pad.width / 2f, pad.height * 0.1f)
         // 1000 m north is 1000 / 111195 degrees of latitude.
@@ -201,8 +213,8 @@ class FloatingControlsTest {
         FloatViewManager.sideBarControlDialog.show()
         FloatViewManager.joyStickDialog.show()
         idle()
-        val bar = FloatViewManager.sideBarControlDialog.mBinding
-        val stick = FloatViewManager.joyStickDialog.mBinding.myJoyStickView
+        val bar = FloatViewManager.sideBarControlDialog.binding
+        val stick = FloatViewManager.joyStickDialog.binding.myJoyStickView
         val width = stick.layoutParams.width
         bar.ivZoomIn.performClick()
         assertEquals(width + 20, stick.layoutParams.width)
@@ -222,14 +234,14 @@ class FloatingControlsTest {
         val main = controller.get()
         FloatViewManager.sideBarControlDialog.show()
         idle()
-        FloatViewManager.sideBarControlDialog.mBinding.ivHome.performClick()
+        FloatViewManager.sideBarControlDialog.binding.ivHome.performClick()
         idle()
         var chooser = FloatViewManager.operationModeDialog
         assertTrue(chooser.isShowing)
 
         // The first start of the day: MainActivity takes it to the paywall, flag and all.
-        chooser.mBinding.etDistance.setText("300")
-        chooser.mBinding.tvStart1.performClick()
+        chooser.binding.etDistance.setText("300")
+        chooser.binding.tvStart1.performClick()
         waitFor("bounced to main") { !chooser.isShowing }
         assertEquals(300, SettingsStore.clickDistance)
         controller.newIntent(bounce(PaywallAction.NavToVipPage(PayScene.ManipulatorStart, true)))
@@ -241,8 +253,8 @@ class FloatingControlsTest {
         // Next: the ad offer opens in MainActivity, and its reward unlocks the joystick.
         chooser.show()
         idle()
-        chooser.mBinding.etJoystickSpeed.setText("40")
-        chooser.mBinding.tvStart2.performClick()
+        chooser.binding.etJoystickSpeed.setText("40")
+        chooser.binding.tvStart2.performClick()
         waitFor("bounced to main") { !chooser.isShowing }
         controller.newIntent(bounce(PaywallAction.LimitedAdUnlockDialog(3)))
         idle()
@@ -250,7 +262,7 @@ class FloatingControlsTest {
         chooser = FloatViewManager.operationModeDialog
         chooser.show()
         idle(1100)
-        chooser.mBinding.tvStart2.performClick()
+        chooser.binding.tvStart2.performClick()
         waitFor("joystick shown") { FloatViewManager.joyStickDialog.isShowing }
         assertTrue(FloatViewManager.sideBarControlDialog.isShowing)
         assertEquals(40, SettingsStore.joystickSpeed)

@@ -23,6 +23,7 @@ import com.galnovo.anytospoofer.adapter.SearchHistoryAdapter
 import com.galnovo.anytospoofer.db.MyDataBase
 import com.galnovo.anytospoofer.dialog.inapp.AdUnlockDialog
 import com.galnovo.anytospoofer.manager.FakeGpsManager
+import com.galnovo.anytospoofer.manager.TestProviderShadowLocationManager
 import com.galnovo.anytospoofer.manager.UnlockRecord
 import com.galnovo.anytospoofer.ui.MainActivity
 import com.galnovo.anytospoofer.ui.favorite.AddFavoriteActivity
@@ -50,12 +51,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.nio.file.Paths
 import java.time.Duration
 
 /** The Location tab (MainActivity's first tab), jobs J14-J21, with the backend replacement running. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [TestProviderShadowLocationManager::class])
 class LocationTabTest {
     companion object {
         private lateinit var server: BackendServer
@@ -97,8 +101,20 @@ class LocationTabTest {
         waitUntil("registered with the backend") { SettingsStore.userInfo.uid.isNotEmpty() }
     }
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(cls, intent).also { screens += it }.setup().get()
+
+    /** Stops the mock and closes the screens, so no observer of this test outlives it. */
     @After
-    fun stopMock() = FakeGpsManager.stopMock()
+    fun tearDown() {
+        FakeGpsManager.stopMock()
+        Thread.sleep(300)
+        idle()
+        screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        idle()
+    }
 
     private fun idle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
@@ -129,7 +145,7 @@ class LocationTabTest {
     }
 
     private fun openLocationTab(): Tab {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = open(MainActivity::class.java)
         idle()
         val fragment = main.supportFragmentManager.findFragmentByTag("locationFragment") as LocationFragment
         var map: GoogleMap? = null
@@ -164,7 +180,7 @@ class LocationTabTest {
         gatedTap()
         val intent = nextStarted(host, PayActivity::class.java)
         assertTrue(intent.getBooleanExtra(PayActivity.EXTRA_IS_FIRST_UNLOCK_OF_TODAY, false))
-        val pay = Robolectric.buildActivity(PayActivity::class.java, intent).setup().get()
+        val pay = open(PayActivity::class.java, intent)
         pay.window.decorView.tap(R.id.ivClose)
         watchAdInDialog(pay)
         waitUntil("paywall closed") { pay.isFinishing }
@@ -226,7 +242,7 @@ class LocationTabTest {
         tab.view.tap(R.id.clSearch)
         nextStarted(tab.main, PayActivity::class.java)
 
-        val detail = Robolectric.buildActivity(SearchDetailActivity::class.java, search).setup().get()
+        val detail = open(SearchDetailActivity::class.java, search)
         val input = detail.requireViewById<EditText>(R.id.etSearch)
         input.setText("Eiffel")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -241,7 +257,7 @@ class LocationTabTest {
     fun j17SearchHistoryKeepsTheTenNewestUpdatesRepeatsAndDeletes() {
         val tab = openLocationTab()
         tab.view.tap(R.id.clSearch)
-        val detail = Robolectric.buildActivity(SearchDetailActivity::class.java, nextStarted(tab.main, SearchDetailActivity::class.java)).setup().get()
+        val detail = open(SearchDetailActivity::class.java, nextStarted(tab.main, SearchDetailActivity::class.java))
         val input = detail.requireViewById<EditText>(R.id.etSearch)
         val history = detail.requireViewById<RecyclerView>(R.id.rcySearchHistory)
         val shown = { (history.adapter as SearchHistoryAdapter).items }
@@ -274,7 +290,7 @@ class LocationTabTest {
         repeat(2) {
             tab.view.tap(R.id.ivFavorite)
             val intent = nextStarted(tab.main, AddFavoriteActivity::class.java)
-            val add = Robolectric.buildActivity(AddFavoriteActivity::class.java, intent).setup().get()
+            val add = open(AddFavoriteActivity::class.java, intent)
             waitUntil("name prefilled") { add.requireViewById<EditText>(R.id.etName).text.isNotEmpty() }
             add.window.decorView.tap(R.id.tvAddFavorite)
             waitUntil("stored") { add.isFinishing }
@@ -289,7 +305,7 @@ class LocationTabTest {
     fun j19OutOfRangeCoordinatesShowTheErrorAndStartNothingValidOnesMock() {
         val tab = openLocationTab()
         tab.view.tap(R.id.ivGoToLocation)
-        val manual = Robolectric.buildActivity(ManualLocateActivity::class.java, nextStarted(tab.main, ManualLocateActivity::class.java)).setup().get()
+        val manual = open(ManualLocateActivity::class.java, nextStarted(tab.main, ManualLocateActivity::class.java))
         val screen = manual.window.decorView
         dailyFirstUnlock(manual) { screen.tap(R.id.clSearch) }
 
