@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
+import com.blankj.utilcode.util.Utils
 import android.os.SystemClock
 import com.galnovo.anytospoofer.manager.AppsflyerManager
 import com.galnovo.anytospoofer.manager.EventTracker
@@ -35,6 +36,7 @@ class FakeGpsApp : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        Utils.init(this)
         MMKV.initialize(this)
         LanguageUtil.applyLanguage()
         Places.initialize(this, "YOUR_PLACES_API_KEY")

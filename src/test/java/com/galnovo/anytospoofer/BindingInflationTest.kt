@@ -33,7 +33,7 @@ class BindingInflationTest {
         val dir = File(javaClass.classLoader!!.getResource(pkg.replace('.', '/'))!!.toURI())
         val bindings = dir.list()!!.filter { it.endsWith("Binding.class") }
             .map { Class.forName("$pkg.${it.removeSuffix(".class")}") }
-        assertEquals(52, bindings.size)
+        assertEquals(53, bindings.size)
         for (cls in bindings) {
             val binding = try {
                 cls.getMethod("inflate", LayoutInflater::class.java)

@@ -47,8 +47,8 @@ import kotlinx.coroutines.launch
  */
 class MineFragment : BaseFragment<FragmentMineBinding>() {
 
-    // Starts mocking the picked location once GPS, developer options and mock location are ready
-    // and the unlock gate (favoriteLocationLauncher) lets it through.
+    // Starts mocking the picked location once GPS, developer options and mock location are ready.
+    // The unlock gate (favoriteLocationLauncher) comes after these checks.
     private val favoriteLocationLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             when (result.resultCode) {
@@ -94,8 +94,8 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
 
     /**
      * Applies the same GPS, developer-options and mock-location checks as the favorite launcher.
-     * The history entry goes through the unlock gate (handleHistoryLocate) and is replayed through
-     * clickHistoryResult, which updates the existing record
+     * The unlock gate (handleHistoryLocate) comes next.
+     * The history entry is replayed through clickHistoryResult, which updates the existing record
      * instead of adding a new one.
      */
     private val historyLocateLauncher =

@@ -14,13 +14,20 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J45 interstitials, J46 native ad areas and J47 revenue reporting, in the ads build. */
+/**
+ * J45 interstitials, J46 native ad areas and J47 revenue reporting, in the ads build. The exit test
+ * goes first: the interval since the last interstitial is kept in memory on the wall clock, and the
+ * later tests show interstitials on their screens' resumes.
+ */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class AdsTest {
     private val rig = Rig()
 
@@ -39,8 +46,7 @@ class AdsTest {
     fun exitInterstitialKeepsToItsInterval() {
         val first = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         rig.waitFor("an interstitial") { InterAdManager.isAdReady() }
-        // Past the configured interval however long ago an earlier screen's ad closed.
-        rig.pass(600_000)
+        rig.pass(61_000)
         val shown = SettingsStore.interAdRecord.todayShowTimes
         first.binding.ivBack.performClick()
         rig.waitFor("the screen to close") { first.isFinishing }

@@ -74,6 +74,7 @@ class BackendTest {
 
     @Test
     fun remoteConfigLandsInSettings() {
+        FirebaseRepository.fetchResult.value = false
         FirebaseRepository.fetchConfig()
         var waited = 0
         while (FirebaseRepository.fetchResult.value != true && waited++ < 250) {

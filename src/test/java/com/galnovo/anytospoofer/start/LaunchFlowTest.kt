@@ -146,10 +146,9 @@ class LaunchFlowTest {
         val row = language.binding.rcyLanguage.findViewHolderForAdapterPosition(LANGUAGE.GERMAN.ordinal)!!
         row.itemView.performClick()
         language.binding.ivApply.performClick()
-        idleFor(1_000)
+        assertEquals(GuideActivity::class.java.name, nextStarted()?.component?.className)
         assertEquals(LANGUAGE.GERMAN, SettingsStore.language)
         assertEquals("de", LanguageUtils.getAppliedLanguage()?.language)
-        assertEquals(GuideActivity::class.java.name, nextStarted()?.component?.className)
     }
 
     /** coldStart() consumed the intent; starts that screen again from its class name. */

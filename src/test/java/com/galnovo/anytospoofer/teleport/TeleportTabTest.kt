@@ -25,6 +25,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,10 +75,10 @@ class TeleportTabTest {
         tapThroughGate(main, tab.requireView().requireViewById(R.id.clMove), tab.childFragmentManager) {
             FakeGpsManager.isTeleportMocking()
         }
-        waitUntil { gpsFix()?.latitude == a.latitude }
-        val heldFrom = System.currentTimeMillis()
+        val startedAt = System.currentTimeMillis()
+        assertEquals(a.latitude, gpsFix()!!.latitude, 0.0)
         waitUntil { gpsFix()?.latitude == b.latitude }
-        assert(System.currentTimeMillis() - heldFrom > 500)
+        assertTrue(System.currentTimeMillis() - startedAt > 500)
         waitUntil { runBlocking { history.getAllSortedDesc() }.size == 1 }
         assertEquals(listOf(a, b), runBlocking { history.getAllSortedDesc() }.single().latLngList)
 

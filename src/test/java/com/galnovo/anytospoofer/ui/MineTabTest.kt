@@ -27,6 +27,8 @@ import com.galnovo.anytospoofer.constant.PayScene
 import com.galnovo.anytospoofer.db.MyDataBase
 import com.galnovo.anytospoofer.dialog.inapp.AdUnlockDialog
 import com.galnovo.anytospoofer.manager.FakeGpsManager
+import com.galnovo.anytospoofer.manager.TestProviderShadowLocationManager
+import com.galnovo.anytospoofer.manager.UnlockRecord
 import com.galnovo.anytospoofer.repository.UserRepository
 import com.galnovo.anytospoofer.ui.common.TutorialActivity
 import com.galnovo.anytospoofer.ui.common.WebActivity
@@ -52,9 +54,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The Me tab (J36-J40), from MainActivity, with the backend replacement and a set-up phone. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [TestProviderShadowLocationManager::class])
 class MineTabTest {
     private lateinit var server: BackendServer
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -67,11 +71,13 @@ class MineTabTest {
         Thread { db.clearAllTables() }.apply { start(); join() }
         // The phone as the set-up guide leaves it: location on, developer options on, this app
         // chosen as the mock location app, location permission granted.
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
         shadowOf(app.getSystemService(LocationManager::class.java)!!).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         Settings.Global.putInt(app.contentResolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 1)
         shadowOf(app.getSystemService(AppOpsManager::class.java)!!)
             .setMode(AppOpsManager.OPSTR_MOCK_LOCATION, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+        // Settings outlive a test here (one process): each test starts with no unlock.
+        SettingsStore.unlockRecord = UnlockRecord()
     }
 
     @After
@@ -235,10 +241,10 @@ class MineTabTest {
         idle()
         assertEquals(42, SettingsStore.mapConfigure.heightSetting)
         val location = main.supportFragmentManager.fragments.filterIsInstance<LocationFragment>().first()
-        var mapType = 0
-        (location.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { mapType = it.mapType }
-        idle()
-        assertEquals(2, mapType)
+        var map: com.google.android.gms.maps.GoogleMap? = null
+        (location.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
+        waitUntil("map set up") { map?.isMyLocationEnabled == true }
+        assertEquals(2, map!!.mapType)
 
         replayHistory(main)
         waitForMock(51.5007, -0.1246)

@@ -413,7 +413,7 @@ class PayActivity : BaseActivity<ActivityPayBinding>() {
             })
         }
         lifecycleScope.launch {
-            // VIP rights are observed only while the page is resumed. The block is restarted each
+            // The VIP rights pages turn by themselves only while the page is resumed. The block restarts each
             // time the page resumes.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 autoScrollVipRights(

@@ -264,7 +264,7 @@ class RouteFragment : BaseFragment<FragmentRouteBinding>() {
             }
             val routeProfile = getProfile()
             lifecycleScope.launch {
-                handleRouteUnlock(routeProfile)
+                startMockRoute(routeProfile)
             }
         }
         binding.ivStop.setSingleClickListener(onSingleClick = stopRouteCallback)
@@ -409,7 +409,7 @@ class RouteFragment : BaseFragment<FragmentRouteBinding>() {
 
     private fun startMockRoute(profile: RouteProfile): Job {
         return lifecycleScope.launch {
-            FakeGpsManager.startMock(MapEvent.Route(profile))
+            handleRouteUnlock(profile)
         }
     }
 

@@ -209,7 +209,7 @@ class TeleportFragment : BaseFragment<FragmentTeleportBinding>() {
 
             val teleportProfile = buildProfile()
             lifecycleScope.launch {
-                handleUnlockState(teleportProfile)
+                startMockTeleport(teleportProfile)
             }
         }
 
@@ -375,7 +375,7 @@ class TeleportFragment : BaseFragment<FragmentTeleportBinding>() {
 
     private fun startMockTeleport(profile: TeleportProfile): Job {
         return lifecycleScope.launch {
-            FakeGpsManager.startMock(MapEvent.Teleport(profile))
+            handleUnlockState(profile)
         }
     }
 

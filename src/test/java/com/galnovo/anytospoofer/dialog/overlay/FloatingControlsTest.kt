@@ -14,6 +14,7 @@ import android.view.WindowManagerGlobal
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import com.blankj.utilcode.util.Utils
 import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.constant.PayScene
 import com.galnovo.anytospoofer.dialog.inapp.AdUnlockDialog
@@ -66,6 +67,8 @@ class FloatingControlsTest {
             WindowManagerGlobal::class.java, "sDefaultWindowManager",
             ReflectionHelpers.getField<WindowManagerGlobal>(windows, "mGlobal")
         )
+        // What AndroidUtilCode's own start-up provider does in each app process.
+        Utils.init(app)
         server = BackendServer.start(0, Paths.get("stubs/backend"))
         System.setProperty(RetrofitManager.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
         // A fresh install: no VIP, no unlock used today.
@@ -92,6 +95,9 @@ class FloatingControlsTest {
             listOf(operationModeDialog, joyStickDialog, remoteControlDialog, sideBarControlDialog)
         }.forEach { it.dismiss() }
         FakeGpsManager.stopMock()
+        // Lets the engine's last posted state land, so no LiveData post is left pending.
+        Thread.sleep(300)
+        idle()
         server.stop()
         System.clearProperty(RetrofitManager.BASE_URL_PROPERTY)
     }

@@ -52,6 +52,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.nio.file.Paths
@@ -311,9 +312,9 @@ class LocationTabTest {
 
         manual.requireViewById<EditText>(R.id.editTextLatitude).setText("95")
         manual.requireViewById<EditText>(R.id.editTextLongitude).setText("10")
-        val toasts = org.robolectric.shadows.ShadowToast.shownToastCount()
+        val toasts = ShadowToast.shownToastCount()
         screen.tap(R.id.clSearch)
-        waitUntil("error shown") { org.robolectric.shadows.ShadowToast.shownToastCount() > toasts }
+        waitUntil("error shown") { ShadowToast.shownToastCount() > toasts }
         assertFalse(manual.isFinishing)
         assertFalse(FakeGpsManager.isMocking())
 
