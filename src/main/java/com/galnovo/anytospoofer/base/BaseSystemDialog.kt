@@ -25,7 +25,7 @@ import java.lang.reflect.ParameterizedType
  * 用VB提供的inflate函数初始化
  */
 abstract class BaseSystemDialog<VB : ViewBinding>(context: Context) : Dialog(context) {
-    lateinit var mBinding: VB
+    lateinit var binding: VB
     lateinit var mSystemDialogParams: DialogParams
     val simpleName: String = javaClass.simpleName
     val scaleTouchSlop: Int by lazy {
@@ -39,6 +39,8 @@ abstract class BaseSystemDialog<VB : ViewBinding>(context: Context) : Dialog(con
     abstract fun onBindingReady()
 
     abstract fun createParams(): DialogParams
+
+    open fun createBinding(): VB = inflateBinding()
 
     /**
      * Reads VB from the direct superclass, so only a class that extends BaseSystemDialog with a
@@ -180,8 +182,8 @@ abstract class BaseSystemDialog<VB : ViewBinding>(context: Context) : Dialog(con
         mSystemDialogParams = createParams()
         applyWindowParams()
 
-        mBinding = inflateBinding()
-        setContentView(mBinding.root)
+        binding = createBinding()
+        setContentView(binding.root)
 
         onBindingReady()
     }

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.galnovo.anytospoofer.AppConstants
 import com.galnovo.anytospoofer.FakeGpsApp
 import com.galnovo.anytospoofer.R
-import com.galnovo.anytospoofer.base.BaseOverlayDialog
+import com.galnovo.anytospoofer.base.BaseSystemDialog
 import com.galnovo.anytospoofer.constant.PayScene
 import com.galnovo.anytospoofer.databinding.DialogOperationModeBinding
 import com.galnovo.anytospoofer.manager.FloatViewManager
@@ -22,14 +22,14 @@ import com.galnovo.anytospoofer.ui.PaywallAction
 import com.galnovo.anytospoofer.util.RangeInputFilter
 import com.galnovo.anytospoofer.util.SettingsStore
 import app.event.UnlockState
-import ext.setSingleClickListener
+import app.ext.setSingleClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 class OperationModeOverlayDialog(context: Context) :
-    BaseOverlayDialog<DialogOperationModeBinding>(context) {
+    BaseSystemDialog<DialogOperationModeBinding>(context) {
     /**
      * SupervisorJob keeps one failed unlock check from cancelling the scope, so later taps can
      * still launch.
@@ -39,15 +39,14 @@ class OperationModeOverlayDialog(context: Context) :
     /**
      * Width is 95% of ScreenUtils.getScreenWidth(), truncated to an Int.
      */
-    override fun config(): DialogConfig = DialogConfig().apply {
-        isAnimation = true
-        displayMetrics = true
+    override fun createParams(): DialogParams = DialogParams().apply {
+        windowAnimations = android.R.style.Animation_Dialog
     }.setSize((ScreenUtils.getScreenWidth() * 0.95).toInt())
 
     override fun createBinding(): DialogOperationModeBinding =
         DialogOperationModeBinding.inflate(layoutInflater)
 
-    override fun initViews() {
+    override fun onBindingReady() {
         setUpEvents()
     }
 
@@ -104,12 +103,12 @@ class OperationModeOverlayDialog(context: Context) :
                             dismiss()
                         }
 
-                        // Same page as NeedVipUnlock, but with isDailyFirstGo = true.
+                        // Same page as NeedVipUnlock, but with isFirstUnlockOfToady = true.
                         UnlockState.FirstUnlockOfToday -> {
                             ToastUtils.showShort(R.string.unlock_to_continue)
                             ActivityUtils.startActivity(
                                 MainActivity.newIntent(FakeGpsApp.instance,
-                                    PaywallAction.NavToVipPage(PayScene.ManipulatorStart, isDailyFirstGo = true))
+                                    PaywallAction.NavToVipPage(PayScene.ManipulatorStart, isFirstUnlockOfToady = true))
                             )
                             dismiss()
                         }
@@ -118,7 +117,7 @@ class OperationModeOverlayDialog(context: Context) :
                             ToastUtils.showShort(R.string.unlock_to_continue)
                             ActivityUtils.startActivity(
                                 MainActivity.newIntent(FakeGpsApp.instance,
-                                    PaywallAction.NavToVipPage(PayScene.ManipulatorStart, isDailyFirstGo = false))
+                                    PaywallAction.NavToVipPage(PayScene.ManipulatorStart, isFirstUnlockOfToady = false))
                             )
                             dismiss()
                         }
@@ -173,7 +172,7 @@ class OperationModeOverlayDialog(context: Context) :
                             ToastUtils.showShort(R.string.unlock_to_continue)
                             ActivityUtils.startActivity(
                                 MainActivity.newIntent(FakeGpsApp.instance,
-                                    PaywallAction.NavToVipPage(PayScene.JoystickStart, isDailyFirstGo = true))
+                                    PaywallAction.NavToVipPage(PayScene.JoystickStart, isFirstUnlockOfToady = true))
                             )
                             dismiss()
                         }
@@ -182,7 +181,7 @@ class OperationModeOverlayDialog(context: Context) :
                             ToastUtils.showShort(R.string.unlock_to_continue)
                             ActivityUtils.startActivity(
                                 MainActivity.newIntent(FakeGpsApp.instance,
-                                    PaywallAction.NavToVipPage(PayScene.JoystickStart, isDailyFirstGo = false))
+                                    PaywallAction.NavToVipPage(PayScene.JoystickStart, isFirstUnlockOfToady = false))
                             )
                             dismiss()
                         }
