@@ -55,7 +55,7 @@ def unpack_aars():
         for aar in sorted(glob.glob(os.path.join(target, 'aar-files', scope, '*.aar'))):
             name = os.path.basename(aar)[:-4]
             out = os.path.join(target, 'aar', name)
-            stamp = out + '.done'
+            stamp = out + '.unpacked'
             if not os.path.exists(stamp):
                 shutil.rmtree(out, ignore_errors=True)
                 with zipfile.ZipFile(aar) as z:
