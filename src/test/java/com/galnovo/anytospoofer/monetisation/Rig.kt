@@ -1,12 +1,9 @@
 package com.galnovo.anytospoofer.monetisation
 
-import android.Manifest
+import com.galnovo.anytospoofer.setUpPhoneForMocking
 import android.app.Activity
-import android.app.AppOpsManager
 import android.app.Application
-import android.location.LocationManager
 import android.os.Looper
-import android.provider.Settings
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -46,16 +43,7 @@ class Rig {
         SettingsStore.monetizationModel = "membership"
         SettingsStore.interAdRecord = InterAdRecord()
         BillingClient.clearPurchases()
-        shadowOf(app).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.POST_NOTIFICATIONS
-        )
-        Settings.Global.putInt(app.contentResolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 1)
-        shadowOf(app.getSystemService(LocationManager::class.java))
-            .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MOCK_LOCATION, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED
-        )
+        setUpPhoneForMocking(app)
     }
 
     fun stop() {

@@ -1,13 +1,11 @@
 package com.galnovo.anytospoofer.teleport
 
-import android.Manifest
-import android.app.AppOpsManager
+import com.galnovo.anytospoofer.setUpPhoneForMocking
 import android.app.Application
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -43,15 +41,7 @@ object TabTestSupport {
         runBlocking { UserRepository.refreshUserBaseInfo() }
         // The database and the engine's state outlive a test: each test starts from empty tables.
         Thread { MyDataBase.getInstance().clearAllTables() }.apply { start(); join() }
-        shadowOf(app).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
-        )
-        Settings.Global.putInt(app.contentResolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 1)
-        (app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager).setMode(
-            AppOpsManager.OPSTR_MOCK_LOCATION, app.applicationInfo.uid, app.packageName,
-            AppOpsManager.MODE_ALLOWED
-        )
-        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        setUpPhoneForMocking(app)
         return server
     }
 

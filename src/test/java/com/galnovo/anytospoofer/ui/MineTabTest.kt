@@ -1,8 +1,7 @@
 package com.galnovo.anytospoofer.ui
 
-import android.Manifest
+import com.galnovo.anytospoofer.setUpPhoneForMocking
 import android.app.Activity
-import android.app.AppOpsManager
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Intent
@@ -71,11 +70,7 @@ class MineTabTest {
         Thread { db.clearAllTables() }.apply { start(); join() }
         // The phone as the set-up guide leaves it: location on, developer options on, this app
         // chosen as the mock location app, location permission granted.
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
-        shadowOf(app.getSystemService(LocationManager::class.java)!!).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        Settings.Global.putInt(app.contentResolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 1)
-        shadowOf(app.getSystemService(AppOpsManager::class.java)!!)
-            .setMode(AppOpsManager.OPSTR_MOCK_LOCATION, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+        setUpPhoneForMocking(app)
         // Settings outlive a test here (one process): each test starts with no unlock.
         SettingsStore.unlockRecord = UnlockRecord()
     }

@@ -1,13 +1,11 @@
 package com.galnovo.anytospoofer.dialog.overlay
 
-import android.Manifest
-import android.app.AppOpsManager
+import com.galnovo.anytospoofer.setUpPhoneForMocking
 import android.app.Application
 import android.content.Intent
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
-import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManagerGlobal
@@ -76,17 +74,8 @@ class FloatingControlsTest {
         SettingsStore.unlockRecord = UnlockRecord()
         runBlocking { UserRepository.refreshUserBaseInfo() }
         // The phone set-up the joystick button checks: GPS, overlay, developer options, mock app.
-        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         ShadowSettings.setCanDrawOverlays(true)
-        Settings.Global.putInt(app.contentResolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 1)
-        app.getSystemService(AppOpsManager::class.java)!!.setMode(
-            AppOpsManager.OPSTR_MOCK_LOCATION, app.applicationInfo.uid, app.packageName,
-            AppOpsManager.MODE_ALLOWED
-        )
-        shadowOf(app).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.POST_NOTIFICATIONS
-        )
+        setUpPhoneForMocking(app)
     }
 
     @After

@@ -1,8 +1,7 @@
 package com.galnovo.anytospoofer.ui.single
 
-import android.Manifest
+import com.galnovo.anytospoofer.setUpPhoneForMocking
 import android.app.Activity
-import android.app.AppOpsManager
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Intent
@@ -86,16 +85,7 @@ class LocationTabTest {
     /** A phone set up as the tab asks: location permissions, GPS, developer options, this app as mock-location app. */
     @Before
     fun phoneReady() {
-        shadowOf(app).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.POST_NOTIFICATIONS
-        )
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        Settings.Global.putInt(app.contentResolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 1)
-        shadowOf(app.getSystemService(AppOpsManager::class.java)!!).setMode(
-            AppOpsManager.OPSTR_MOCK_LOCATION, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED
-        )
+        setUpPhoneForMocking(app)
         // Settings outlive a test here (one process); each test starts with no unlock and no search used.
         SettingsStore.unlockRecord = UnlockRecord()
         SettingsStore.searchUseCount = 0
