@@ -65,6 +65,8 @@ class PaywallTest {
         // The backend's weekly, monthly and yearly packages at the billing stand-in's prices
         // (the yearly one with its introductory offer).
         assertEquals(listOf("$3.99", "$9.99", "$19.99"), prices(pay))
+        val yearly = pay.binding.rcyVip.findViewHolderForAdapterPosition(2) as VipPackageAdapter.VipPackageViewHolder
+        assertEquals("then $39.99 a year", yearly.binding.tvBottomText.text.toString())
 
         // Subscribe: the stand-in answers unpaid, so the user stays free and on the paywall.
         rig.waitFor("sign-in") { UserRepository.isLoggedIn() }
@@ -99,6 +101,7 @@ class PaywallTest {
         rig.waitFor("its two prices") { offer.binding.tvPrice2.text.isNotEmpty() }
         assertEquals("$3.99", offer.binding.tvPrice1.text.toString())
         assertEquals("$9.99", offer.binding.tvPrice2.text.toString())
+        assertEquals("Billed every month, cancel anytime", offer.binding.tvBottomText2.text.toString())
 
         // Decline dismisses it; the next back leaves, and today's limit (1) allows no second offer.
         offer.binding.tvDecline.performClick()

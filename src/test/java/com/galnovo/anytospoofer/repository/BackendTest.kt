@@ -62,6 +62,14 @@ class BackendTest {
         UserRepository.refreshUserVipInfo()
         assertTrue(UserRepository.isVip())
         assertEquals(user.uid, SettingsStore.userInfo.uid)
+
+        // The same purchase again (a restore) is acknowledged but adds no time.
+        val end = SettingsStore.userInfo.end_time
+        val again = PayRepository.uploadPurchase(purchase, BillingClient.ProductType.SUBS)
+            .first { it !is Result2.Loading }
+        assertEquals(1, (again as Result2.Success).data.is_use)
+        UserRepository.refreshUserVipInfo()
+        assertEquals(end, SettingsStore.userInfo.end_time)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.event.RouteProfile
 import app.location.entity.RouteProfileEntity
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [TestProviderShadowLocationManager::class])
@@ -104,6 +106,17 @@ class RouteTabTest {
         assertEquals(a.longitude, second.longitude, 1e-6)
         waitUntil { runBlocking { history.getAllSortedDesc() }.size == 1 }
         assertEquals(35.85f, runBlocking { history.getAllSortedDesc() }.single().speedInKMph, 0.01f)
+
+        // While it runs, the stop button shows in place of the settings and the passed part grows.
+        val stop = view.requireViewById<View>(R.id.ivStop)
+        waitUntil { stop.isShown && !view.requireViewById<View>(R.id.clBottom).isShown }
+        val passed = ContextCompat.getColor(view.context, R.color.route_passed)
+        fun passedTo() = map.second.polylines.filter { it.color == passed }.maxOf { it.points.last().latitude }
+        val drawn = passedTo()
+        waitUntil { passedTo() > drawn }
+        stop.performClick()
+        waitUntil { !FakeGpsManager.isMocking() && !stop.isShown }
+        assertTrue(ShadowToast.showedCustomToast(view.context.getString(R.string.route_stopped), android.R.id.message))
     }
 
     @Test
@@ -170,9 +183,9 @@ class RouteTabTest {
         return request.intent to Robolectric.buildActivity(RouteProfileActivity::class.java, request.intent).setup().get()
     }
 
+    /** A row as the screen lays it out (Robolectric's default screen is a small one). */
     private fun row(rows: RecyclerView, position: Int): View {
-        rows.measure(0, 0)
-        rows.layout(0, 0, 1000, 2000)
+        idle()
         return rows.findViewHolderForAdapterPosition(position)!!.itemView
     }
 }

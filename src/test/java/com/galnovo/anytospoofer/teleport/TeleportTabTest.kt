@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [TestProviderShadowLocationManager::class])
@@ -82,8 +83,12 @@ class TeleportTabTest {
         waitUntil { runBlocking { history.getAllSortedDesc() }.size == 1 }
         assertEquals(listOf(a, b), runBlocking { history.getAllSortedDesc() }.single().latLngList)
 
-        tab.requireView().requireViewById<View>(R.id.ivStop).performClick()
+        val stop = tab.requireView().requireViewById<View>(R.id.ivStop)
+        assertTrue(stop.isShown)
+        stop.performClick()
         waitUntil { !FakeGpsManager.isMocking() }
+        assertTrue(ShadowToast.showedCustomToast(TabTestSupport.app.getString(R.string.mockStopped), android.R.id.message))
+        waitUntil { !stop.isShown && tab.requireView().requireViewById<View>(R.id.clMode).isShown }
     }
 
     @Test

@@ -71,11 +71,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.sample
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -156,9 +156,9 @@ class RouteFragment : BaseFragment<FragmentRouteBinding>() {
             mGoogleMap?.mapType = config.mapType
             binding.clCompass.visibility = if (config.showCompass) View.VISIBLE else View.GONE
         }
-        // Only the latest mock state within 600 ms is shown, which limits redraws while states
-        // arrive quickly.
-        FakeGpsManager.mockState.asFlow().debounce(600).flowWithLifecycle(lifecycle).onEach {
+        // The latest mock state of each 600 ms is shown, which limits redraws to one per 600 ms
+        // while states arrive every 200 ms.
+        FakeGpsManager.mockState.asFlow().sample(600).flowWithLifecycle(lifecycle).onEach {
             if (it is MockAction.RouteAction) {
                 binding.ivStop.visibility = View.VISIBLE
                 binding.clBottom.visibility = View.GONE
