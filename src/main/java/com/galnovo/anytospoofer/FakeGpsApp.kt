@@ -44,10 +44,12 @@ class FakeGpsApp : Application() {
         FirebaseRepository.fetchConfig()
         AppsflyerManager.initialize(this)
         EventTracker.init(this)
-        // Signs the user in (uid and token), then fetches the system config, which
-        // getSystemConfig decrypts into SettingsStore. A failed request leaves what is stored.
+        // Signs the user in (uid and token), refreshes VIP (an ended plan ends here), then fetches
+        // the system config, which getSystemConfig decrypts into SettingsStore. A failed request
+        // leaves what is stored.
         appScope.launch {
             UserRepository.refreshUserBaseInfo()
+            UserRepository.refreshUserVipInfo()
             UserRepository.getSystemConfig().collect()
         }
         registerActivityLifecycleCallbacks(ForegroundTracker())

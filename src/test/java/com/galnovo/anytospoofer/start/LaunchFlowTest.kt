@@ -5,6 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import backend.BackendServer
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
 import com.blankj.utilcode.util.LanguageUtils
 import com.galnovo.anytospoofer.FakeGpsApp
 import com.galnovo.anytospoofer.R
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.json.JSONObject
 import java.nio.file.Paths
 
 /** J1-J5, J52: from the launcher to home, as a fresh install walks it. */
@@ -181,5 +183,22 @@ class LaunchFlowTest {
         AppsflyerManager.purchaseClient = null
         (RuntimeEnvironment.getApplication() as FakeGpsApp).onCreate()
         assertNotNull(AppsflyerManager.purchaseClient)
+    }
+
+    @Test
+    fun appStartRefreshesVipSoAnEndedWeekIsNoLongerVip() {
+        // A weekly plan bought by this test, dated so that its week ends 3 s from now.
+        runBlocking {
+            UserRepository.refreshUserBaseInfo()
+            val bought = BillingClient.completePurchase("vip_weekly")
+            val json = JSONObject(bought.originalJson).put("purchaseTime", bought.purchaseTime - 7 * 86_400_000L + 3_000)
+            PayRepository.uploadPurchase(Purchase(json.toString(), ""), BillingClient.ProductType.SUBS).first { it !is Result2.Loading }
+            UserRepository.refreshUserVipInfo()
+        }
+        assertTrue(UserRepository.isVip())
+        Thread.sleep(3_000)
+        (RuntimeEnvironment.getApplication() as FakeGpsApp).onCreate()
+        repeat(250) { if (UserRepository.isVip()) { Thread.sleep(20); idleFor(1) } }
+        assertFalse(UserRepository.isVip())
     }
 }
