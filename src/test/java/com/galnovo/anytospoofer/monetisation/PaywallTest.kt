@@ -9,9 +9,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.android.billingclient.api.BillingClient
 import com.galnovo.anytospoofer.adapter.VipPackageAdapter
 import com.galnovo.anytospoofer.dialog.inapp.RetentionDialog
+import com.galnovo.anytospoofer.manager.UnlockManager
+import com.galnovo.anytospoofer.net.bean.other.BatteryOptimizeRecord
+import com.galnovo.anytospoofer.net.bean.other.RetentionDialogRecord
 import com.galnovo.anytospoofer.repository.FirebaseRepository
 import com.galnovo.anytospoofer.repository.UserRepository
 import com.galnovo.anytospoofer.ui.pay.PayActivity
+import com.galnovo.anytospoofer.util.SettingsStore
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -105,5 +110,25 @@ class PaywallTest {
         rig.waitFor("the offer to close") { rig.dialogIn(pay, "RetentionDialog") == null }
         @Suppress("DEPRECATION") pay.onBackPressed()
         rig.waitFor("the paywall to close") { pay.isFinishing }
+    }
+
+    @Test
+    fun aDaysFirstChecksShowTheBatteryPromptAndTheRetentionOffer() {
+        val prompt = { home: MainActivity -> home.supportFragmentManager.findFragmentByTag("locationFragment")!!.childFragmentManager.findFragmentByTag("BatteryOptimizeDialog") }
+        rig.waitFor("today's checks, remote config and sign-in") { prompt(main) != null && FirebaseRepository.fetchResult.value == true && UserRepository.isLoggedIn() }
+        // Both were shown yesterday; today's rewarded-ad unlocks are used up.
+        val yesterday = System.currentTimeMillis() - 86_400_000L
+        SettingsStore.batteryOptimizeRecord = BatteryOptimizeRecord(1, yesterday)
+        SettingsStore.retentionDialogRecord = RetentionDialogRecord(1, yesterday)
+        runBlocking { repeat(3) { UnlockManager.consumeRewardAdUnlockCount().join() } }
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        rig.waitFor("the battery prompt") { prompt(home) != null }
+        val pay = openPaywall {
+            main.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.navigation_mine
+            rig.pass(500)
+            main.findViewById<View>(R.id.tvJoinNow)!!.performClick()
+        }
+        @Suppress("DEPRECATION") pay.onBackPressed()
+        rig.waitFor("the retention offer") { rig.dialogIn(pay, "RetentionDialog") != null }
     }
 }

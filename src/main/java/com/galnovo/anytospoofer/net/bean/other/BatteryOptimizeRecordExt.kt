@@ -14,11 +14,10 @@ fun BatteryOptimizeRecord.addShowTimes() {
 }
 
 fun BatteryOptimizeRecord.canShowToday(): Boolean {
-    // A record from another day is reset to zero shows
+    // A record from another day is reset to zero shows, so the first check of the day can show.
     if (!TimeUtils.isToday(showTimeStamp)) {
         SettingsStore.batteryOptimizeRecord =
             BatteryOptimizeRecord(0, System.currentTimeMillis())
-        return false
     }
     // Reads the stored record, not the receiver; only one show passes per day.
     return SettingsStore.batteryOptimizeRecord.showTimesOfToday < 1

@@ -20,16 +20,14 @@ fun RetentionDialogRecord.addShowTimes(){
 fun RetentionDialogRecord.canShowToday():Boolean{
     //上次记录的数据是否是今天的
     val isTodayDate=TimeUtils.isToday(showTimeStamp)
-    // On a stale day the stored count is reset to zero and this call returns false.
+    // On a stale day the stored count is reset to zero, so the first check of the day can show.
     if(!isTodayDate){
         //不是今天的数据,重置为0
         SettingsStore.retentionDialogRecord=RetentionDialogRecord(
             showTimesOfToday=0,
             showTimeStamp=System.currentTimeMillis()
         )
-        return false
-    }else{
-        // Reads the stored record, not this receiver.
-        return SettingsStore.retentionDialogRecord.showTimesOfToday<SettingsStore.retentionDialogDailyLimit
     }
+    // Reads the stored record, not this receiver.
+    return SettingsStore.retentionDialogRecord.showTimesOfToday<SettingsStore.retentionDialogDailyLimit
 }
