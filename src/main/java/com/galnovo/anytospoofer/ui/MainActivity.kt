@@ -133,7 +133,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         super.onEvent(event)
         when(event) {
             is EventType -> {
-                lifecycleScope.launch {
+                lifecycleScope.launchWhenResumed {
                     reviewDialog.showDialog(supportFragmentManager)
                 }
             }

@@ -3,12 +3,14 @@ package com.galnovo.anytospoofer.monetisation
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.dialog.inapp.ReviewDialog
 import com.galnovo.anytospoofer.ui.MainActivity
+import com.galnovo.anytospoofer.ui.single.ManualLocateActivity
 import com.galnovo.anytospoofer.util.SettingsStore
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,5 +66,28 @@ class ReviewPromptTest {
         assertEquals(Intent.ACTION_VIEW, listing.action)
         assertEquals("play.google.com", listing.data!!.host)
         assertFalse(SettingsStore.goodReviewRecord.needToShowThisVersion)
+    }
+
+    @Test
+    fun aSecondMockFromManualLocateAsksOnceHomeIsBackInFront() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = home.get()
+        rig.buyVip(main)
+        val start = main.findViewById<View>(R.id.toggleMock)!!
+        start.performClick()
+        rig.waitFor("the first mock") { start.isSelected }
+        main.findViewById<View>(R.id.ivGoToLocation)!!.performClick()
+        val intent = generateSequence { shadowOf(main).nextStartedActivity }.last()
+        val manual = Robolectric.buildActivity(ManualLocateActivity::class.java, intent).setup().get()
+        home.pause().stop().saveInstanceState(Bundle())
+        manual.binding.editTextLatitude.setText("48.8584")
+        manual.binding.editTextLongitude.setText("2.2945")
+        rig.pass(1_100)
+        manual.binding.clSearch.performClick()
+        rig.waitFor("the second mock") { manual.isFinishing }
+        rig.pass(1_000)
+        assertEquals(null, rig.dialogIn(main, "ReviewDialog"))
+        home.restart().resume()
+        rig.waitFor("the rate-us prompt") { rig.dialogIn(main, "ReviewDialog") != null }
     }
 }
