@@ -10,6 +10,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
@@ -266,6 +267,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // transaction is committed asynchronously at the end.
         hideAllFragments(transaction)
         currentTabPosition = position
+        binding.bottomNavigation.menu.children.elementAtOrNull(position)?.isChecked = true
         // A position outside 0 to 3 leaves every tab hidden, but it is still stored as the current
         // position.
         when (position) {

@@ -264,4 +264,13 @@ class MineTabTest {
         main.requireViewById<View>(R.id.tvCopy).performClick()
         assertEquals(UserRepository.getUid2(), app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
     }
+
+    @Test
+    fun theBarMarksTheLocationTabAfterAPick() {
+        runBlocking { db.multiLocationDao().insert(SingleLocationEntity(latitude = 41.8902, longitude = 12.4922, addressInfo = "Rome")) }
+        val main = openMeTab()
+        replayHistory(main)
+        waitForMock(41.8902, 12.4922)
+        assertEquals(R.id.navigation_location, main.requireViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigation).selectedItemId)
+    }
 }
