@@ -33,6 +33,8 @@ class AdsTest {
 
     @Before
     fun adsBuild() {
+        // Waits for this test's own start to apply the remote config (monetizationModel too).
+        FirebaseRepository.fetchResult.value = false
         rig.waitFor("remote config") { FirebaseRepository.fetchResult.value == true }
         SettingsStore.monetizationModel = "ads"
     }
