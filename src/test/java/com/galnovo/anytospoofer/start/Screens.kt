@@ -18,6 +18,8 @@ fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMill
 
 /** Lets the start's remote-config fetch (written off the main thread) land before a test sets its own values. */
 fun awaitStartConfig() {
+    // A result left by an earlier test in this JVM is not this start's.
+    FirebaseRepository.fetchResult.value = false
     var waited = 0
     while (FirebaseRepository.fetchResult.value != true && waited++ < 250) {
         Thread.sleep(20)
