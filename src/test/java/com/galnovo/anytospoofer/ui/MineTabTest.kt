@@ -161,8 +161,10 @@ class MineTabTest {
         val main = openMeTab()
         replayHistory(main)
         waitForMock(48.8584, 2.2945)
-        main.requireViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigation)
-            .selectedItemId = R.id.navigation_mine
+        // The pick shows the Location tab, and the bar marks it.
+        val bar = main.requireViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigation)
+        assertEquals(R.id.navigation_location, bar.selectedItemId)
+        bar.selectedItemId = R.id.navigation_mine
         tap(main, R.id.clRealLocation)
         val dialog = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().first()
             .childFragmentManager.fragments.first() as DialogFragment
@@ -263,14 +265,5 @@ class MineTabTest {
         assertEquals("ID:${UserRepository.getUid2()}", main.requireViewById<android.widget.TextView>(R.id.tvUserId).text.toString())
         main.requireViewById<View>(R.id.tvCopy).performClick()
         assertEquals(UserRepository.getUid2(), app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
-    }
-
-    @Test
-    fun theBarMarksTheLocationTabAfterAPick() {
-        runBlocking { db.multiLocationDao().insert(SingleLocationEntity(latitude = 41.8902, longitude = 12.4922, addressInfo = "Rome")) }
-        val main = openMeTab()
-        replayHistory(main)
-        waitForMock(41.8902, 12.4922)
-        assertEquals(R.id.navigation_location, main.requireViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigation).selectedItemId)
     }
 }
