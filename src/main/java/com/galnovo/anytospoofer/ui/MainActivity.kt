@@ -161,9 +161,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (!UserRepository.isVip() && AppConstants.isAdsVersion()) {
             NativeAdManager.loadNativeAd(this, {
                 nativeAds[0] = it
-                // Only slot 0 refreshes the area as soon as it loads, because tab 0 is the one
-                // shown at start. The other slots are shown the next time their tab is selected.
-                updateAdArea(0)
+                // Only slot 0 refreshes the area as soon as it loads, and only while tab 0, the one
+                // shown at start, is still shown. The other slots are shown the next time their
+                // tab is selected.
+                if (currentTabPosition == 0) updateAdArea(0)
             }, {
 
             })
@@ -319,9 +320,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     private fun updateAdArea(position: Int) {
-        // getOrNull hides the area for an out-of-range position instead of throwing.
+        // getOrNull hides the area for an out-of-range position instead of throwing; a VIP bought
+        // after the ads loaded hides it too.
         val nativeAd = nativeAds.getOrNull(position)
-        if (nativeAd == null) {
+        if (nativeAd == null || UserRepository.isVip()) {
             binding.clAdArea.visibility = View.GONE
         } else {
             binding.clAdArea.visibility = View.VISIBLE
@@ -429,6 +431,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         UpdateManager.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        nativeAds.forEach { it?.destroy() }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -1,10 +1,19 @@
 package com.galnovo.anytospoofer.monetisation
 
+import android.app.Activity
+import android.content.Intent
+import android.view.KeyEvent
 import android.view.View
 import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.ad.InterAdManager
 import com.galnovo.anytospoofer.repository.FirebaseRepository
+import com.galnovo.anytospoofer.net.bean.other.InterAdRecord
+import com.galnovo.anytospoofer.net.bean.other.InterstitialAdConfig
 import com.galnovo.anytospoofer.ui.MainActivity
+import com.galnovo.anytospoofer.ui.favorite.AddFavoriteActivity
+import com.galnovo.anytospoofer.ui.map.SearchDetailActivity
+import com.galnovo.anytospoofer.ui.single.ManualLocateActivity
+import com.galnovo.anytospoofer.ui.teleport.TeleportProfileActivity
 import com.galnovo.anytospoofer.ui.setting.SettingActivity
 import com.galnovo.anytospoofer.util.SettingsStore
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -12,6 +21,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.FixMethodOrder
@@ -20,6 +30,7 @@ import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.google.android.gms.maps.model.LatLng
 
 /**
  * J45 interstitials, J46 native ad areas and J47 revenue reporting, in the ads build. The exit test
@@ -63,11 +74,39 @@ class AdsTest {
     }
 
     @Test
+    fun keyBackClosesEachScreenOnlyAfterItsInterstitial() {
+        SettingsStore.newInterAdConfig = InterstitialAdConfig(interstitialAdInterval = 0)
+        val toFavorite = Intent(rig.app, AddFavoriteActivity::class.java).putExtra("latLng", LatLng(1.0, 2.0))
+        for (intent in listOf(toFavorite, Intent(rig.app, SearchDetailActivity::class.java),
+            Intent(rig.app, ManualLocateActivity::class.java), Intent(rig.app, TeleportProfileActivity::class.java),
+            Intent(rig.app, SettingActivity::class.java))) {
+            SettingsStore.interAdRecord = InterAdRecord()
+            val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+            rig.waitFor("an interstitial") { InterAdManager.isAdReady() }
+            screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+            assertFalse(intent.component!!.className, screen.isFinishing)
+            rig.waitFor("the screen to close after its ad") { screen.isFinishing }
+        }
+    }
+
+    @Test
     fun nativeAdAreaIsFilledForFreeUsersAndHiddenForVip() {
-        val free = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The first tab's ad, loaded after a move to another tab, waits for the first tab.
+        val home = Robolectric.buildActivity(MainActivity::class.java).create().start().postCreate(null).resume()
+        val free = home.get()
+        val nav = free.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
+        nav.selectedItemId = R.id.navigation_mine
+        home.visible()
+        rig.pass(2_000)
+        assertEquals(View.GONE, free.binding.clAdArea.visibility)
+        nav.selectedItemId = R.id.navigation_location
         rig.waitFor("the native ad") { free.binding.clAdArea.visibility == View.VISIBLE }
 
         rig.buyVip(free)
+        // Ads loaded before the purchase no longer show on a tab switch.
+        nav.selectedItemId = R.id.navigation_teleport
+        assertEquals(View.GONE, free.binding.clAdArea.visibility)
         val vip = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         rig.pass(2_000)
         assertEquals(View.GONE, vip.binding.clAdArea.visibility)

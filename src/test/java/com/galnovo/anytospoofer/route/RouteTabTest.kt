@@ -1,11 +1,13 @@
 package com.galnovo.anytospoofer.route
 
 import android.app.Activity
+import android.os.Bundle
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import app.event.RouteProfile
 import app.location.entity.RouteProfileEntity
 import backend.BackendServer
@@ -42,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [TestProviderShadowLocationManager::class])
@@ -50,6 +53,7 @@ class RouteTabTest {
     private val a = LatLng(10.0, 20.0)
     private val b = LatLng(10.01, 20.0)
     private val history get() = MyDataBase.getInstance().routeHistoryDao()
+    private val locale = Locale.getDefault()
 
     @Before
     fun setUp() {
@@ -57,7 +61,10 @@ class RouteTabTest {
     }
 
     @After
-    fun tearDown() = TabTestSupport.tearDown(server)
+    fun tearDown() {
+        Locale.setDefault(locale)
+        TabTestSupport.tearDown(server)
+    }
 
     @Test
     fun presetsSetTheSpeedAndBackRemovesTheLastPoint() {
@@ -121,6 +128,8 @@ class RouteTabTest {
 
     @Test
     fun theEditorReturnsItsProfileToTheTab() {
+        // Its speed label is written in the phone's own digits and decimal mark.
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"))
         val (main, tab) = openTab(R.id.navigation_route, "routeFragment")
         val map = mapIn(tab.childFragmentManager)
         longPress(map, a)
@@ -163,18 +172,22 @@ class RouteTabTest {
     }
 
     @Test
-    fun mapSelectReturnsItsCentreToTheEditor() {
+    fun mapSelectReturnsItsCentreToTheEditorEvenIfItIsRecreated() {
         val (main, tab) = openTab(R.id.navigation_route, "routeFragment")
-        val (_, editor) = openEditor(main, tab.requireView())
-        row(editor.binding.rcy, 1).performClick()
-        val toMap = shadowOf(editor).nextStartedActivityForResult
+        val (toEditor, first) = openEditor(main, tab.requireView())
+        first.binding.clAdd.performClick()
+        row(first.binding.rcy, 2).performClick()
+        val toMap = shadowOf(first).nextStartedActivityForResult
+        // The screen is re-created (a rotation, say) while the map is open.
+        val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(first, it) }
+        val editor = Robolectric.buildActivity(RouteProfileActivity::class.java, toEditor).setup(saved).get()
         val picker = Robolectric.buildActivity(MapSelectActivity::class.java, toMap.intent).setup().get()
         val centre = LatLng(48.8566, 2.3522)
         mapIn(picker.supportFragmentManager).second.moveCamera(CameraUpdateFactory.newLatLng(centre))
         picker.binding.tvSubmit.performClick()
         assertEquals(centre, shadowOf(picker).resultIntent.getParcelableExtra<LatLng>("latLng"))
-        shadowOf(editor).receiveResult(toMap.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
-        assertEquals(listOf(null, centre), editor.adapter.points)
+        editor.activityResultRegistry.dispatchResult(toMap.requestCode, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        assertEquals(listOf(null, null, centre), editor.adapter.points)
     }
 
     private fun openEditor(main: MainActivity, tab: View): Pair<android.content.Intent, RouteProfileActivity> {

@@ -1,6 +1,7 @@
 package com.galnovo.anytospoofer.teleport
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.location.entity.TeleportProfileEntity
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [TestProviderShadowLocationManager::class])
@@ -42,6 +44,7 @@ class TeleportTabTest {
     private val a = LatLng(10.0, 20.0)
     private val b = LatLng(10.5, 20.5)
     private val history get() = MyDataBase.getInstance().teleportHistoryDao()
+    private val locale = Locale.getDefault()
 
     @Before
     fun setUp() {
@@ -49,7 +52,10 @@ class TeleportTabTest {
     }
 
     @After
-    fun tearDown() = TabTestSupport.tearDown(server)
+    fun tearDown() {
+        Locale.setDefault(locale)
+        TabTestSupport.tearDown(server)
+    }
 
     @Test
     fun longPressesAddNumberedWaypointsAndBackRemovesTheLast() {
@@ -93,6 +99,7 @@ class TeleportTabTest {
 
     @Test
     fun textListRefusesAMalformedLineAndRunsAValidOne() {
+        Locale.setDefault(Locale.GERMANY) // a decimal comma
         val (main, tab) = openTab(R.id.navigation_teleport, "teleportFragment")
         tab.requireView().requireViewById<View>(R.id.ivEdit).performClick()
         val request = shadowOf(main).nextStartedActivityForResult
@@ -104,7 +111,13 @@ class TeleportTabTest {
         assertFalse(editor.isFinishing)
         assertNull(shadowOf(TabTestSupport.app).nextStartedActivity)
 
-        editor.binding.etMultiLocation.setText("10,20\n10.5,20.5")
+        // A point picked on the map near the equator joins the list as a line that passes.
+        editor.binding.etMultiLocation.setText("10,20")
+        editor.binding.etMultiLocation.setSelection(5)
+        editor.binding.tvSelectLocation.performClick()
+        val toMap = shadowOf(editor).nextStartedActivityForResult
+        shadowOf(editor).receiveResult(toMap.intent, Activity.RESULT_OK, Intent().putExtra("latLng", LatLng(0.5, -0.25)))
+        assertEquals("10,20\n0.5,-0.25", editor.binding.etMultiLocation.text.toString())
         editor.binding.etJumpInterval.setText("1")
         tapThroughGate(editor, editor.binding.clConfirm, editor.supportFragmentManager) {
             FakeGpsManager.isTeleportMocking()

@@ -133,6 +133,7 @@ class AddFavoriteActivity : BaseActivity<ActivityAddFavoriteBinding>() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (event != null && event.keyCode == KeyEvent.KEYCODE_BACK) {
             exitWithAd()
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }

@@ -275,10 +275,11 @@ class SearchDetailActivity : BaseActivity<ActivitySearchMapBinding>() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // Back runs exitWithAd, which finishes after any interstitial. The event is still passed
-        // on to super.
+        // Back runs exitWithAd, which finishes after any interstitial. The event is consumed, so
+        // super's back handling does not close the screen first.
         if (event?.keyCode == KeyEvent.KEYCODE_BACK) {
             exitWithAd()
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }

@@ -546,6 +546,7 @@ class RouteFragment : BaseFragment<FragmentRouteBinding>() {
         }
         mPolyline?.remove()
         mPolylineList.forEach { it.remove() }
+        mPolylineList.clear()
         // 把当前位置插进路线，分段着色区分已走和未走
         val roadPointsTemp = arrayListOf<LatLng>()
         roadPointsTemp.addAll(roadPoints)

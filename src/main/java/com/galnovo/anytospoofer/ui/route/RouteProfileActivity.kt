@@ -154,7 +154,18 @@ class RouteProfileActivity : BaseActivity<ActivityRouteProfileBinding>() {
         // after setUpSpeedControls so setting the progress reaches the listener that fills in the
         // speed labels and vehicle icons.
         bindProfile(profile)
+        // A re-created screen keeps the edited points and the row whose map pick is pending.
+        savedInstanceState?.let {
+            adapter.setPoints(it.getParcelableArrayList<LatLng>("points")!!)
+            selectedPointIndex = it.getInt("selectedPointIndex")
+        }
         showNativeAdIfNeeded()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelableArrayList("points", ArrayList(adapter.points))
+        outState.putInt("selectedPointIndex", selectedPointIndex)
     }
 
     /** Finishes the screen once the interstitial ad flow is done. */
@@ -191,16 +202,15 @@ class RouteProfileActivity : BaseActivity<ActivityRouteProfileBinding>() {
                     return@setSingleClickListener
                 }
             }
-            // Turns the shown label back into a number. The comma is replaced because the locale's
-            // DecimalFormat may use one as the decimal separator, and "km/h" is the suffix added
-            // in onProgressChanged. Both must change together with that format.
+            // Turns the shown label back into a number with the locale's DecimalFormat that
+            // onProgressChanged wrote it with, after dropping its "km/h" suffix. Both must change
+            // together with that format.
             val speedText =
                 binding
                     .tvSpeedKMh.text
                     .toString()
-                    .replace(",", ".")
                     .replace("km/h", "")
-            val speedValue = speedText.toFloat()
+            val speedValue = DecimalFormat("#.##").parse(speedText).toFloat()
             if (speedValue == 0f) {
                 ToastUtils.showShort(R.string.invalidSetUpTips)
                 return@setSingleClickListener

@@ -72,6 +72,8 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class LocationFragment : BaseFragment<FragmentLocationBinding>() {
     private var mapSetUp = false
@@ -85,7 +87,7 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>() {
     /**
      * Six decimal places, e.g. 37.4219983 is shown as "37.421998".
      */
-    private val latLngDf by lazy { DecimalFormat("0.000000") }
+    private val latLngDf by lazy { DecimalFormat("0.000000", DecimalFormatSymbols(Locale.ENGLISH)) }
 
     /**
      * 注册Activity回调

@@ -202,6 +202,7 @@ class ManualLocateActivity : BaseActivity<ActivityManualLocateBinding>() {
         // closes.
         if (event?.keyCode == KeyEvent.KEYCODE_BACK) {
             exitWithAd()
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }

@@ -44,6 +44,8 @@ import app.event.toTeleportProfile
 import app.ext.setSingleClickListener
 import app.location.entity.TeleportProfileEntity
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 
@@ -53,10 +55,11 @@ import kotlinx.coroutines.launch
 class TeleportProfileActivity : BaseActivity<ActivityTeleportProfileBinding>() {
     private lateinit var teleportProfile: TeleportProfile
     /**
-     * Gives up to six decimal places with trailing zeros dropped: 12.5 gives "12.5", and
-     * 1.23456789 gives "1.234568".
+     * Gives up to six decimal places with trailing zeros dropped and a dot in every locale, as
+     * validateLocations reads them: 12.5 gives "12.5", 0.5 gives "0.5", and 1.23456789 gives
+     * "1.234568".
      */
-    private val coordFormat = DecimalFormat("#.######")
+    private val coordFormat = DecimalFormat("0.######", DecimalFormatSymbols(Locale.ENGLISH))
     private val profileLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             onProfileResult(it)
@@ -130,6 +133,7 @@ class TeleportProfileActivity : BaseActivity<ActivityTeleportProfileBinding>() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (event?.keyCode == KeyEvent.KEYCODE_BACK) {
             exitWithAd()
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }

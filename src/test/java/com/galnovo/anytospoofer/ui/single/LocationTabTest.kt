@@ -56,6 +56,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.nio.file.Paths
 import java.time.Duration
+import java.util.Locale
 
 /** The Location tab (MainActivity's first tab), jobs J14-J21, with the backend replacement running. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +94,7 @@ class LocationTabTest {
     }
 
     private val screens = mutableListOf<ActivityController<*>>()
+    private val locale = Locale.getDefault()
 
     private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(cls, intent).also { screens += it }.setup().get()
@@ -100,6 +102,7 @@ class LocationTabTest {
     /** Stops the mock and closes the screens, so no observer of this test outlives it. */
     @After
     fun tearDown() {
+        Locale.setDefault(locale)
         FakeGpsManager.stopMock()
         Thread.sleep(300)
         idle()
@@ -332,6 +335,7 @@ class LocationTabTest {
 
     @Test
     fun j21CopyPutsTheCentreOnTheClipboard() {
+        Locale.setDefault(Locale.GERMANY) // a decimal comma
         val tab = openLocationTab()
         tab.map.moveCamera(CameraUpdateFactory.newLatLng(LatLng(41.8902, 12.4922)))
         tab.view.tap(R.id.ivCopy)
