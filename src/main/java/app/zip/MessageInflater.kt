@@ -24,7 +24,7 @@ internal class MessageInflater(
     val totalBytesIn = inflater.bytesRead + tailBuffer.size
     do {
       inflaterSource.read(message, Long.MAX_VALUE)
-    } while (inflater.bytesRead < totalBytesIn)
+    } while (inflater.bytesRead < totalBytesIn && !inflater.finished())
   }
 
   override fun close() {
