@@ -75,13 +75,13 @@ class FavoriteAddressAdapter : RecyclerView.Adapter<FavoriteAddressAdapter.Favor
             )
             // A numeric value passed to format is read as epoch milliseconds.
             tvTime.text = dateFormat.format(data.timeStamps)
-            // position is the one from bind time. Rows bound before a removal keep their old index
-            // until rebound.
+            // The holder's current position is reported, so it stays right after a removal or move
+            // without a rebind.
             ivDelete.setSingleClickListener {
-                onDeleteClick?.invoke(data, position)
+                onDeleteClick?.invoke(data, holder.bindingAdapterPosition)
             }
             root.setSingleClickListener() {
-                onItemClick?.invoke(data, position)
+                onItemClick?.invoke(data, holder.bindingAdapterPosition)
             }
         }
     }
