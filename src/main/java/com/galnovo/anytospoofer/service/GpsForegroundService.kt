@@ -72,9 +72,9 @@ class GpsForegroundService : Service() {
         }
         Log.d(TAG, "将服务启动为前台服务")
         try {
-            // A null notification (notification permission denied) skips startForeground and
-            // leaves the flag false, so a later start command tries again.
-            val notification = createNotification() ?: return
+            // startForeground needs no notification permission; without it the notification is
+            // just not shown.
+            val notification = createNotification()
             ServiceCompat.startForeground(
                 this,
                 NOTIFICATION_ID,
@@ -97,7 +97,7 @@ class GpsForegroundService : Service() {
         }
     }
 
-    fun createNotification(): Notification? {
+    fun createNotification(): Notification {
         Log.d(TAG, "createNotification")
         val context = this
         val callbackIntent = PendingIntent.getActivity(
@@ -123,7 +123,7 @@ class GpsForegroundService : Service() {
                 android.Manifest.permission.POST_NOTIFICATIONS,
             ) == android.content.pm.PackageManager.PERMISSION_DENIED
         ) {
-            return null
+            Log.d(TAG, "POST_NOTIFICATIONS denied: the notification is not shown")
         }
 
         return notification

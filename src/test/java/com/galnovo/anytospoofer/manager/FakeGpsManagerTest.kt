@@ -169,4 +169,13 @@ class FakeGpsManagerTest {
         assertLargeIcon(R.drawable.idle_icon)
         controller.destroy()
     }
+
+    @Test
+    fun serviceGoesForegroundWithoutTheNotificationPermission() {
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        FakeGpsManager.startForegroundService()
+        val controller = Robolectric.buildService(GpsForegroundService::class.java, shadowOf(app).nextStartedService).create()
+        assertNotNull(shadowOf(controller.get()).lastForegroundNotification)
+        controller.destroy()
+    }
 }
