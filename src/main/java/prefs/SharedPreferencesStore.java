@@ -416,13 +416,13 @@ public final class SharedPreferencesStore implements PreferenceStore, SharedPref
 	 * Handles preference changes and notifies listeners.
 	 *
 	 * @param sharedPreferences Source preferences.
-	 * @param key               Changed key.
+	 * @param key               Changed key, null when the preferences were cleared (API 30+).
 	 */
 	@Override
-	public synchronized void onSharedPreferenceChanged(@NonNull final SharedPreferences sharedPreferences, @NonNull final String key)
+	public synchronized void onSharedPreferenceChanged(@NonNull final SharedPreferences sharedPreferences, @Nullable final String key)
 	{
-		// See if it is closed
-		if (closed) {
+		// See if it is closed, or a clear (no callback at all before R, which listeners expect)
+		if (closed || key == null) {
 			return;
 		}
 
