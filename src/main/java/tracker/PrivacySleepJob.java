@@ -45,8 +45,8 @@ public final class PrivacySleepJob
 	@Override
 	public void applySleep(@NonNull final JobContext jobContext, final boolean isSleeping)
 	{
-		if (isSleeping) {
-			// Timing is recorded only when isSleeping is true; a false call records nothing.
+		if (!isSleeping) {
+			// Timing is recorded only when sleep ends (isSleeping false); a true call records nothing.
 			jobContext.timing.record(SdkTimingAction.PrivacySleepDisabled);
 		}
 	}
