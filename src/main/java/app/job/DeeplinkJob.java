@@ -341,7 +341,7 @@ public final class DeeplinkJob
 
         // Get the elapsed time in seconds
         final double startTime    = TimeUtil.secondsSince(startTimeMillis);
-        final double completeTime = TimeUtil.secondsSince(startTimeMillis);
+        final double completeTime = TimeUtil.secondsSince(createdTimeMillis);
 
         // The result is the original destination if it matches the start link or is empty
         boolean deeplinkChanged;
