@@ -213,6 +213,9 @@ object InterAdManager {
         interstitialAd?.fullScreenContentCallback = FullScreenCallback(onComplete)
         if (!activity.isFinishing && !activity.isDestroyed) {
             interstitialAd?.show(activity)
+        } else {
+            // Nothing is shown, so the caller's flow goes on here.
+            onComplete()
         }
     }
 
