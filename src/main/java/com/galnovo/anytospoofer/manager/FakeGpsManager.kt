@@ -349,7 +349,9 @@ object FakeGpsManager {
                     break
                 }
             }
-            stopMock()
+            // A cancel (a new mode started) also leaves the loop; stopMock would then cancel the
+            // new job, so it runs only when the passes ran out.
+            if (isActive) stopMock()
 
         }
     }
@@ -518,7 +520,8 @@ object FakeGpsManager {
                 }
 
             }
-            stopMock()
+            // Reached only by a cancel (a new mode started), which must not stop the new job.
+            if (isActive) stopMock()
         }
     }
 
