@@ -184,6 +184,8 @@ object RewardAdManager {
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             rewardedAd = null
             Log.e(TAG, "激励视频广告,展示失败,code:" + adError.code + ",msg:" + adError.message)
+            // No dismiss follows a failed show, so the caller learns of it here: no reward.
+            onUserEarnedReward(false)
         }
 
         override fun onAdDismissedFullScreenContent() {
