@@ -53,7 +53,6 @@ class RouteTabTest {
     private val a = LatLng(10.0, 20.0)
     private val b = LatLng(10.01, 20.0)
     private val history get() = MyDataBase.getInstance().routeHistoryDao()
-    private val locale = Locale.getDefault()
 
     @Before
     fun setUp() {
@@ -61,10 +60,7 @@ class RouteTabTest {
     }
 
     @After
-    fun tearDown() {
-        Locale.setDefault(locale)
-        TabTestSupport.tearDown(server)
-    }
+    fun tearDown() = TabTestSupport.tearDown(server)
 
     @Test
     fun presetsSetTheSpeedAndBackRemovesTheLastPoint() {

@@ -29,12 +29,15 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.nio.file.Paths
 import java.time.Duration
+import java.util.Locale
 
 /** Shared steps of the tab tests: a phone set up for mocking, the map, and the unlock gate. */
 object TabTestSupport {
     val app: Application get() = ApplicationProvider.getApplicationContext()
 
     /** Starts the backend replacement, registers the user and sets the phone up for mocking. */
+    private val locale = Locale.getDefault()
+
     fun setUpPhone(): BackendServer {
         val server = BackendServer.start(0, Paths.get("stubs/backend"))
         System.setProperty(RetrofitManager.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port()}/")
@@ -46,6 +49,8 @@ object TabTestSupport {
     }
 
     fun tearDown(server: BackendServer) {
+        // A test may run under another locale; the next one starts under the default again.
+        Locale.setDefault(locale)
         FakeGpsManager.stopMock()
         // mockState's last post must land before this test's main looper is reset.
         Thread.sleep(300)

@@ -44,7 +44,6 @@ class TeleportTabTest {
     private val a = LatLng(10.0, 20.0)
     private val b = LatLng(10.5, 20.5)
     private val history get() = MyDataBase.getInstance().teleportHistoryDao()
-    private val locale = Locale.getDefault()
 
     @Before
     fun setUp() {
@@ -52,10 +51,7 @@ class TeleportTabTest {
     }
 
     @After
-    fun tearDown() {
-        Locale.setDefault(locale)
-        TabTestSupport.tearDown(server)
-    }
+    fun tearDown() = TabTestSupport.tearDown(server)
 
     @Test
     fun longPressesAddNumberedWaypointsAndBackRemovesTheLast() {
