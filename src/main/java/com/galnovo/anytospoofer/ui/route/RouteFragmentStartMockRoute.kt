@@ -5,7 +5,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import app.event.MapEvent
 import app.event.RouteProfile
-import app.event.toRouteState
+import app.event.toEntity
 import com.blankj.utilcode.util.ToastUtils
 import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.db.MyDataBase
@@ -27,7 +27,7 @@ suspend fun startMockRouteCoroutine(profile: RouteProfile) {
     withContext(Dispatchers.IO) {
         val db = MyDataBase.getInstance()
         val dao = db.routeHistoryDao()
-        val routeState = profile.toRouteState()
+        val routeState = profile.toEntity()
         dao.insert(routeState)
     }
 }

@@ -17,7 +17,7 @@ import com.galnovo.anytospoofer.ui.pay.PayActivity
 import app.event.MapEvent
 import app.event.RouteProfile
 import app.event.UnlockState
-import app.event.toRouteState
+import app.event.toEntity
 import kotlinx.coroutines.launch
 
 /**
@@ -126,7 +126,7 @@ private fun RouteProfileActivity.startMockRoute(profile: RouteProfile) {
     lifecycleScope.launch {
 
         // 保存到数据库
-        MyDataBase.getInstance().routeHistoryDao().insert(profile.toRouteState())
+        MyDataBase.getInstance().routeHistoryDao().insert(profile.toEntity())
 
         // 启动模拟导航
         FakeGpsManager.startMock(MapEvent.Route(profile))

@@ -7,7 +7,7 @@ import app.location.entity.RouteProfileEntity
  * @receiver RouteProfile
  * @return RouteProfileEntity
  */
-fun RouteProfile.toRouteState(): RouteProfileEntity {
+fun RouteProfile.toEntity(): RouteProfileEntity {
     // Only these four fields are copied; a new RouteProfile field must be added here and in
     // toRouteProfile.
     return RouteProfileEntity(
