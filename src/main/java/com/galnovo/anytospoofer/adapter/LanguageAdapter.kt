@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import android.annotation.SuppressLint
-import app.event.toStringResId
+import app.event.toImageResId
 import com.blankj.utilcode.util.LanguageUtils
 import com.galnovo.anytospoofer.constant.LANGUAGE
 import com.galnovo.anytospoofer.databinding.ItemLanguageBinding
@@ -39,7 +39,7 @@ class LanguageAdapter :
         position: Int,
     ) {
         val languageItem = languageItems[position]
-        holder.binding.ivLanguage.setImageResource(languageItem.language.toStringResId())
+        holder.binding.ivLanguage.setImageResource(languageItem.language.toImageResId())
         holder.binding.tvLanguage.setText(languageItem.language.description)
         holder.binding.root.isSelected = languageItem.isSelected
         holder.binding.ivChecked.isSelected = languageItem.isSelected

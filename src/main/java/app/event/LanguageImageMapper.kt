@@ -4,7 +4,7 @@ import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.constant.LANGUAGE
 
 /** Maps a language to its display resource id. */
-fun LANGUAGE.toStringResId(): Int = when (this) {
+fun LANGUAGE.toImageResId(): Int = when (this) {
     // There is no else branch, so adding a LANGUAGE value stops compiling until it is mapped here.
     LANGUAGE.ENGLISH -> R.drawable.english
     LANGUAGE.ARABIC -> R.drawable.arabic
