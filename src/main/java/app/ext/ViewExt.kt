@@ -7,8 +7,7 @@ import android.widget.TextView
 import com.galnovo.anytospoofer.util.OnSingleClickListener
 
 fun View.setSingleClickListener(debounceTime: Long = 1000L, onSingleClick: (View) -> Unit) {
-    val clickListener = OnSingleClickListener(debounceTime, onSingleClick)
-    setOnClickListener(clickListener)
+    setOnClickListener(OnSingleClickListener(debounceTime, onSingleClick))
 }
 
 fun TextView.applyTextGradient(startColor: Int, endColor: Int) {
