@@ -21,8 +21,7 @@ import java.util.concurrent.TimeUnit
 @Entity(tableName = "MultiLocationEntity")
 @TypeConverters(LatLngListConverter::class, RouteLoopModeConverter::class)
 data class TeleportProfileEntity(
-    @PrimaryKey(autoGenerate = true // Enable auto ID generation
-    )
+    @PrimaryKey(autoGenerate = true)
     val id: Int = 0,
 
     var sortNum: Int = 0,
@@ -69,11 +68,11 @@ data class TeleportProfileEntity(
         override fun createFromParcel(parcel: Parcel): TeleportProfileEntity {
             return parcel.run {
                 val profileId = readInt()
-                val entityNumber = readInt()
+                val sortNum = readInt()
                 // valueOf throws on a name with no matching constant, and !! throws if the string
                 // is null.
-                val order = RouteLoopMode.valueOf(readString()!!)
-                val times = readInt()
+                val loopMode = RouteLoopMode.valueOf(readString()!!)
+                val loopTimes = readInt()
                 val timeInterval = readLong()
                 val timeUnit = TimeUnit.valueOf(readString()!!)
                 val listSize = readInt()
@@ -87,7 +86,7 @@ data class TeleportProfileEntity(
                 val timeStamps = readLong()
                 // The cast does not check elements; a null read by readParcelable stays in the
                 // list.
-                TeleportProfileEntity(profileId, entityNumber, order, times, timeInterval, timeUnit, latLngList as List<LatLng>, timeStamps)
+                TeleportProfileEntity(profileId, sortNum, loopMode, loopTimes, timeInterval, timeUnit, latLngList as List<LatLng>, timeStamps)
             }
         }
 
