@@ -47,7 +47,7 @@ public interface PreferenceStore
 	 * @param key   Preference key.
 	 * @param value Value to persist.
 	 */
-	void putLong2(@NonNull String key, long value);
+	void putLong(@NonNull String key, long value);
 
 	/**
 	 * Retrieves a JSON value.
@@ -91,7 +91,7 @@ public interface PreferenceStore
 	 */
 	@Nullable
 	@Contract("_,!null -> !null")
-	Parameters getJsonArray(@NonNull String key, @Nullable Parameters defaultValue);
+	Parameters getArrayOrDefault(@NonNull String key, @Nullable Parameters defaultValue);
 
 	/**
 	 * Retrieves a float value.
@@ -121,7 +121,7 @@ public interface PreferenceStore
 	 * @param key   Preference key.
 	 * @param value Value to persist.
 	 */
-	void putInt2(@NonNull String key, int value);
+	void putInt(@NonNull String key, int value);
 
 	/**
 	 * Stores a string value.
@@ -129,7 +129,7 @@ public interface PreferenceStore
 	 * @param key   Preference key.
 	 * @param value Value to persist.
 	 */
-	void putString2(@NonNull String key, @NonNull String value);
+	void putString(@NonNull String key, @NonNull String value);
 
 	/**
 	 * Stores a JSON value.
@@ -211,7 +211,7 @@ public interface PreferenceStore
 	 * @param key   Preference key.
 	 * @param value Value to persist.
 	 */
-	void putBoolean2(@NonNull String key, boolean value);
+	void putBoolean(@NonNull String key, boolean value);
 
 	/**
 	 * Removes a listener from the store.
@@ -233,7 +233,7 @@ public interface PreferenceStore
 	 * @param key   Preference key.
 	 * @param value Value to persist.
 	 */
-	void putFloat2(@NonNull String key, float value);
+	void putFloat(@NonNull String key, float value);
 
 	/**
 	 * Stores a double by converting to raw long bits.

@@ -158,7 +158,7 @@ public final class SharedPreferencesStore implements PreferenceStore, SharedPref
 	 * @param value Value to persist.
 	 */
 	@Override
-	public synchronized void putLong2(@NonNull final String key, final long value)
+	public synchronized void putLong(@NonNull final String key, final long value)
 	{
 		// See if it is closed
 		if (closed) {
@@ -216,13 +216,11 @@ public final class SharedPreferencesStore implements PreferenceStore, SharedPref
 	public synchronized Double getDouble(@NonNull final String key, @Nullable final Double defaultValue)
 	{
 		final Double retValue;
-		{{
-			// Pairs with putDouble: the stored long holds the double's raw bits. A value written
-			// with putLong2 is reinterpreted too, so putLong2(k, 1) reads back as 4.9E-324.
-			final Long temp = ObjectUtil.optLong(preferences.getAll().get(key));
-			// Example: 4607182418800017408 decodes to 1.0.
-			retValue = temp == null ? null : Double.longBitsToDouble(temp);
-		}}
+		// Pairs with putDouble: the stored long holds the double's raw bits. A value written
+		// with putLong is reinterpreted too, so putLong(k, 1) reads back as 4.9E-324.
+		final Long temp = ObjectUtil.optLong(preferences.getAll().get(key));
+		// Example: 4607182418800017408 decodes to 1.0.
+		retValue = temp == null ? null : Double.longBitsToDouble(temp);
 		return retValue != null ? retValue : defaultValue;
 	}
 
@@ -236,7 +234,7 @@ public final class SharedPreferencesStore implements PreferenceStore, SharedPref
 	@Nullable
 	@Contract("_,!null -> !null")
 	@Override
-	public synchronized Parameters getJsonArray(@NonNull final String key, @Nullable final Parameters defaultValue)
+	public synchronized Parameters getArrayOrDefault(@NonNull final String key, @Nullable final Parameters defaultValue)
 	{
 		final Parameters retValue = ObjectUtil.parseParameters(ObjectUtil.optString(preferences.getAll().get(key)));
 		return retValue != null ? retValue : defaultValue;
@@ -266,7 +264,7 @@ public final class SharedPreferencesStore implements PreferenceStore, SharedPref
 	 * @param value Value to persist.
 	 */
 	@Override
-	public synchronized void putInt2(@NonNull final String key, final int value)
+	public synchronized void putInt(@NonNull final String key, final int value)
 	{
 		// See if it is closed
 		if (closed) {
@@ -283,7 +281,7 @@ public final class SharedPreferencesStore implements PreferenceStore, SharedPref
 	 * @param value Value to persist.
 	 */
 	@Override
-	public synchronized void putString2(@NonNull final String key, @NonNull final String value)
+	public synchronized void putString(@NonNull final String key, @NonNull final String value)
 	{
 		// See if it is closed
 		if (closed) {
@@ -480,7 +478,7 @@ public final class SharedPreferencesStore implements PreferenceStore, SharedPref
 		} else if (value instanceof JsonValue) {
 			return ObjectUtil.isEqual(value, getJsonOrDefault(key, null));
 		} else if (value instanceof Parameters) {
-			return ObjectUtil.isEqual(value, getJsonArray(key, null));
+			return ObjectUtil.isEqual(value, getArrayOrDefault(key, null));
 		}
 
 		// Value types without a branch never match.
@@ -494,7 +492,7 @@ public final class SharedPreferencesStore implements PreferenceStore, SharedPref
 	 * @param value Value to persist.
 	 */
 	@Override
-	public synchronized void putBoolean2(@NonNull final String key, final boolean value)
+	public synchronized void putBoolean(@NonNull final String key, final boolean value)
 	{
 		// See if it is closed
 		if (closed) {
@@ -579,7 +577,7 @@ public final class SharedPreferencesStore implements PreferenceStore, SharedPref
 	 * Stores a float value.
 	 */
 	@Override
-	public synchronized void putFloat2(@NonNull final String key, final float value)
+	public synchronized void putFloat(@NonNull final String key, final float value)
 	{
 		// See if it is closed
 		if (closed) {
@@ -600,7 +598,7 @@ public final class SharedPreferencesStore implements PreferenceStore, SharedPref
 			return;
 		}
 
-		// Stored as text and parsed again by getJsonArray and getArray.
+		// Stored as text and parsed again by getArrayOrDefault and getArray.
 		preferences.edit().putString(key, value.toString()).apply();
 	}
 
