@@ -26,7 +26,7 @@ public interface StorageQueue
     @Nullable
     String get();
 
-    void setMapper(@NonNull StringMapper listener);
+    void setMapper(@NonNull StringMapper mapper);
 
     void add(@NonNull String item);
 
