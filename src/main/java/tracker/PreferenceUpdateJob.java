@@ -45,31 +45,31 @@ public final class PreferenceUpdateJob
 
 	@Nullable
 	@VisibleForTesting
-	public final Pair<String, Boolean> filter;
+	public final Pair<String, Boolean> keyEnabled;
 
 	@Nullable
 	@VisibleForTesting
-	public final PayloadFilter listener;
+	public final PayloadFilter payloadFilter;
 
 	@NonNull
 	@Contract("_ -> new")
-	public static JobApi createListenerJob(@NonNull PayloadFilter filter)
+	public static JobApi createAddFilterJob(@NonNull PayloadFilter filter)
 	{
 		return new PreferenceUpdateJob(filter, null);
 	}
 
 	@NonNull
 	@Contract("_, _ -> new")
-	public static JobApi createFilterJob(@NonNull String key, boolean value)
+	public static JobApi createSetEnabledJob(@NonNull String key, boolean value)
 	{
 		return new PreferenceUpdateJob(null, new Pair<>(key, value));
 	}
 
 	/**
-	 * The PayloadFilter argument is stored in the field listener, and the Pair in the field
-	 * filter. The factories set exactly one of them.
+	 * The PayloadFilter argument is stored in the field payloadFilter, and the Pair in the field
+	 * keyEnabled. The factories set exactly one of them.
 	 */
-	public PreferenceUpdateJob(@Nullable final PayloadFilter filter, @Nullable final Pair<String, Boolean> changeFilter)
+	public PreferenceUpdateJob(@Nullable final PayloadFilter filter, @Nullable final Pair<String, Boolean> keyEnabled)
 	{
 		// One-shot job on the worker queue that depends on JobIds.PREREQUISITE.
 		super(name,
@@ -77,8 +77,8 @@ public final class PreferenceUpdateJob
 			  JobType.OneShot,
 			  TaskQueue.Worker,
 			  logger);
-		listener = filter;
-		this.filter = changeFilter;
+		payloadFilter = filter;
+		this.keyEnabled = keyEnabled;
 	}
 
 	@NonNull
@@ -140,12 +140,12 @@ public final class PreferenceUpdateJob
 	public void execute(@NonNull final JobContext jobContext, @Nullable final Void param, final boolean isAppStartupJob, final boolean isFirstJobOfLaunch)
 	{
 		// If both were set, the PayloadFilter wins and the Pair is ignored.
-		if (listener != null) {
-			jobContext.payloadManager.addFilter(listener);
-		} else if (filter != null) {
-			// filter.second is unboxed, so a Pair with a null Boolean throws. createFilterJob
+		if (payloadFilter != null) {
+			jobContext.payloadManager.addFilter(payloadFilter);
+		} else if (keyEnabled != null) {
+			// keyEnabled.second is unboxed, so a Pair with a null Boolean throws. createSetEnabledJob
 			// never builds one, because it boxes a primitive.
-			jobContext.payloadManager.setEnabled(filter.first, filter.second);
+			jobContext.payloadManager.setEnabled(keyEnabled.first, keyEnabled.second);
 		}
 	}
 
