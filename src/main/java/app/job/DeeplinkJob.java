@@ -340,23 +340,23 @@ public final class DeeplinkJob
         }
 
         // Get the elapsed time in seconds
-        final double startTime    = TimeUtil.secondsSince(startTimeMillis);
+        final double duration     = TimeUtil.secondsSince(startTimeMillis);
         final double completeTime = TimeUtil.secondsSince(createdTimeMillis);
 
         // The result is the original destination if it matches the start link or is empty
-        boolean deeplinkChanged;
+        boolean isOriginal;
         {
             final String startLink = url;
             final String resultLink = result.getDestination();
 
-            deeplinkChanged = startLink.equals(resultLink) || resultLink.isEmpty();
+            isOriginal = startLink.equals(resultLink) || resultLink.isEmpty();
         }
 
         {
-            LogManager.logDiagnostic(logger, "Completed processing a standard deeplink at " + completeTime + " seconds with a duration of " + startTime + " seconds");
+            LogManager.logDiagnostic(logger, "Completed processing a standard deeplink at " + completeTime + " seconds with a duration of " + duration + " seconds");
         }
         {
-            final String message = "Deeplink result was " + (deeplinkChanged ? "the original" : "an enhanced") + " destination";
+            final String message = "Deeplink result was " + (isOriginal ? "the original" : "an enhanced") + " destination";
             LogManager.logDiagnostic(logger, message);
         }
         {
