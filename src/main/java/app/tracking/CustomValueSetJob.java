@@ -33,34 +33,34 @@ public final class CustomValueSetJob
 	 */
 	@NonNull
 	@d1_2
-	public final String identifierName;
+	public final String valueName;
 	
 	/**
 	 * The custom value, or {@code null} to remove it.
 	 */
 	@Nullable
 	@d1_2
-	public final ii.d_2 identifierValue;
+	public final ii.d_2 value;
 	
 	/**
 	 * Instantiates a custom value job, given the specified arguments.
 	 *
-	 * @param identifierName  The custom value's name.
-	 * @param identifierValue The custom value, or {@code null} to remove it.
+	 * @param valueName The custom value's name.
+	 * @param value     The custom value, or {@code null} to remove it.
 	 * @return The new job.
 	 */
 	@NonNull
 	@bq.e_2("_, _ -> new")
-	public static kj.d_2 create(@NonNull final String identifierName, @Nullable final ii.d_2 identifierValue)
+	public static kj.d_2 create(@NonNull final String valueName, @Nullable final ii.d_2 value)
 	{
-		return new CustomValueSetJob(identifierName, identifierValue);
+		return new CustomValueSetJob(valueName, value);
 	}
 	
-	public CustomValueSetJob(final String identifierName, final ii.d_2 identifierValue)
+	public CustomValueSetJob(final String valueName, final ii.d_2 value)
 	{
 		super(jobName, Arrays.asList(kj.g_2.x), JobType.OneShot, TaskQueue.Worker, logger);
-		this.identifierName = identifierName;
-		this.identifierValue = identifierValue;
+		this.valueName = valueName;
+		this.value = value;
 	}
 	
 	@NonNull
@@ -76,14 +76,14 @@ public final class CustomValueSetJob
 		// The object from v0() is modified below and passed back through t().
 		final ii.f_2 values = context.b.o().v0();
 		
-		// Store the identifier / remove it.
-		if (identifierValue != null) {
+		// Store the value / remove it.
+		if (value != null) {
 			// The log records only the name, never the value.
-			logger.C("Set custom value with name " + identifierName);
-			values.y(identifierName, identifierValue);
+			logger.C("Set custom value with name " + valueName);
+			values.y(valueName, value);
 		} else {
-			logger.C("Cleared custom value with name " + identifierName);
-			values.remove(identifierName);
+			logger.C("Cleared custom value with name " + valueName);
+			values.remove(valueName);
 		}
 		
 		// t() runs in both branches, so removals are written back as well as sets.
