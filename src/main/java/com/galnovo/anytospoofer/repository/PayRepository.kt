@@ -41,7 +41,7 @@ object PayRepository {
         productType: String
     ): Flow<Result2<GooglePayBean>> {
         val bodyMap = BodyMap()
-        bodyMap.put("uid", UserRepository.getUid2())
+        bodyMap.put("uid", UserRepository.getUid())
         bodyMap.put("vip_id", "")
         // If orderId is null, toString() sends the text "null".
         bodyMap.put("order_id", purchase.orderId.toString())

@@ -25,7 +25,7 @@ object UserRepository {
 
     fun getUserInfo() = userInfo
 
-    fun getUid2(): String {
+    fun getUid(): String {
         return SettingsStore.userInfo.uid
     }
 
@@ -38,7 +38,7 @@ object UserRepository {
     }
 
     fun isLoggedIn(): Boolean {
-        return getUid2().isNotEmpty()
+        return getUid().isNotEmpty()
     }
 
     suspend fun refreshUserBaseInfo(): Result2<AccessBean> {

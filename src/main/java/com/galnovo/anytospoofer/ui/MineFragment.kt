@@ -238,7 +238,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         // only re-renders it when userInfo changes. For example, uid2 "123" shows as "ID:123".
         UserRepository.getUserInfo().distinctUntilChanged().observe(this) {
             // The format has no space after the colon.
-            binding.tvUserId.text = String.format("ID:%s", UserRepository.getUid2())
+            binding.tvUserId.text = String.format("ID:%s", UserRepository.getUid())
         }
     }
 
@@ -247,7 +247,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     }
 
     private fun copyUserId(view: View) {
-        ClipboardHelper.copyToClipboard(requireContext(), UserRepository.getUid2())
+        ClipboardHelper.copyToClipboard(requireContext(), UserRepository.getUid())
     }
 
     /**

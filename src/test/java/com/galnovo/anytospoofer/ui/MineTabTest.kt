@@ -262,8 +262,8 @@ class MineTabTest {
         assertEquals(SettingsStore.userAgreeUrl, tap(main, R.id.clTermsOfUse)!!.getStringExtra(WebActivity.EXTRA_URL))
         assertEquals(TutorialActivity::class.java.name, tap(main, R.id.clTutorial)!!.component!!.className)
         assertEquals(PayScene.FromMeGetPro, tap(main, R.id.tvJoinNow)!!.getSerializableExtra(PayActivity.EXTRA_PAY_SCENE))
-        assertEquals("ID:${UserRepository.getUid2()}", main.requireViewById<android.widget.TextView>(R.id.tvUserId).text.toString())
+        assertEquals("ID:${UserRepository.getUid()}", main.requireViewById<android.widget.TextView>(R.id.tvUserId).text.toString())
         main.requireViewById<View>(R.id.tvCopy).performClick()
-        assertEquals(UserRepository.getUid2(), app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
+        assertEquals(UserRepository.getUid(), app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
     }
 }

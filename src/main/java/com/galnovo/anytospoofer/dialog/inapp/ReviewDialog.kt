@@ -75,7 +75,7 @@ class ReviewDialog : BaseDialogFragment<DialogReviewBinding>() {
         val appName = requireContext().getString(R.string.app_name)
         val uver = AppInfoHelper.getVersionName(requireContext())
         val sver = Build.VERSION.RELEASE
-        val uid = UserRepository.getUid2()
+        val uid = UserRepository.getUid()
         val phoneModel = RomUtils.getRomInfo().getName()
 
         // The query string starts with "?", so the stored feedback URL must not already carry
