@@ -7,7 +7,7 @@ import app.event.UnlockState
 import com.blankj.utilcode.util.TimeUtils
 import com.galnovo.anytospoofer.AppConstants
 import com.galnovo.anytospoofer.net.base.BodyMap
-import com.galnovo.anytospoofer.net.base.Result2
+import com.galnovo.anytospoofer.net.base.ApiResult
 import com.galnovo.anytospoofer.net.base.requestAsResult
 import com.galnovo.anytospoofer.repository.UserRepository
 import com.galnovo.anytospoofer.util.SettingsStore
@@ -75,7 +75,7 @@ object UnlockManager {
         }
         val result = requestAsResult { RetrofitManager.apiService.enableFreeTrial(body) }
         return when (result) {
-            is Result2.Success -> {
+            is ApiResult.Success -> {
                 val ok = result.data.is_free == 1
                 Log.d("UnlockManager", "是否有免费试用: $ok,剩余试用次数:${result.data.free_count}")
                 if (!ok) {
@@ -85,7 +85,7 @@ object UnlockManager {
                 }
                 ok
             }
-            is Result2.Error, Result2.Loading -> false
+            is ApiResult.Error, ApiResult.Loading -> false
         }
     }
 
@@ -130,14 +130,14 @@ object UnlockManager {
         }
         val result = requestAsResult { RetrofitManager.apiService.checkRewardAdUnlock(body) }
         when (result) {
-            is Result2.Success -> {
+            is ApiResult.Success -> {
                 val ok = result.data.is_free == 1
                 // The count is taken from free_count whatever is_free says; is_free is only
                 // logged.
                 times = result.data.free_count
                 Log.d("UnlockManager", "能否激励视频广告解锁: $ok，剩余解锁次数:${result.data.free_count}")
             }
-            is Result2.Error, Result2.Loading -> {}
+            is ApiResult.Error, ApiResult.Loading -> {}
         }
         return times
     }
@@ -171,10 +171,10 @@ object UnlockManager {
         }
         val result = requestAsResult { RetrofitManager.apiService.consumeRewardAdUnlock(body) }
         when (result) {
-            is Result2.Success -> {
+            is ApiResult.Success -> {
                 Log.d("UnlockManager", "消耗激励视频广告解锁次数成功")
             }
-            is Result2.Error, Result2.Loading -> {
+            is ApiResult.Error, ApiResult.Loading -> {
                 Log.e("UnlockManager", "消耗激励视频广告解锁次数失败")
             }
         }
@@ -192,7 +192,7 @@ object UnlockManager {
             }
             val result = requestAsResult { RetrofitManager.apiService.consumeFreeTrial(body) }
             when (result) {
-                is Result2.Success -> {
+                is ApiResult.Success -> {
                     Log.d("UnlockManager", "消耗免费次数成功")
                     // A count of 0 after this use means the trial was just used up.
                     if (result.data.free_count == 0){
@@ -200,7 +200,7 @@ object UnlockManager {
                         Firebase.analytics.logEvent("free_trial_finish", null)
                     }
                 }
-                is Result2.Error, Result2.Loading -> {
+                is ApiResult.Error, ApiResult.Loading -> {
                     Log.e("UnlockManager", "消耗免费次数失败")
                 }
             }

@@ -4,7 +4,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.blankj.utilcode.util.AppUtils
 import com.galnovo.anytospoofer.net.base.BodyMap
-import com.galnovo.anytospoofer.net.base.Result2
+import com.galnovo.anytospoofer.net.base.ApiResult
 import com.galnovo.anytospoofer.net.base.requestAsFlow
 import com.galnovo.anytospoofer.net.bean.ResultList
 import com.galnovo.anytospoofer.net.bean.pay.GooglePayBean
@@ -22,7 +22,7 @@ object PayRepository {
     fun fetchVipPackages(
         pageType: String,
         pageParam: String
-    ): Flow<Result2<ResultList<VipPackageOriginal>>> {
+    ): Flow<ApiResult<ResultList<VipPackageOriginal>>> {
         val bodyMap = BodyMap()
         bodyMap.put("vip_type", pageType)
         bodyMap.put("vip_value", pageParam)
@@ -39,7 +39,7 @@ object PayRepository {
     fun uploadPurchase(
         purchase: Purchase,
         productType: String
-    ): Flow<Result2<GooglePayBean>> {
+    ): Flow<ApiResult<GooglePayBean>> {
         val bodyMap = BodyMap()
         bodyMap.put("uid", UserRepository.getUid())
         bodyMap.put("vip_id", "")

@@ -2,7 +2,7 @@ package com.galnovo.anytospoofer.repository
 
 import androidx.lifecycle.MutableLiveData
 import com.galnovo.anytospoofer.net.base.BodyMap
-import com.galnovo.anytospoofer.net.base.Result2
+import com.galnovo.anytospoofer.net.base.ApiResult
 import com.galnovo.anytospoofer.net.base.onSuccess
 import com.galnovo.anytospoofer.net.base.requestAsFlow
 import com.galnovo.anytospoofer.net.bean.SystemConfigBean
@@ -41,11 +41,11 @@ object UserRepository {
         return getUid().isNotEmpty()
     }
 
-    suspend fun refreshUserBaseInfo(): Result2<AccessBean> {
+    suspend fun refreshUserBaseInfo(): ApiResult<AccessBean> {
         // The first result after Loading is used; other fields of the stored user are kept by
         // copy().
-        val result = getUserBaseInfo().first { it !is Result2.Loading }
-        if (result is Result2.Success) {
+        val result = getUserBaseInfo().first { it !is ApiResult.Loading }
+        if (result is ApiResult.Success) {
             val newUserInfo = SettingsStore.userInfo.copy(
                 uid = result.data.uid,
                 status = result.data.status,
@@ -62,9 +62,9 @@ object UserRepository {
         return result
     }
 
-    suspend fun refreshUserVipInfo(): Result2<UserVipBean> {
-        val result = getUserVipInfo().first { it !is Result2.Loading }
-        if (result is Result2.Success) {
+    suspend fun refreshUserVipInfo(): ApiResult<UserVipBean> {
+        val result = getUserVipInfo().first { it !is ApiResult.Loading }
+        if (result is ApiResult.Success) {
             val newUserInfo = SettingsStore.userInfo.copy(
                 is_vip = result.data.is_vip,
                 type = result.data.type,
@@ -84,7 +84,7 @@ object UserRepository {
         getUserBaseInfo().launchIn(appScope)
     }
 
-    fun getSystemConfig(): Flow<Result2<SystemConfigBean>> {
+    fun getSystemConfig(): Flow<ApiResult<SystemConfigBean>> {
         val bodyMap = BodyMap()
         // The body is built and signed when this function is called, not when the returned flow is
         // collected.
@@ -94,13 +94,13 @@ object UserRepository {
             .onSuccess { bean -> bean.decrypt()?.let { SettingsStore.systemConfig = it } }
     }
 
-    fun getUserBaseInfo(): Flow<Result2<AccessBean>> {
+    fun getUserBaseInfo(): Flow<ApiResult<AccessBean>> {
         val bodyMap = BodyMap()
         bodyMap.putSign()
         return requestAsFlow { RetrofitManager.apiService.getUserBaseInfo(bodyMap) }
     }
 
-    fun getUserVipInfo(): Flow<Result2<UserVipBean>> {
+    fun getUserVipInfo(): Flow<ApiResult<UserVipBean>> {
         val bodyMap = BodyMap()
         bodyMap.putSign()
         return requestAsFlow { RetrofitManager.apiService.getUserVipInfo(bodyMap) }

@@ -14,7 +14,7 @@ import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.galnovo.anytospoofer.R
-import com.galnovo.anytospoofer.net.base.Result2
+import com.galnovo.anytospoofer.net.base.ApiResult
 import com.galnovo.anytospoofer.repository.PayRepository
 import com.galnovo.anytospoofer.repository.UserRepository
 import com.galnovo.anytospoofer.util.BillingClientWrapper
@@ -76,8 +76,8 @@ AndroidViewModel(application) {
             //检查Token
             Log.d(tag, "类型：$payType,详情：${purchase.originalJson}")
             // The first value after Loading is the upload's result.
-            val uploadPurchaseResult = PayRepository.uploadPurchase(purchase, payType).first { it !is Result2.Loading }
-            if (uploadPurchaseResult is Result2.Error) {
+            val uploadPurchaseResult = PayRepository.uploadPurchase(purchase, payType).first { it !is ApiResult.Loading }
+            if (uploadPurchaseResult is ApiResult.Error) {
                 Log.e(
                     tag,
                     "检查订阅：上传令牌失败:${uploadPurchaseResult.exception.localizedMessage}"
@@ -87,7 +87,7 @@ AndroidViewModel(application) {
             // Acknowledgement waits until the server reports the token as used (is_use == 1). Play
             // refunds purchases that are left unacknowledged, so the payment is only finalised
             // once the server has recorded it.
-            if (uploadPurchaseResult is Result2.Success && uploadPurchaseResult.data.is_use != 1) {
+            if (uploadPurchaseResult is ApiResult.Success && uploadPurchaseResult.data.is_use != 1) {
                 Log.e(tag, "检查订阅：令牌不存在")
                 return@withContext
 
@@ -101,14 +101,14 @@ AndroidViewModel(application) {
             }
 
             val refreshUserVipInfoResult = UserRepository.refreshUserVipInfo()
-            if (refreshUserVipInfoResult is Result2.Error) {
+            if (refreshUserVipInfoResult is ApiResult.Error) {
                 Log.e(
                     tag,
                     "检查订阅：更新VIP失败，${refreshUserVipInfoResult.exception.localizedMessage}"
                 )
                 return@withContext
             }
-            if (refreshUserVipInfoResult is Result2.Success) {
+            if (refreshUserVipInfoResult is ApiResult.Success) {
                 Log.d(tag, "检查订阅：更新VIP信息成功,vipInfo:${refreshUserVipInfoResult.data}")
             }
         }
@@ -120,13 +120,13 @@ AndroidViewModel(application) {
         Log.d(tag, "订阅流程：支付成功")
         // The order is upload, then acknowledge, then refresh VIP, the same as in
         // checkUnKnowledgePurchaseThenHandle.
-        val uploadPurchaseResult = PayRepository.uploadPurchase(purchase, payType).first { it !is Result2.Loading }
-        if (uploadPurchaseResult is Result2.Error) {
+        val uploadPurchaseResult = PayRepository.uploadPurchase(purchase, payType).first { it !is ApiResult.Loading }
+        if (uploadPurchaseResult is ApiResult.Error) {
             Log.e(tag, "订阅流程：上传令牌失败," + uploadPurchaseResult.exception.localizedMessage)
             ToastUtils.showShort(uploadPurchaseResult.exception.message)
             return
         }
-        if (uploadPurchaseResult is Result2.Success && uploadPurchaseResult.data.is_use != 1) {
+        if (uploadPurchaseResult is ApiResult.Success && uploadPurchaseResult.data.is_use != 1) {
             Log.e(tag, "订阅流程：令牌不存在")
             ToastUtils.showShort("Purchase Token not exist")
             return
@@ -141,11 +141,11 @@ AndroidViewModel(application) {
         val refreshUserVipInfoResult = UserRepository.refreshUserVipInfo()
         // The purchase is already acknowledged by this point, so a failed VIP refresh is only
         // reported and nothing is rolled back.
-        if (refreshUserVipInfoResult is Result2.Error) {
+        if (refreshUserVipInfoResult is ApiResult.Error) {
             Log.e(tag, "订阅流程：更新VIP失败，" + refreshUserVipInfoResult.exception)
             ToastUtils.showShort(refreshUserVipInfoResult.exception.message)
         }
-        if (refreshUserVipInfoResult is Result2.Success) {
+        if (refreshUserVipInfoResult is ApiResult.Success) {
             Log.d(tag, "订阅流程：开通VIP成功")
             ToastUtils.showShort(R.string.vip_activated)
         }
@@ -237,13 +237,13 @@ AndroidViewModel(application) {
                 return@withContext
             }
 //                purchaseList可能有多个订阅，需要逐个上传令牌给后台，这里就不搞那么麻烦了，只用第一个吧
-            val uploadPurchaseResult = PayRepository.uploadPurchase(purchase, payType).first { it !is Result2.Loading }
-            if (uploadPurchaseResult is Result2.Error) {
+            val uploadPurchaseResult = PayRepository.uploadPurchase(purchase, payType).first { it !is ApiResult.Loading }
+            if (uploadPurchaseResult is ApiResult.Error) {
                 Log.e(tag, "恢复订阅：上传令牌失败," + uploadPurchaseResult.exception)
                 ToastUtils.showShort(uploadPurchaseResult.exception.localizedMessage)
                 return@withContext
             }
-            if (uploadPurchaseResult is Result2.Success && uploadPurchaseResult.data.is_use != 1) {
+            if (uploadPurchaseResult is ApiResult.Success && uploadPurchaseResult.data.is_use != 1) {
                 Log.e(tag, "恢复订阅：令牌不存在")
                 ToastUtils.showShort("Purchase Token not exist")
                 return@withContext
@@ -252,14 +252,14 @@ AndroidViewModel(application) {
 
 //                    更新VIP信息
             val refreshUserVipInfoResult = UserRepository.refreshUserVipInfo()
-            if (refreshUserVipInfoResult is Result2.Error) {
+            if (refreshUserVipInfoResult is ApiResult.Error) {
                 Log.e(
                     tag,
                     "恢复订阅：更新VIP失败，" + refreshUserVipInfoResult.exception.localizedMessage
                 )
                 ToastUtils.showShort(refreshUserVipInfoResult.exception.message)
             }
-            if (refreshUserVipInfoResult is Result2.Success) {
+            if (refreshUserVipInfoResult is ApiResult.Success) {
                 Log.d(tag, "恢复订阅：成功")
                 ToastUtils.showShort(R.string.restore_success)
             }

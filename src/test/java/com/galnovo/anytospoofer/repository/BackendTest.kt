@@ -4,7 +4,7 @@ import android.os.Looper
 import com.android.billingclient.api.BillingClient
 import backend.BackendServer
 import com.galnovo.anytospoofer.net.base.ApiException
-import com.galnovo.anytospoofer.net.base.Result2
+import com.galnovo.anytospoofer.net.base.ApiResult
 import com.galnovo.anytospoofer.net.bean.SystemConfig
 import com.galnovo.anytospoofer.net.bean.user.UserInfo
 import com.galnovo.anytospoofer.util.SettingsStore
@@ -42,23 +42,23 @@ class BackendTest {
 
     @Test
     fun freshInstallRegistersAndVipFollowsTheServer() = runBlocking {
-        assertTrue(UserRepository.refreshUserBaseInfo() is Result2.Success)
+        assertTrue(UserRepository.refreshUserBaseInfo() is ApiResult.Success)
         val user = SettingsStore.userInfo
         assertNotEquals("", user.uid)
         assertNotEquals("", user.token)
 
-        assertTrue(UserRepository.refreshUserVipInfo() is Result2.Success)
+        assertTrue(UserRepository.refreshUserVipInfo() is ApiResult.Success)
         assertFalse(UserRepository.isVip())
 
-        val packages = PayRepository.fetchVipPackages("1", "A").first { it !is Result2.Loading }
-        val ids = (packages as Result2.Success).data.list.map { it.productId }
+        val packages = PayRepository.fetchVipPackages("1", "A").first { it !is ApiResult.Loading }
+        val ids = (packages as ApiResult.Success).data.list.map { it.productId }
         assertEquals(listOf("vip_weekly", "vip_monthly", "vip_yearly"), ids)
 
         // Only the test's own call buys; the app uploads that purchase to the server.
         val purchase = BillingClient.completePurchase("vip_monthly")
         val upload = PayRepository.uploadPurchase(purchase, BillingClient.ProductType.SUBS)
-            .first { it !is Result2.Loading }
-        assertEquals(1, (upload as Result2.Success).data.is_use)
+            .first { it !is ApiResult.Loading }
+        assertEquals(1, (upload as ApiResult.Success).data.is_use)
         UserRepository.refreshUserVipInfo()
         assertTrue(UserRepository.isVip())
         assertEquals(user.uid, SettingsStore.userInfo.uid)
@@ -66,8 +66,8 @@ class BackendTest {
         // The same purchase again (a restore) is acknowledged but adds no time.
         val end = SettingsStore.userInfo.end_time
         val again = PayRepository.uploadPurchase(purchase, BillingClient.ProductType.SUBS)
-            .first { it !is Result2.Loading }
-        assertEquals(1, (again as Result2.Success).data.is_use)
+            .first { it !is ApiResult.Loading }
+        assertEquals(1, (again as ApiResult.Success).data.is_use)
         UserRepository.refreshUserVipInfo()
         assertEquals(end, SettingsStore.userInfo.end_time)
     }
@@ -75,8 +75,8 @@ class BackendTest {
     @Test
     fun systemConfigIsDecryptedAndStored() = runBlocking {
         SettingsStore.systemConfig = SystemConfig(freeCount = 0)
-        val result = UserRepository.getSystemConfig().first { it !is Result2.Loading }
-        assertTrue(result is Result2.Success)
+        val result = UserRepository.getSystemConfig().first { it !is ApiResult.Loading }
+        assertTrue(result is ApiResult.Success)
         assertEquals(3, SettingsStore.systemConfig.freeCount)
     }
 
@@ -98,10 +98,10 @@ class BackendTest {
         UserRepository.refreshUserBaseInfo()
         SettingsStore.userInfo = SettingsStore.userInfo.copy(token = "stale")
         val refused = UserRepository.refreshUserVipInfo()
-        assertEquals(BackendServer.BAD_SIGN, ((refused as Result2.Error).exception as ApiException).code)
+        assertEquals(BackendServer.BAD_SIGN, ((refused as ApiResult.Error).exception as ApiException).code)
 
         System.setProperty(RetrofitManager.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port()}/missing/")
         val failed = UserRepository.refreshUserVipInfo()
-        assertEquals(404, ((failed as Result2.Error).exception as ApiException).code)
+        assertEquals(404, ((failed as ApiResult.Error).exception as ApiException).code)
     }
 }

@@ -11,7 +11,7 @@ import com.galnovo.anytospoofer.FakeGpsApp
 import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.constant.LANGUAGE
 import com.galnovo.anytospoofer.manager.AppsflyerManager
-import com.galnovo.anytospoofer.net.base.Result2
+import com.galnovo.anytospoofer.net.base.ApiResult
 import com.galnovo.anytospoofer.net.bean.user.UserInfo
 import com.galnovo.anytospoofer.repository.PayRepository
 import com.galnovo.anytospoofer.repository.UserRepository
@@ -112,7 +112,7 @@ class LaunchFlowTest {
         runBlocking {
             UserRepository.refreshUserBaseInfo()
             val purchase = BillingClient.completePurchase("vip_monthly")
-            PayRepository.uploadPurchase(purchase, BillingClient.ProductType.SUBS).first { it !is Result2.Loading }
+            PayRepository.uploadPurchase(purchase, BillingClient.ProductType.SUBS).first { it !is ApiResult.Loading }
             UserRepository.refreshUserVipInfo()
         }
         assertTrue(UserRepository.isVip())
@@ -192,7 +192,7 @@ class LaunchFlowTest {
             UserRepository.refreshUserBaseInfo()
             val bought = BillingClient.completePurchase("vip_weekly")
             val json = JSONObject(bought.originalJson).put("purchaseTime", bought.purchaseTime - 7 * 86_400_000L + 3_000)
-            PayRepository.uploadPurchase(Purchase(json.toString(), ""), BillingClient.ProductType.SUBS).first { it !is Result2.Loading }
+            PayRepository.uploadPurchase(Purchase(json.toString(), ""), BillingClient.ProductType.SUBS).first { it !is ApiResult.Loading }
             UserRepository.refreshUserVipInfo()
         }
         assertTrue(UserRepository.isVip())

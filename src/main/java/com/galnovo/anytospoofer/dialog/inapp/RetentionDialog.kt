@@ -16,7 +16,7 @@ import com.galnovo.anytospoofer.base.BaseDialogFragment.DialogParams
 import com.galnovo.anytospoofer.constant.PayScene
 import com.galnovo.anytospoofer.databinding.DialogRetentionBinding
 import com.galnovo.anytospoofer.manager.EventTracker
-import com.galnovo.anytospoofer.net.base.Result2
+import com.galnovo.anytospoofer.net.base.ApiResult
 import com.galnovo.anytospoofer.net.bean.pay.VipPackageOriginal
 import com.galnovo.anytospoofer.repository.PayRepository
 import com.galnovo.anytospoofer.repository.UserRepository
@@ -67,13 +67,13 @@ class RetentionDialog(
     private fun loadVipPackage() {
         PayRepository.fetchVipPackages("3", SettingsStore.retentionVipPageParam)
             .onEach {
-                if (it is Result2.Error) {
+                if (it is ApiResult.Error) {
                     it.exception.printStackTrace()
                     Log.e(TAG, "获取VIP套餐失败：${it.exception.localizedMessage}")
                 }
             }
             .onEach {
-                if (it is Result2.Success) {
+                if (it is ApiResult.Success) {
                     onVipPackageDataReady(it.data.list)
                 }
             }

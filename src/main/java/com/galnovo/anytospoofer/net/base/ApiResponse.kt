@@ -9,34 +9,34 @@ import kotlinx.coroutines.flow.onEach
  * Returns the receiver unchanged, so onSuccess, onFailure and onLoading can be chained. Each
  * action runs only for its own state.
  */
-fun <T> Result2<T>.onFailure(action: (exception: Throwable) -> Unit): Result2<T> {
-    if (this is Result2.Error) action(this.exception)
+fun <T> ApiResult<T>.onFailure(action: (exception: Throwable) -> Unit): ApiResult<T> {
+    if (this is ApiResult.Error) action(this.exception)
     return this
 }
 
 /**
  * Passes every item downstream and runs the action once per Error emitted.
  */
-fun <T> Flow<Result2<T>>.onFailure(action: suspend (exception: Throwable) -> Unit): Flow<Result2<T>> {
-    return onEach { if (it is Result2.Error) action(it.exception) }
+fun <T> Flow<ApiResult<T>>.onFailure(action: suspend (exception: Throwable) -> Unit): Flow<ApiResult<T>> {
+    return onEach { if (it is ApiResult.Error) action(it.exception) }
 }
 
-fun <T> Result2<T>.onLoading(action: () -> Unit): Result2<T> {
-    if (this is Result2.Loading) action()
+fun <T> ApiResult<T>.onLoading(action: () -> Unit): ApiResult<T> {
+    if (this is ApiResult.Loading) action()
     return this
 }
 
-fun <T> Flow<Result2<T>>.onLoading(action: suspend () -> Unit): Flow<Result2<T>> {
-    return onEach { if (it is Result2.Loading) action() }
+fun <T> Flow<ApiResult<T>>.onLoading(action: suspend () -> Unit): Flow<ApiResult<T>> {
+    return onEach { if (it is ApiResult.Loading) action() }
 }
 
-fun <T> Result2<T>.onSuccess(action: (value: T) -> Unit): Result2<T> {
-    if (this is Result2.Success) action(this.data)
+fun <T> ApiResult<T>.onSuccess(action: (value: T) -> Unit): ApiResult<T> {
+    if (this is ApiResult.Success) action(this.data)
     return this
 }
 
-fun <T> Flow<Result2<T>>.onSuccess(action: suspend (value: T) -> Unit): Flow<Result2<T>> {
-    return onEach { if (it is Result2.Success) action(it.data) }
+fun <T> Flow<ApiResult<T>>.onSuccess(action: suspend (value: T) -> Unit): Flow<ApiResult<T>> {
+    return onEach { if (it is ApiResult.Success) action(it.data) }
 }
 
 /**
@@ -44,18 +44,18 @@ fun <T> Flow<Result2<T>>.onSuccess(action: suspend (value: T) -> Unit): Flow<Res
  */
 fun <T> requestAsFlow(block: suspend () -> BaseJson<T>) = flow {
     //发射页面状态
-    emit(Result2.Loading)
+    emit(ApiResult.Loading)
     //获取请求数据
     val json = block()
     //判断请求返回，通知UI更新
     if (json.header.status == 0) {
         // Only status 0 yields Success. Any other status is wrapped as ApiException with
         // header.msg and that status.
-        emit(Result2.Success(json.content))
+        emit(ApiResult.Success(json.content))
     } else {
         //应用层面的错误
         emit(
-            Result2.Error(
+            ApiResult.Error(
                 ApiException(
                     Throwable(json.header.msg),
                     json.header.status
@@ -65,21 +65,21 @@ fun <T> requestAsFlow(block: suspend () -> BaseJson<T>) = flow {
     }
 }.catch {
     //请求过程中的异常
-    emit(Result2.Error(ApiException.handleException(it)!!))
+    emit(ApiResult.Error(ApiException.handleException(it)!!))
 }
 
 /**
  * Unlike requestAsFlow, this returns one value and never reports Loading. Only Exception
  * subclasses are caught, so other Throwables propagate to the caller.
  */
-suspend fun <T> requestAsResult(function: suspend () -> BaseJson<T>): Result2<T> {
+suspend fun <T> requestAsResult(function: suspend () -> BaseJson<T>): ApiResult<T> {
 
     return try {
         val response = function()
         return if (response.header.status == 0) {
-            Result2.Success(response.content)
+            ApiResult.Success(response.content)
         } else {
-            Result2.Error(
+            ApiResult.Error(
                 ApiException(
                     Throwable(response.header.msg),
                     response.header.status
@@ -87,6 +87,6 @@ suspend fun <T> requestAsResult(function: suspend () -> BaseJson<T>): Result2<T>
             )
         }
     } catch (e: Exception) {
-        return Result2.Error(ApiException.handleException(e)!!)
+        return ApiResult.Error(ApiException.handleException(e)!!)
     }
 }

@@ -1,6 +1,6 @@
 package com.galnovo.anytospoofer.ui.pay
 
-import com.galnovo.anytospoofer.net.base.Result2
+import com.galnovo.anytospoofer.net.base.ApiResult
 import com.galnovo.anytospoofer.net.bean.ResultList
 import com.galnovo.anytospoofer.net.bean.pay.VipPackageOriginal
 import app.event.VipResult
@@ -9,8 +9,8 @@ import app.event.VipResult
  * Only an Error result changes state, and every Error maps to LoadVipPackageFail whatever its
  * exception.
  */
-internal fun PayActivity.handleVipPackageLoadFailure(result: Result2<ResultList<VipPackageOriginal>>) {
-    if (result is Result2.Error) {
+internal fun PayActivity.handleVipPackageLoadFailure(result: ApiResult<ResultList<VipPackageOriginal>>) {
+    if (result is ApiResult.Error) {
         val exception = result.exception
         updateLoadState(VipResult.LoadVipPackageFail)
     }

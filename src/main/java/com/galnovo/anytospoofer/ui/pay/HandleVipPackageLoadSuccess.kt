@@ -1,14 +1,14 @@
 package com.galnovo.anytospoofer.ui.pay
 
-import com.galnovo.anytospoofer.net.base.Result2
+import com.galnovo.anytospoofer.net.base.ApiResult
 import com.galnovo.anytospoofer.net.bean.ResultList
 import com.galnovo.anytospoofer.net.bean.pay.VipPackageOriginal
 
 /**
  * Non-Success results are ignored, and the package list is passed on exactly as received.
  */
-internal suspend fun PayActivity.handleVipPackageLoadSuccess(result: Result2<ResultList<VipPackageOriginal>>) {
-    if (result is Result2.Success) {
+internal suspend fun PayActivity.handleVipPackageLoadSuccess(result: ApiResult<ResultList<VipPackageOriginal>>) {
+    if (result is ApiResult.Success) {
         val data = result.data
         val vipPackages = data.list
         onVipPackageDataReady(vipPackages)
