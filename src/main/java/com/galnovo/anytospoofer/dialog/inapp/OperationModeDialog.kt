@@ -76,15 +76,15 @@ class OperationModeDialog : BaseDialogFragment<DialogOperationModeBinding>() {
 
             lifecycleScope.launch {
                 when (val unlockType = UnlockManager.getUnlockType()) {
-                    UnlockState.AlreadyVip -> switchToJoystickMode()
+                    UnlockState.AlreadyVip -> switchToRemoteControlMode()
                     UnlockState.UnlockByFreeTrial -> {
                         // The mode is switched before the free count is consumed, so the count is
                         // only spent once the switch code has run without throwing.
-                        switchToJoystickMode()
+                        switchToRemoteControlMode()
                         UnlockManager.consumeFreeCount()
                     }
                     UnlockState.UnlockByWatchAd -> {
-                        switchToJoystickMode()
+                        switchToRemoteControlMode()
                         UnlockManager.consumeLocalRewardAdCount()
                     }
                     is UnlockState.NeedAdUnlock -> {
@@ -121,7 +121,7 @@ class OperationModeDialog : BaseDialogFragment<DialogOperationModeBinding>() {
                                 ToastUtils.showShort(R.string.ad_load_failed)
                             } },
                             onSuccess = { lifecycleScope.launch {
-                                switchToJoystickMode()
+                                switchToRemoteControlMode()
                             } })
                     }
                     UnlockState.FirstUnlockOfToday -> {
@@ -152,13 +152,13 @@ class OperationModeDialog : BaseDialogFragment<DialogOperationModeBinding>() {
                 // be lost while the unlock type is being fetched.
                 if (context == null) return@launch
                 when (unlockType) {
-                    UnlockState.AlreadyVip -> switchToManipulatorMode()
+                    UnlockState.AlreadyVip -> switchToJoystickMode()
                     UnlockState.UnlockByFreeTrial -> {
-                        switchToManipulatorMode()
+                        switchToJoystickMode()
                         UnlockManager.consumeFreeCount()
                     }
                     UnlockState.UnlockByWatchAd -> {
-                        switchToManipulatorMode()
+                        switchToJoystickMode()
                         UnlockManager.consumeLocalRewardAdCount()
                     }
                     is UnlockState.NeedAdUnlock -> {
@@ -186,7 +186,7 @@ class OperationModeDialog : BaseDialogFragment<DialogOperationModeBinding>() {
                                 ToastUtils.showShort(R.string.ad_load_failed)
                             } },
                             onSuccess = { lifecycleScope.launch {
-                                switchToManipulatorMode()
+                                switchToJoystickMode()
                             } })
                     }
                     UnlockState.FirstUnlockOfToday -> {
@@ -200,7 +200,7 @@ class OperationModeDialog : BaseDialogFragment<DialogOperationModeBinding>() {
         }
     }
 
-    private fun switchToManipulatorMode() {
+    private fun switchToJoystickMode() {
         // Inside run, the dialog calls are made on FloatViewManager.
         FloatViewManager.run {
             dismissAllowingStateLoss()
@@ -210,7 +210,7 @@ class OperationModeDialog : BaseDialogFragment<DialogOperationModeBinding>() {
         }
     }
 
-    private fun switchToJoystickMode() {
+    private fun switchToRemoteControlMode() {
         FloatViewManager.run {
             dismissAllowingStateLoss()
             joyStickDialog.dismiss()

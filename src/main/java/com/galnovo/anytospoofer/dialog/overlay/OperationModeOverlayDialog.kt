@@ -72,18 +72,18 @@ class OperationModeOverlayDialog(context: Context) :
                     when (unlockType) {
                         UnlockState.AlreadyVip -> {
                             // VIP users get the remote panel without using up any count.
-                            showAltFloatingMode()
+                            showRemoteControlMode()
                         }
 
                         // The panels are shown first, then one free use is consumed. The tap is
                         // spent only once the mode is on screen.
                         UnlockState.UnlockByFreeTrial -> {
-                            showAltFloatingMode()
+                            showRemoteControlMode()
                             UnlockManager.consumeFreeCount()
                         }
 
                         UnlockState.UnlockByWatchAd -> {
-                            showAltFloatingMode()
+                            showRemoteControlMode()
                             UnlockManager.consumeLocalRewardAdCount()
                         }
 
@@ -139,16 +139,16 @@ class OperationModeOverlayDialog(context: Context) :
                     val unlockType = UnlockManager.getUnlockType()
                     when (unlockType) {
                         UnlockState.AlreadyVip -> {
-                            showFloatingMode()
+                            showJoystickMode()
                         }
 
                         UnlockState.UnlockByFreeTrial -> {
-                            showFloatingMode()
+                            showJoystickMode()
                             UnlockManager.consumeFreeCount()
                         }
 
                         UnlockState.UnlockByWatchAd -> {
-                            showFloatingMode()
+                            showJoystickMode()
                             UnlockManager.consumeLocalRewardAdCount()
                         }
 
@@ -197,7 +197,7 @@ class OperationModeOverlayDialog(context: Context) :
      * The joystick and the remote panel are never shown together. Opening one dismisses the other,
      * and the side bar stays up.
      */
-    private fun showFloatingMode() {
+    private fun showJoystickMode() {
         // 关闭点击选址模式对话框
         FloatViewManager.operationModeDialog.dismiss()
         // 关闭遥控面板对话框
@@ -209,9 +209,9 @@ class OperationModeOverlayDialog(context: Context) :
     }
 
     /**
-     * Mirror of showFloatingMode, with the remote panel in place of the joystick.
+     * Mirror of showJoystickMode, with the remote panel in place of the joystick.
      */
-    private fun showAltFloatingMode() {
+    private fun showRemoteControlMode() {
         // 关闭点击选址模式对话框
         FloatViewManager.operationModeDialog.dismiss()
         // 关闭摇杆面板对话框
