@@ -24,7 +24,7 @@ object AdRevenueTracker {
     private const val testInterstitialAdUnitId = "ca-app-pub-3940256099942544/1033173712"
     const val testNativeAdUnitId = "ca-app-pub-3940256099942544/2247696110"
     const val testRewardedAdUnitId = "ca-app-pub-3940256099942544/5224354917"
-    var enabled: Boolean = false
+    var useTestAds: Boolean = false
 
     /**
      * One editor is reused for every write; changes are stored only at commit().
@@ -57,11 +57,11 @@ object AdRevenueTracker {
         // 累计 0.01 美金，触发一次 tROAS taichi
         val cacheRevenue = adRevenuePrefs.getFloat("TaichiTroasCache", 0f) + valueAsDouble
         if (cacheRevenue >= 0.01) {
-            val bundle1 = Bundle().apply {
+            val totalRevenueBundle = Bundle().apply {
                 putString("currency", "USD")
                 putDouble("value", cacheRevenue)
             }
-            Firebase.analytics.logEvent("Total_Ads_Revenue_001", bundle1)
+            Firebase.analytics.logEvent("Total_Ads_Revenue_001", totalRevenueBundle)
             adRevenueEditor.putFloat("TaichiTroasCache", 0f)
             Log.d(TAG, "累计0.01$,触发一次tROAStaichi事件,并清空缓存")
         } else {

@@ -189,7 +189,7 @@ object InterAdManager {
         // 加载广告请求，并返回结果
         InterstitialAd.load(
             FakeGpsApp.instance,
-            if (AdRevenueTracker.enabled) "ca-app-pub-3940256099942544/1033173712"
+            if (AdRevenueTracker.useTestAds) "ca-app-pub-3940256099942544/1033173712"
             else "ca-app-pub-0000000000000000/0000000000",
             AdRequest.Builder().build(), InterstitialLoadCallback()
         )

@@ -20,7 +20,7 @@ object NativeAdManager {
         onAdLoaded: (NativeAd) -> Unit,
         onAdFailedToLoad: () -> Unit
     ) {
-        val adUnitId = if (AdRevenueTracker.enabled) {
+        val adUnitId = if (AdRevenueTracker.useTestAds) {
             AdRevenueTracker.testNativeAdUnitId
         } else {
             AdRevenueTracker.nativeAdUnitId

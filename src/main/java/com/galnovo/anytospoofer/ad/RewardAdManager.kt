@@ -44,7 +44,7 @@ object RewardAdManager {
         loading = true
         loadFailed = false
         Log.d(TAG, "激励视频广告,开始加载")
-        val adUnitId = if (AdRevenueTracker.enabled) {
+        val adUnitId = if (AdRevenueTracker.useTestAds) {
             AdRevenueTracker.testRewardedAdUnitId
         } else {
             AdRevenueTracker.rewardedAdUnitId

@@ -69,8 +69,8 @@ object SplashInterAdManager {
         loadFailed = false
         isLoading = true
         var adUnitId = "ca-app-pub-0000000000000000/0000000000"
-        // A different ad unit id is used when AdRevenueTracker.enabled is set.
-        if(AdRevenueTracker.enabled) {
+        // A different ad unit id is used when AdRevenueTracker.useTestAds is set.
+        if(AdRevenueTracker.useTestAds) {
             adUnitId = "ca-app-pub-3940256099942544/1033173712"
         }
         InterstitialAd.load(
