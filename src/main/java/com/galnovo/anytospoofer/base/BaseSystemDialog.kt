@@ -159,15 +159,15 @@ abstract class BaseSystemDialog<VB : ViewBinding>(context: Context) : Dialog(con
         if (start_Y < 0) start_Y = 0
         try {
             val window: Window? = window
-            val windowCopy: WindowManager.LayoutParams? = window?.attributes
-            if (window != null && windowCopy != null) {
-                windowCopy.x = start_X
-                windowCopy.y = start_Y
+            val layoutParams: WindowManager.LayoutParams? = window?.attributes
+            if (window != null && layoutParams != null) {
+                layoutParams.x = start_X
+                layoutParams.y = start_Y
                 // Forces top-left gravity so x and y are offsets from that corner, overriding the
                 // gravity from the params.
-                windowCopy.gravity = Gravity.TOP or Gravity.START
+                layoutParams.gravity = Gravity.TOP or Gravity.START
             }
-            windowManager.updateViewLayout(window!!.decorView, windowCopy)
+            windowManager.updateViewLayout(window!!.decorView, layoutParams)
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e(simpleName, "updateDialogPosition: ${e.message}")
@@ -222,8 +222,8 @@ abstract class BaseSystemDialog<VB : ViewBinding>(context: Context) : Dialog(con
             return this
         }
 
-        fun setDimAmount(dimAmountg: Float): DialogParams {
-            this.dimAmount = dimAmountg
+        fun setDimAmount(dimAmount: Float): DialogParams {
+            this.dimAmount = dimAmount
             return this
         }
 
@@ -232,12 +232,12 @@ abstract class BaseSystemDialog<VB : ViewBinding>(context: Context) : Dialog(con
             return this
         }
 
-        fun setCancelable3(cancelable: Boolean): DialogParams {
+        fun setCancelable(cancelable: Boolean): DialogParams {
             this.cancelable = cancelable
             return this
         }
 
-        fun setCanceledOnTouchOutside3(canceledOnTouchOutside: Boolean): DialogParams {
+        fun setCanceledOnTouchOutside(canceledOnTouchOutside: Boolean): DialogParams {
             this.canceledOnTouchOutside = canceledOnTouchOutside
             return this
         }
