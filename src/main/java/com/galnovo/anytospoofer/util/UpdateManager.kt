@@ -10,6 +10,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.ActivityResult.RESULT_IN_APP_UPDATE_FAILED
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
 
 /**
  * The isFlexibleUpdate flag lives in this object, so it is shared by every caller for the life of
@@ -68,25 +69,25 @@ object UpdateManager {
         // nothing is logged.
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
             // 3. 检查是否有可用更新
-            if (appUpdateInfo.updateAvailability() == 2) {
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 Log.d(TAG, "更新优先级：${appUpdateInfo.updatePriority()}")
                 Log.d(TAG, "新版本的versionCode：${appUpdateInfo.availableVersionCode()}")
-                Log.d(TAG, "是否允许灵活性更新?：${appUpdateInfo.isUpdateTypeAllowed(0)}")
-                Log.d(TAG, "是否允许立即更新?：${appUpdateInfo.isUpdateTypeAllowed(1)}")
+                Log.d(TAG, "是否允许灵活性更新?：${appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)}")
+                Log.d(TAG, "是否允许立即更新?：${appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)}")
 
                 // The first allowed branch wins, so IMMEDIATE is chosen whenever both types are
                 // allowed. If neither is allowed, nothing starts.
                 when {
                     // 判断是否允许立即更新
                     // 这里可以根据app当前情况，决定更新类型。
-                    appUpdateInfo.isUpdateTypeAllowed(1) -> {
+                    appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) -> {
                         // 设置更新类型为立即更新
                         isFlexibleUpdate = false
                         // 4. 开始立即更新流程
                         updateManager.startUpdateFlowForResult(
                             appUpdateInfo,
                             AppUpdateType.IMMEDIATE,
-                            activity as Activity,
+                            activity,
                             UPDATE_REQUEST_CODE
                         )
                         // 5. 注册更新状态监听器
@@ -95,14 +96,14 @@ object UpdateManager {
 
                     // 判断是否允许灵活更新
                     // 这里可以根据app当前情况，决定更新类型。
-                    appUpdateInfo.isUpdateTypeAllowed(0) -> {
+                    appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) -> {
                         // 设置更新类型为灵活更新
                         isFlexibleUpdate = true
                         // 4. 开始灵活更新流程
                         updateManager.startUpdateFlowForResult(
                             appUpdateInfo,
                             AppUpdateType.FLEXIBLE,
-                            activity as Activity,
+                            activity,
                             UPDATE_REQUEST_CODE
                         )
                         // 5. 注册更新状态监听器
@@ -124,7 +125,7 @@ object UpdateManager {
         // A fresh manager is created on each call. The check only runs after the info task
         // succeeds.
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
-            if (appUpdateInfo.installStatus() == 11) {
+            if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                 // Calling this restarts the app to install the pending update.
                 flexibleUpdateManager.completeUpdate()
             }
