@@ -1,5 +1,6 @@
 package com.galnovo.anytospoofer.dialog.inapp
 
+import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.galnovo.anytospoofer.R
 import com.galnovo.anytospoofer.base.BaseDialogFragment
@@ -20,13 +21,13 @@ class LoadingDialog : BaseDialogFragment<DialogLoadingBinding>() {
     override fun createDialogParams(): DialogParams {
         return DialogParams()
             .apply {
-                // No dimming, MATCH_PARENT (-1) both ways and no cancel, so it covers the screen
+                // No dimming, MATCH_PARENT both ways and no cancel, so it covers the screen
                 // until code dismisses it.
                 dimAmount = 0f
                 cancelable = false
                 canceledOnTouchOutside = false
-                width = -1
-                height = -1
+                width = ViewGroup.LayoutParams.MATCH_PARENT
+                height = ViewGroup.LayoutParams.MATCH_PARENT
             }
     }
 }

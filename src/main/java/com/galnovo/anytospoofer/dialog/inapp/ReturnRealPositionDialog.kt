@@ -1,5 +1,6 @@
 package com.galnovo.anytospoofer.dialog.inapp
 
+import android.view.ViewGroup
 import app.ext.setSingleClickListener
 import com.blankj.utilcode.util.ScreenUtils
 import com.galnovo.anytospoofer.base.BaseDialogFragment
@@ -37,8 +38,7 @@ class ReturnRealPositionDialog : BaseDialogFragment<DialogRealLocationBinding>()
         val width = (ScreenUtils.getScreenWidth() * 0.8).toInt()
         return DialogParams().apply {
             this.width = width
-            // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
-            height = -2
+            height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
     }
 }
