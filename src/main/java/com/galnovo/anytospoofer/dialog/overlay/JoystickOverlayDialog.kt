@@ -71,7 +71,6 @@ class JoystickOverlayDialog(context: Context) : BaseSystemDialog<DialogJoystickB
     fun enlargeJoystick() {
         val view = binding.myJoyStickView
         val param = view.layoutParams
-                as ViewGroup.LayoutParams
         val level = sizeLevel + 1
         // At level 10 (or 0 when shrinking) the step is skipped. The params are still reassigned,
         // with no size change.
@@ -86,7 +85,6 @@ class JoystickOverlayDialog(context: Context) : BaseSystemDialog<DialogJoystickB
     fun shrinkJoystick() {
         val view = binding.myJoyStickView
         val param = view.layoutParams
-                as ViewGroup.LayoutParams
         val level = sizeLevel - 1
         if (level in 0..10) {
             param.width -= 20

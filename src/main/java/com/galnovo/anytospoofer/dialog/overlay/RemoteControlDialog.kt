@@ -86,7 +86,7 @@ class RemoteControlDialog(context: Context) :
     fun enlarge() {
         val view: View = binding.remoteControlView
         val level: Int = sizeLevel + 1
-        val layoutParams: ViewGroup.LayoutParams = view.layoutParams as ViewGroup.LayoutParams
+        val layoutParams: ViewGroup.LayoutParams = view.layoutParams
         // Outside 0..10 the size and step stay unchanged, but the layout params are still
         // reassigned.
         if (level in 0..10) {
@@ -103,7 +103,7 @@ class RemoteControlDialog(context: Context) :
     fun shrink() {
         val view: View = binding.remoteControlView
         val level: Int = sizeLevel - 1
-        val layoutParams: ViewGroup.LayoutParams = view.layoutParams as ViewGroup.LayoutParams
+        val layoutParams: ViewGroup.LayoutParams = view.layoutParams
         if (level in 0..10) {
             layoutParams.width -= 20
             layoutParams.height -= 20
