@@ -89,14 +89,13 @@ object AppInfoHelper {
     }
 
     /**
-     * The key is the package to inspect. Returns null for a null or empty key or for a package
-     * that is not installed.
+     * Returns null for a null or empty package name or for a package that is not installed.
      */
-    fun getPackageSignatures(context: Context, key: String?): Array<Signature>? {
-        if (key.isNullOrEmpty()) return null
+    fun getPackageSignatures(context: Context, packageName: String?): Array<Signature>? {
+        if (packageName.isNullOrEmpty()) return null
         val pm = context.packageManager
         val packageInfo = try {
-            pm.getPackageInfo(key, PackageManager.GET_SIGNATURES)
+            pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES)
         } catch (e: PackageManager.NameNotFoundException) {
             return null
         }
@@ -113,8 +112,8 @@ object AppInfoHelper {
      * Hashes only the first signature. Returns null when the package is missing or has no
      * signatures.
      */
-    fun getSignatureMd5(context: Context, key: String?): String? {
-        val signatures = getPackageSignatures(context, key)
+    fun getSignatureMd5(context: Context, packageName: String?): String? {
+        val signatures = getPackageSignatures(context, packageName)
         if (signatures.isNullOrEmpty()) return null
         return md5Hex(signatures[0].toByteArray())
     }

@@ -55,7 +55,7 @@ object MapUtils {
      */
     fun bd09ToWgs84(bd_lat: Double, bd_lon: Double): DoubleArray {
         val gcj = bd09ToGcj02(bd_lat, bd_lon)
-        var wgs = gcj02_To_wgs84(gcj[0], gcj[1])
+        var wgs = gcj02ToWgs84(gcj[0], gcj[1])
         wgs[0] = roundTo6Decimals(wgs[0])
         wgs[1] = roundTo6Decimals(wgs[1])
         return wgs
@@ -229,7 +229,7 @@ object MapUtils {
      * wgs ≈ gcj - d(gcj) = 2*gcj - applyGcjOffset(gcj). Outside the box the offset returns its
      * input, so the result equals the input.
      */
-    fun gcj02_To_wgs84(gcj_lat: Double, gcj_lng: Double): DoubleArray {
+    fun gcj02ToWgs84(gcj_lat: Double, gcj_lng: Double): DoubleArray {
         val gcjOffsets = applyGcjOffset(gcj_lat, gcj_lng)
         return doubleArrayOf(gcj_lat * 2 - gcjOffsets[0], gcj_lng * 2 - gcjOffsets[1])
     }
@@ -270,7 +270,7 @@ object MapUtils {
     }
 
     /**
-     * This repeats the wgs84ToGcj02 computation; keep the two identical, or gcj02_To_wgs84 stops
+     * This repeats the wgs84ToGcj02 computation; keep the two identical, or gcj02ToWgs84 stops
      * inverting it.
      */
     fun applyGcjOffset(lat: Double, lng: Double): DoubleArray {
