@@ -59,12 +59,12 @@ class RoutePointAdapter : RecyclerView.Adapter<RoutePointAdapter.RoutePointViewH
         holder.binding.run {
             // Position 0 is tested first, so a list with one point shows the start icon, not the
             // end icon.
-            val iv = when (position) {
+            val iconRes = when (position) {
                 0 -> R.drawable.route_point_start
                 points.lastIndex -> R.drawable.route_point_end
                 else -> R.drawable.route_point_middle
             }
-            ivLocate.setImageResource(iv)
+            ivLocate.setImageResource(iconRes)
 
             if (point == null) {
                 val msg = when (position) {

@@ -109,13 +109,13 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     fun maybeShowInterAd() {
         // Matched by exact class, so a subclass of one of these screens is not excluded.
-        val extraList: MutableList<Class<*>> = mutableListOf(
+        val excludedScreens: MutableList<Class<*>> = mutableListOf(
             SplashActivity::class.java,
             WebActivity::class.java,
             PayActivity::class.java,
             GuideActivity::class.java,
         )
-        if (extraList.contains(javaClass)) {
+        if (excludedScreens.contains(javaClass)) {
             Log.d(simpleName, "当前页面属于排除页面，切换页面时不展示插页广告")
             return
         }

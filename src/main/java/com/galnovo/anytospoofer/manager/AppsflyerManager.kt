@@ -100,9 +100,9 @@ object AppsflyerManager {
             })
             .setSubscriptionValidationResultListener(object :
                 PurchaseClient.SubscriptionPurchaseValidationResultListener {
-                override fun onResponse(p0: MutableMap<String, SubscriptionValidationResult>?) {
+                override fun onResponse(map: MutableMap<String, SubscriptionValidationResult>?) {
                     Log.d(TAG, "AF-订阅验证监听器:onResponse")
-                    p0?.entries?.forEach { entry: Map.Entry<String, SubscriptionValidationResult> ->
+                    map?.entries?.forEach { entry: Map.Entry<String, SubscriptionValidationResult> ->
                         if (entry.value.success) {
                             Log.d(TAG, "AF 订阅验证成功：" + entry.value.subscriptionPurchase)
                         } else {

@@ -166,10 +166,10 @@ object FakeGpsManager {
         currentLatLng = latLng
     }
 
-    private fun createLocation(lng: LatLng): Location {
+    private fun createLocation(latLng: LatLng): Location {
         val location = Location(LocationManager.GPS_PROVIDER)
-        location.latitude = lng.latitude
-        location.longitude = lng.longitude
+        location.latitude = latLng.latitude
+        location.longitude = latLng.longitude
         location.altitude = SettingsStore.mapConfigure.heightSetting.toDouble()
         // setTestProviderLocation rejects a Location without time, accuracy and
         // elapsedRealtimeNanos, so all three are always set.

@@ -79,10 +79,10 @@ object FirebaseRepository {
     fun fetchConfig() {
         // Each call makes its own executor for the completion callback, which keeps the
         // SettingsStore writes off the main thread.
-        val bottomThread = Executors.newSingleThreadExecutor()
+        val callbackExecutor = Executors.newSingleThreadExecutor()
         Firebase.remoteConfig
             .fetchAndActivate()
-            .addOnCompleteListener(bottomThread, onFetchComplete)
+            .addOnCompleteListener(callbackExecutor, onFetchComplete)
         // Each call adds another listener, so after two calls one update is activated and applied
         // twice.
         Firebase.remoteConfig.addOnConfigUpdateListener(ConfigUpdateListener())
