@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.location.provider.ProviderProperties
 import android.os.Build
 import android.os.SystemClock
 import android.util.Log
@@ -553,10 +554,10 @@ object FakeGpsManager {
         // 确保GPS提供者已添加
         val powerRequirement = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Android 12+ 使用 HIGH
-            3
+            ProviderProperties.POWER_USAGE_HIGH
         } else {
             // Android 12 以下使用 LOW
-            1
+            ProviderProperties.POWER_USAGE_LOW
         }
 
         try {
@@ -573,7 +574,7 @@ object FakeGpsManager {
                 true,
                 true,
                 powerRequirement,
-                1
+                ProviderProperties.ACCURACY_FINE
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -596,7 +597,7 @@ object FakeGpsManager {
                     true,
                     true,
                     powerRequirement,
-                    1
+                    ProviderProperties.ACCURACY_FINE
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -622,7 +623,7 @@ object FakeGpsManager {
                     true,
                     true,
                     powerRequirement,
-                    1
+                    ProviderProperties.ACCURACY_FINE
                 )
                 locationManager.setTestProviderEnabled("gps", true)
                 locationManager.setTestProviderLocation("gps", location)
