@@ -55,7 +55,7 @@ class TeleportHistoryAdapter: RecyclerView.Adapter<TeleportHistoryAdapter.Telepo
             }
 
             // Only seconds, minutes and hours get a suffix. Any other unit shows the bare number.
-            val timeUint = when(entity.timeUnit) {
+            val timeUnitSuffix = when(entity.timeUnit) {
                 TimeUnit.SECONDS -> {
                     "s"
                 }
@@ -70,7 +70,7 @@ class TeleportHistoryAdapter: RecyclerView.Adapter<TeleportHistoryAdapter.Telepo
                 }
             }
             // For example, an interval of 30 with MINUTES shows "30min".
-            tvInternal.text = "%s%s".format(entity.timeInterval, timeUint)
+            tvInternal.text = "%s%s".format(entity.timeInterval, timeUnitSuffix)
 
             ivDelete.setSingleClickListener {
                 deleteListener?.invoke(entity, position)
