@@ -13,19 +13,19 @@ enum class Direction(val degree: Float) {
     companion object {
         /** The direction whose quarter of the circle holds [bearing] (degrees, any range). */
         fun of(bearing: Float): Direction {
-            val b = ((bearing % 360f) + 360f) % 360f
+            val normalized = ((bearing % 360f) + 360f) % 360f
             return when {
-                b >= 315f || b < 45f -> UP
-                b < 135f -> RIGHT
-                b < 225f -> DOWN
+                normalized >= 315f || normalized < 45f -> UP
+                normalized < 135f -> RIGHT
+                normalized < 225f -> DOWN
                 else -> LEFT
             }
         }
 
         /** Compass bearing of the point (dx, dy) seen from a centre, in screen coordinates. */
         fun bearing(dx: Float, dy: Float): Float {
-            val deg = Math.toDegrees(Math.atan2(dx.toDouble(), -dy.toDouble())).toFloat()
-            return (deg + 360f) % 360f
+            val degrees = Math.toDegrees(Math.atan2(dx.toDouble(), -dy.toDouble())).toFloat()
+            return (degrees + 360f) % 360f
         }
     }
 }

@@ -52,22 +52,22 @@ class RatingStar @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     override fun onDraw(canvas: Canvas) {
         val cell = width / STARS.toFloat()
-        val r = minOf(cell, height.toFloat()) / 2f * 0.9f
+        val outerRadius = minOf(cell, height.toFloat()) / 2f * 0.9f
         for (i in 0 until STARS) {
             paint.color = if (i < rating) Color.rgb(0xFF, 0xB3, 0x00) else Color.LTGRAY
-            starPath(cell * i + cell / 2f, height / 2f, r)
+            starPath(cell * i + cell / 2f, height / 2f, outerRadius)
             canvas.drawPath(star, paint)
         }
     }
 
-    private fun starPath(cx: Float, cy: Float, r: Float) {
+    private fun starPath(cx: Float, cy: Float, outerRadius: Float) {
         star.reset()
-        for (p in 0 until 10) {
-            val radius = if (p % 2 == 0) r else r * 0.45f
-            val a = Math.toRadians(p * 36.0 - 90.0)
-            val x = cx + (radius * Math.cos(a)).toFloat()
-            val y = cy + (radius * Math.sin(a)).toFloat()
-            if (p == 0) star.moveTo(x, y) else star.lineTo(x, y)
+        for (point in 0 until 10) {
+            val radius = if (point % 2 == 0) outerRadius else outerRadius * 0.45f
+            val angle = Math.toRadians(point * 36.0 - 90.0)
+            val x = cx + (radius * Math.cos(angle)).toFloat()
+            val y = cy + (radius * Math.sin(angle)).toFloat()
+            if (point == 0) star.moveTo(x, y) else star.lineTo(x, y)
         }
         star.close()
     }

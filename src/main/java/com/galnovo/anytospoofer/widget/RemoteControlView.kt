@@ -99,9 +99,9 @@ class RemoteControlView @JvmOverloads constructor(context: Context, attrs: Attri
         canvas.drawCircle(centreX, centreY, radius, paint)
         val arrowOffset = (radius + handleRadius) / 2f
         for (direction in Direction.values()) {
-            val a = Math.toRadians(direction.degree.toDouble())
-            val x = centreX + (arrowOffset * Math.sin(a)).toFloat()
-            val y = centreY - (arrowOffset * Math.cos(a)).toFloat()
+            val angle = Math.toRadians(direction.degree.toDouble())
+            val x = centreX + (arrowOffset * Math.sin(angle)).toFloat()
+            val y = centreY - (arrowOffset * Math.cos(angle)).toFloat()
             paint.color = if (direction == pressed) Color.rgb(0x26, 0xA6, 0x9A) else Color.WHITE
             canvas.drawCircle(x, y, handleRadius / 2f, paint)
         }
