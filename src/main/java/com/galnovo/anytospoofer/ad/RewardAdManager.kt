@@ -64,12 +64,12 @@ object RewardAdManager {
         }
         // The full-screen callback reads this through a lambda, so at dismissal it sees the value
         // set by the reward handler, not the initial false.
-        var getReward = false
+        var earnedReward = false
         // With no cached ad nothing is shown and dismissCallback never runs.
         rewardedAd?.fullScreenContentCallback =
-            RewardFullScreenCallback(dismissCallback) { getReward }
+            RewardFullScreenCallback(dismissCallback) { earnedReward }
         rewardedAd?.show(activity) { rewardItem ->
-            getReward = true
+            earnedReward = true
             Log.d(TAG, "激励视频广告,获得奖励")
         }
     }
@@ -168,7 +168,7 @@ object RewardAdManager {
 
     private class RewardFullScreenCallback(
         private val onUserEarnedReward: (earnedReward: Boolean) -> Unit,
-        private val isReward: () -> Boolean
+        private val hasEarnedReward: () -> Boolean
     ) :
         FullScreenContentCallback() {
 
@@ -191,7 +191,7 @@ object RewardAdManager {
         override fun onAdDismissedFullScreenContent() {
             Log.d(TAG, "激励视频广告,正常关闭")
             // Passes whether the reward handler ran before the ad was closed.
-            onUserEarnedReward(isReward())
+            onUserEarnedReward(hasEarnedReward())
         }
     }
 }

@@ -13,7 +13,7 @@ import android.provider.Settings
 import com.hjq.permissions.XXPermissions
 
 object PermissionHelper {
-    private const val TAG = "g"
+    private const val TAG = "PermissionHelper"
 
     fun hasOverlayPermission(context: Context): Boolean {
         return XXPermissions.isGranted(context, Manifest.permission.SYSTEM_ALERT_WINDOW)

@@ -12,8 +12,8 @@ class RangeInputFilter(
     private val max: Int
 ) : InputFilter {
 
-    private fun isInRange(a: Int, b: Int, c: Int): Boolean {
-        return if (b > a) c in a..b else c in b..a
+    private fun isInRange(bound1: Int, bound2: Int, value: Int): Boolean {
+        return if (bound2 > bound1) value in bound1..bound2 else value in bound2..bound1
     }
 
     override fun filter(
