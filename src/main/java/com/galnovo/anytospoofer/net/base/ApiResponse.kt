@@ -65,7 +65,7 @@ fun <T> requestAsFlow(block: suspend () -> BaseJson<T>) = flow {
     }
 }.catch {
     //请求过程中的异常
-    emit(ApiResult.Error(ApiException.handleException(it)!!))
+    emit(ApiResult.Error(ApiException.handleException(it)))
 }
 
 /**
@@ -87,6 +87,6 @@ suspend fun <T> requestAsResult(function: suspend () -> BaseJson<T>): ApiResult<
             )
         }
     } catch (e: Exception) {
-        return ApiResult.Error(ApiException.handleException(e)!!)
+        return ApiResult.Error(ApiException.handleException(e))
     }
 }
