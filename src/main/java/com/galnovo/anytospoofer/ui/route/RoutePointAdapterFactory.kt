@@ -5,7 +5,7 @@ import com.galnovo.anytospoofer.adapter.RoutePointAdapter
 /**
  * Each call builds a new RoutePointAdapter, so no instance is shared.
  */
-internal object RouteProfileActivityAdapter2 : () -> RoutePointAdapter {
+internal object RoutePointAdapterFactory : () -> RoutePointAdapter {
     override fun invoke(): RoutePointAdapter {
         return RoutePointAdapter()
     }
