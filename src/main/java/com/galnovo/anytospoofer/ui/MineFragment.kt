@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 class MineFragment : BaseFragment<FragmentMineBinding>() {
 
     // Starts mocking the picked location once GPS, developer options and mock location are ready.
-    // The unlock gate (favoriteLocationLauncher) comes after these checks.
+    // The unlock gate (handleFavoriteLocate) comes after these checks.
     private val favoriteLocationLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             when (result.resultCode) {
@@ -82,7 +82,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                     // Runs in lifecycleScope, so the replay is dropped if the fragment is
                     // destroyed before it starts.
                     lifecycleScope.launch {
-                        favoriteLocationLauncher(favoriteEntity)
+                        handleFavoriteLocate(favoriteEntity)
                     }
                 }
 

@@ -15,7 +15,7 @@ import com.galnovo.anytospoofer.ui.pay.PayActivity
 /**
  * Each unlock state either plays the favourite, runs an ad flow, or opens the paywall.
  */
-internal suspend fun MineFragment.favoriteLocationLauncher(favoriteLocation: FavoriteLocationEntity) {
+internal suspend fun MineFragment.handleFavoriteLocate(favoriteLocation: FavoriteLocationEntity) {
     val unlockState = UnlockManager.getUnlockType()
     when {
         unlockState == UnlockState.AlreadyVip -> {
