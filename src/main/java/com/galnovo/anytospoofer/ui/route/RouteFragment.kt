@@ -214,9 +214,9 @@ class RouteFragment : BaseFragment<FragmentRouteBinding>() {
                 val df = DecimalFormat("#.##", DecimalFormatSymbols(Locale.ENGLISH))
                 val speedKmh = df.format(speedInKMph)
                 // m/s is km/h divided by 3.6, for example 36 km/h gives 10 m/s.
-                val speedMh = df.format(speedInKMph / 3.6f)
+                val speedMs = df.format(speedInKMph / 3.6f)
                 binding.tvSpeedKMh.text = "${speedKmh}km/h"
-                binding.tvSpeedMs.text = "${speedMh}m/s"
+                binding.tvSpeedMs.text = "${speedMs}m/s"
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
@@ -242,8 +242,8 @@ class RouteFragment : BaseFragment<FragmentRouteBinding>() {
             }
             // This parses the text written by onProgressChanged. A text that is not a number makes
             // toFloat throw here, whereas getProfile uses toFloatOrNull.
-            val speedLimit = binding.tvSpeedKMh.text.toString().replace("km/h", "").toFloat() == 0f
-            if (speedLimit) {
+            val speedIsZero = binding.tvSpeedKMh.text.toString().replace("km/h", "").toFloat() == 0f
+            if (speedIsZero) {
                 ToastUtils.showShort(R.string.speed_cannot_be_zero)
                 return@setSingleClickListener
             }
@@ -289,7 +289,7 @@ class RouteFragment : BaseFragment<FragmentRouteBinding>() {
     }
 
     private fun onBackClick(view: View) {
-        stopDirectionHold()
+        removeLastPoint()
     }
 
     private fun setUpEvents() {
@@ -495,7 +495,7 @@ class RouteFragment : BaseFragment<FragmentRouteBinding>() {
         mPolyline = mGoogleMap?.addPolyline(polyOptions)
     }
 
-    private fun stopDirectionHold() {
+    private fun removeLastPoint() {
         // This removes only the last point and its marker, and does nothing when the list is
         // empty.
         if (latLngList.isNotEmpty()) latLngList.removeAt(latLngList.size - 1)
@@ -512,8 +512,8 @@ class RouteFragment : BaseFragment<FragmentRouteBinding>() {
         mPolyline = mGoogleMap?.addPolyline(polyOptions)
     }
 
-    private fun drawMockRoute(mockType: MockAction.RouteAction) {
-        val roadPoints = mockType.points
+    private fun drawMockRoute(routeAction: MockAction.RouteAction) {
+        val roadPoints = routeAction.points
         // The editable point list is replaced by the points of the running route, so later edits
         // and profiles start from them.
         latLngList.clear()
@@ -526,12 +526,12 @@ class RouteFragment : BaseFragment<FragmentRouteBinding>() {
             // Markers up to and including lastPointIndex count as passed when moving forward, and
             // those from lastPointIndex on count as passed when moving backward. Every other
             // marker uses the normal background.
-            if (mockType.forward) {
-                if (index > mockType.lastPointIndex) {
+            if (routeAction.forward) {
+                if (index > routeAction.lastPointIndex) {
                     iconBgResId = R.drawable.bg_marker_normal
                 }
             } else {
-                if (index < mockType.lastPointIndex) {
+                if (index < routeAction.lastPointIndex) {
                     iconBgResId = R.drawable.bg_marker_normal
                 }
             }
@@ -554,12 +554,12 @@ class RouteFragment : BaseFragment<FragmentRouteBinding>() {
         // the mock is. Forward inserts after lastPointIndex and backward inserts at it. Example:
         // with points A,B,C,D, forward and lastPointIndex 1 give A,B,cur,C,D, and backward with
         // lastPointIndex 2 gives the same list.
-        val index = if (mockType.forward) {
-            mockType.lastPointIndex + 1
+        val index = if (routeAction.forward) {
+            routeAction.lastPointIndex + 1
         } else {
-            mockType.lastPointIndex
+            routeAction.lastPointIndex
         }
-        roadPointsTemp.add(index, mockType.curPoint)
+        roadPointsTemp.add(index, routeAction.curPoint)
         // Each segment joins point i to point i+1, so the last index starts no segment and n
         // points give n-1 polylines.
         roadPointsTemp.forEachIndexed { i, latLng ->
@@ -568,7 +568,7 @@ class RouteFragment : BaseFragment<FragmentRouteBinding>() {
             // Forward marks the segments before the inserted point as passed, and backward marks
             // those from it on. With A,B,cur,C,D and index 2, forward colours A-B and B-cur as
             // passed, while backward colours cur-C and C-D as passed.
-            if (mockType.forward) {
+            if (routeAction.forward) {
                 if (i < index) {
                     color = R.color.route_passed
                 }
