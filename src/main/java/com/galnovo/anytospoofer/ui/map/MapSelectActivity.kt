@@ -65,7 +65,7 @@ class MapSelectActivity : BaseActivity<ActivityMapPositionBinding>() {
         const val DEFAULT_ZOOM = 15f
     }
 
-    private var permissionGranted = false
+    private var mapSetUp = false
     internal var googleMap: GoogleMap? = null
     internal var placesClient: PlacesClient? = null
     private var mapFragment: SupportMapFragment? = null
@@ -202,7 +202,7 @@ class MapSelectActivity : BaseActivity<ActivityMapPositionBinding>() {
             .request(OnPermissionCallback { _, allGranted ->
                 if (allGranted) {
                     lifecycleScope.launchWhenCreated {
-                        if (!permissionGranted) {
+                        if (!mapSetUp) {
                             setUpGoogleMap()
                         }
                         onGrandCallback()
@@ -216,7 +216,7 @@ class MapSelectActivity : BaseActivity<ActivityMapPositionBinding>() {
      */
     @SuppressLint("MissingPermission")
     private fun setUpGoogleMap() {
-        permissionGranted = true
+        mapSetUp = true
         placesClient = Places.createClient(this)
         mapFragment =
             supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?
