@@ -457,7 +457,6 @@ class LocationFragment : BaseFragment<FragmentLocationBinding>() {
         FakeGpsManager.startMock(MapEvent.Single(currentLatLng))
         addSingleMockRecord(currentLatLng)
         EventTracker.sendEvent("play_success")
-        val b1 = bundleOf("scene" to "from_homestart")
-        Firebase.analytics.logEvent("play_success", b1)
+        Firebase.analytics.logEvent("play_success", bundleOf("scene" to "from_homestart"))
     }
 }
