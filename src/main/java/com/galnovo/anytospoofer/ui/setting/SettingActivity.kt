@@ -15,6 +15,7 @@ import com.galnovo.anytospoofer.repository.MapConfigRepository
 import com.galnovo.anytospoofer.repository.UserRepository
 import com.galnovo.anytospoofer.util.AppInfoHelper
 import com.galnovo.anytospoofer.util.SettingsStore
+import com.google.android.gms.maps.GoogleMap
 import com.gyf.immersionbar.ImmersionBar
 
 class SettingActivity : BaseActivity<ActivitySettingBinding>() {
@@ -32,15 +33,15 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     private fun setUpEvents(){
         binding.ivBack.setOnClickListener { showExitAd() }
         binding.etHeight.addTextChangedListener(object: TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Empty or non-numeric input is stored as height 0, so clearing the field resets
                 // the height.
                 val height = binding.etHeight.text.toString().toIntOrNull() ?: 0
@@ -52,7 +53,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         // Map type 2 is the satellite view, 1 the normal one
         binding.svSatelliteView.setOnCheckedChangeListener { _, isChecked ->
             MapConfigRepository.updateMapConfigure {
-                it.mapType = if (isChecked) 2 else 1
+                it.mapType = if (isChecked) GoogleMap.MAP_TYPE_SATELLITE else GoogleMap.MAP_TYPE_NORMAL
             }
         }
         binding.svCompass.setOnCheckedChangeListener { _, isChecked ->
@@ -101,7 +102,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         binding.etHeight.setText(mapConfigure.heightSetting.toString())
         binding.svCompass.isChecked = mapConfigure.showCompass
         // Only map type 2 checks the satellite switch; any other stored value shows it unchecked.
-        binding.svSatelliteView.isChecked = mapConfigure.mapType == 2
+        binding.svSatelliteView.isChecked = mapConfigure.mapType == GoogleMap.MAP_TYPE_SATELLITE
         binding.tvAppVersion.text = "V" + AppInfoHelper.getVersionName(this)
     }
 
