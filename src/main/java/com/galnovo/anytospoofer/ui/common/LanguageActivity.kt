@@ -109,7 +109,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>(), CancelAdapt {
         ) {
             super.getItemOffsets(outRect, view, parent, state)
             // Every item gets all four offsets, so neighbouring items are separated by bottom plus
-            // top: 8 + 8 = 16 before z1_2.b converts it.
+            // top: 8 + 8 = 16 before SizeUtils.dp2px converts it.
             outRect.bottom = SizeUtils.dp2px(8.0f)
             outRect.top = SizeUtils.dp2px(8.0f)
             outRect.left = SizeUtils.dp2px(16.0f)
