@@ -63,9 +63,9 @@ class VipRightsFragment : BaseFragment<FragmentVipRightsBinding>() {
          * Stores the index in arguments so it survives fragment recreation, which constructor
          * parameters would not.
          */
-        fun newInstance(i: Int) = VipRightsFragment().apply {
+        fun newInstance(position: Int) = VipRightsFragment().apply {
             arguments = Bundle().apply {
-                putInt(ARG_POSITION_KEY, i)
+                putInt(ARG_POSITION_KEY, position)
             }
         }
     }
