@@ -81,9 +81,8 @@ class RouteProfileActivity : BaseActivity<ActivityRouteProfileBinding>() {
 
     private lateinit var profile: RouteProfile
     private var selectedPointIndex = -1
-    private val adapterDelegate = lazy { RoutePointAdapter() }
-    internal val adapter by adapterDelegate
-    private val itemTouchHelperDelegate =
+    internal val adapter by lazy { RoutePointAdapter() }
+    private val itemTouchHelper by
         lazy {
             // The labeled run lets return@TAG yield the helper as the lazy value.
             run TAG@{
@@ -141,7 +140,6 @@ class RouteProfileActivity : BaseActivity<ActivityRouteProfileBinding>() {
                 return@TAG ItemTouchHelper(dragCallback)
             }
         }
-    private val itemTouchHelper by itemTouchHelperDelegate
 
     override fun initView(savedInstanceState: Bundle?) {
         loadProfileFromIntent()
@@ -215,7 +213,7 @@ class RouteProfileActivity : BaseActivity<ActivityRouteProfileBinding>() {
                 ToastUtils.showShort(R.string.invalidSetUpTips)
                 return@setSingleClickListener
             }
-            val nullAtLatLngList = adapter.points.filterNotNull()
+            val pickedPoints = adapter.points.filterNotNull()
             val loopMode =
                 when (binding.spLoopMode.selectedIndex) {
                     0 -> {
@@ -252,7 +250,7 @@ class RouteProfileActivity : BaseActivity<ActivityRouteProfileBinding>() {
             }
             val routeProfile =
                 RouteProfile(
-                    latLngList = ArrayList(nullAtLatLngList),
+                    latLngList = ArrayList(pickedPoints),
                     loopMode = loopMode,
                     loopTimes = loopTimes,
                     speedInKMph = speedInKMPH,
