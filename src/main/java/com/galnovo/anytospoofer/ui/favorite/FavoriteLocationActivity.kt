@@ -57,7 +57,7 @@ class FavoriteLocationActivity : BaseActivity<ActivityFavoriteLocationBinding>()
 
     private fun deleteFavorites(entities: List<FavoriteLocationEntity>) = lifecycleScope.launch {
         favoriteDao.deleteList(entities)
-        FavoriteSetupEventsCallback(this@FavoriteLocationActivity).invoke()
+        RefreshFavoritesCallback(this@FavoriteLocationActivity).invoke()
     }
 
     fun refreshFavorites() {

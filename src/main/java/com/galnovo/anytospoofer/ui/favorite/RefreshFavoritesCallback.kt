@@ -3,7 +3,7 @@ package com.galnovo.anytospoofer.ui.favorite
 /**
  * Reloads the favorites through the activity each time it is invoked.
  */
-internal class FavoriteSetupEventsCallback(
+internal class RefreshFavoritesCallback(
     private val activity: FavoriteLocationActivity,
 ) : Function0<Unit> {
     override fun invoke() {
