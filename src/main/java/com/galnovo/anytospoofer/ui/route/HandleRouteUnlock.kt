@@ -37,8 +37,8 @@ suspend fun RouteFragment.handleRouteUnlock(profile: RouteProfile) {
             // No count is consumed here; the route starts only through the granted callback.
             RewardAdManager.showExistingOrLoadAd(
                 requireActivity(),
-                SetUpBottomViewToastAction(this),
-                SetUpBottomViewMockAction(this, profile)
+                RouteStartHintAction(this),
+                StartRouteAction(this, profile)
             )
         }
         // Same pay scene as NeedVipUnlock; only the third argument differs (true here).

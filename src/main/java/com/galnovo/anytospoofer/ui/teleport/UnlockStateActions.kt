@@ -37,7 +37,7 @@ internal suspend fun TeleportFragment.handleUnlockState(
         RewardAdManager.showExistingOrLoadAd(
             requireActivity(),
             BottomViewToastAction(this@handleUnlockState),
-            BottomViewProfileAction(this@handleUnlockState, profile)
+            StartTeleportAction(this@handleUnlockState, profile)
         )
     }
     UnlockState.FirstUnlockOfToday -> {

@@ -7,7 +7,7 @@ import app.event.TeleportProfile
 /**
  * Holds one profile; each invoke starts a mock teleport for it in the fragment's lifecycleScope.
  */
-internal class BottomViewProfileAction(
+internal class StartTeleportAction(
     private val fragment: TeleportFragment,
     private val profile: TeleportProfile
 ) : () -> Unit {

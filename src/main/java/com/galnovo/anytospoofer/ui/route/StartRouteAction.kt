@@ -7,7 +7,7 @@ import app.event.RouteProfile
 /**
  * Starts a mock route with the profile captured at construction time.
  */
-internal class SetUpBottomViewMockAction(
+internal class StartRouteAction(
     private val fragment: RouteFragment,
     private val profile: RouteProfile
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import com.blankj.utilcode.util.ToastUtils
 import com.galnovo.anytospoofer.R
 
-internal class SetUpBottomViewToastAction(
+internal class RouteStartHintAction(
     private val fragment: RouteFragment
 ) : () -> Unit {
     /**
