@@ -8,14 +8,13 @@ import androidx.core.os.bundleOf
 
 class DeviceInfoSettingsAction(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
-        val function = "from_permissions"
         // Opens the system device-info settings screen in a new task, then logs a go_settings
         // event tagged from_permissions.
         Intent(Settings.ACTION_DEVICE_INFO_SETTINGS).also {
             it.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             activity.settingsLauncher.launch(it)
         }
-        bundleOf("function" to function).also {
+        bundleOf("function" to "from_permissions").also {
             Firebase.analytics.logEvent(
                 "go_settings",
                 it

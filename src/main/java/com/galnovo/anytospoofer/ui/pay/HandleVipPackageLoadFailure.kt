@@ -11,7 +11,6 @@ import app.event.VipResult
  */
 internal fun PayActivity.handleVipPackageLoadFailure(result: Result2<ResultList<VipPackageOriginal>>) {
     if (result is Result2.Error) {
-        val exception = result.exception
         updateLoadState(VipResult.LoadVipPackageFail)
     }
 }

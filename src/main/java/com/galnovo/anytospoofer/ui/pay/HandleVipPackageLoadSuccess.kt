@@ -9,8 +9,6 @@ import com.galnovo.anytospoofer.net.bean.pay.VipPackageOriginal
  */
 internal suspend fun PayActivity.handleVipPackageLoadSuccess(result: Result2<ResultList<VipPackageOriginal>>) {
     if (result is Result2.Success) {
-        val data = result.data
-        val vipPackages = data.list
-        onVipPackageDataReady(vipPackages)
+        onVipPackageDataReady(result.data.list)
     }
 }
