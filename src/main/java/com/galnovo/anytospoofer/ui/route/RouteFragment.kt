@@ -36,6 +36,7 @@ import com.galnovo.anytospoofer.repository.MapConfigRepository
 import com.galnovo.anytospoofer.repository.UserRepository
 import com.galnovo.anytospoofer.ui.map.SearchDetailActivity
 import com.galnovo.anytospoofer.ui.pay.PayActivity
+import com.galnovo.anytospoofer.ui.single.LocationFragment
 import com.galnovo.anytospoofer.util.MapUtils
 import com.galnovo.anytospoofer.util.PermissionHelper
 import com.galnovo.anytospoofer.util.SettingsStore
@@ -390,7 +391,7 @@ class RouteFragment : BaseFragment<FragmentRouteBinding>() {
                 addPoint(latLng)
             }
             // On the first load the camera moves to the last known location at zoom 11.
-            locateCurrent(11f)
+            locateCurrent(LocationFragment.DEFAULT_ZOOM)
         }
         // 轮询地图朝向，让指南针图标跟着转
         flow {

@@ -33,6 +33,7 @@ import com.galnovo.anytospoofer.repository.MapConfigRepository
 import com.galnovo.anytospoofer.repository.UserRepository
 import com.galnovo.anytospoofer.ui.map.SearchDetailActivity
 import com.galnovo.anytospoofer.ui.pay.PayActivity
+import com.galnovo.anytospoofer.ui.single.LocationFragment
 import com.galnovo.anytospoofer.util.MapUtils
 import com.galnovo.anytospoofer.util.PermissionHelper
 import com.galnovo.anytospoofer.util.SettingsStore
@@ -334,7 +335,7 @@ class TeleportFragment : BaseFragment<FragmentTeleportBinding>() {
             }
             // Zoom 11 is applied only on first setup; the my-location button keeps the current
             // zoom.
-            moveToLastLocation(11f)
+            moveToLastLocation(LocationFragment.DEFAULT_ZOOM)
         }
 
         // GoogleMap offers no bearing stream here, so the bearing is polled every 100 ms.
