@@ -491,13 +491,13 @@ class TeleportFragment : BaseFragment<FragmentTeleportBinding>() {
         }
         markers.clear()
         points.forEachIndexed { index, latLng ->
-            val i = index + 1
-            val color =
+            val number = index + 1
+            val iconBgResId =
                 if (latLng == curLatLng) R.drawable.ic_bg_cyan_mark else R.drawable.color_bg
             val bitmap = MapUtils.createLabeledMarker(
                 requireContext(),
-                i.toString(),
-                color
+                number.toString(),
+                iconBgResId
             )
             val options = MarkerOptions().position(latLng).icon(bitmap).anchor(0.5f, 0.5f)
             val marker = googleMap?.addMarker(options)
