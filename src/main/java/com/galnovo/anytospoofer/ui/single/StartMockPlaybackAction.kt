@@ -3,7 +3,7 @@ package com.galnovo.anytospoofer.ui.single
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-internal class ToggleMockAction(
+internal class StartMockPlaybackAction(
     private val fragment: LocationFragment,
 ) : () -> Unit {
     override fun invoke() {
