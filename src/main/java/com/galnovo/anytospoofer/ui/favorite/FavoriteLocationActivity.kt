@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
-import androidx.recyclerview.widget.RecyclerView
 import app.ext.setSingleClickListener
 import app.location.entity.FavoriteLocationEntity
 import com.galnovo.anytospoofer.adapter.FavoriteAddressAdapter
@@ -14,7 +13,6 @@ import com.galnovo.anytospoofer.db.MyDataBase
 import com.galnovo.anytospoofer.dialog.inapp.ClearDialog
 import com.galnovo.anytospoofer.dialog.inapp.DeleteDialog
 import com.gyf.immersionbar.ImmersionBar
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
 /**
@@ -36,7 +34,7 @@ class FavoriteLocationActivity : BaseActivity<ActivityFavoriteLocationBinding>()
             .init()
         binding.rcyFavorite.adapter = favoriteAdapter
         ItemTouchHelper(
-            MoveSwipeCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0, this, Ref.ObjectRef<RecyclerView.ViewHolder?>())
+            MoveSwipeCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0, this)
         ).attachToRecyclerView(binding.rcyFavorite)
         setUpEvents()
         refreshFavorites()

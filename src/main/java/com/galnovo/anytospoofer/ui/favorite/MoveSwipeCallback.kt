@@ -3,19 +3,19 @@ package com.galnovo.anytospoofer.ui.favorite
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
 /**
- * Drag-and-drop reordering for the favorites list; swipes are ignored. holderRef keeps the dragged
- * holder between selection callbacks.
+ * Drag-and-drop reordering for the favorites list; swipes are ignored. draggedHolder keeps the
+ * dragged holder between selection callbacks.
  */
 class MoveSwipeCallback(
     dragDirs: Int,
     swipeDirs: Int,
     private val activity: FavoriteLocationActivity,
-    private val holderRef: Ref.ObjectRef<RecyclerView.ViewHolder?>,
 ) : ItemTouchHelper.SimpleCallback(dragDirs, swipeDirs) {
+    private var draggedHolder: RecyclerView.ViewHolder? = null
+
     override fun onMove(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
@@ -38,12 +38,12 @@ class MoveSwipeCallback(
         actionState: Int,
     ) {
         super.onSelectedChanged(viewHolder, actionState)
-        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) holderRef.element = viewHolder
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) draggedHolder = viewHolder
         if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
             // Reaching idle with no drag recorded skips the full refresh.
-            holderRef.element ?: return
+            draggedHolder ?: return
             activity.getRecyclerAdapter().notifyDataSetChanged()
-            holderRef.element = null
+            draggedHolder = null
         }
     }
 }
