@@ -104,7 +104,7 @@ class SearchDetailActivity : BaseActivity<ActivitySearchMapBinding>() {
                 // History is shown again only when no results list is on screen, so a database
                 // emission after a search does not cover the results.
                 if (it.isNotEmpty() && binding.rcySearchResult.visibility != View.VISIBLE) {
-                    binding.clHistory.setVisibility(View.VISIBLE)
+                    binding.clHistory.visibility = View.VISIBLE
                 }
             }.launchIn(lifecycleScope)
     }
