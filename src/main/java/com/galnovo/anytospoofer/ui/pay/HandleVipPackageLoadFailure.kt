@@ -11,7 +11,6 @@ import app.event.VipResult
  */
 internal fun PayActivity.handleVipPackageLoadFailure(result: ApiResult<ResultList<VipPackageOriginal>>) {
     if (result is ApiResult.Error) {
-        val exception = result.exception
         updateLoadState(VipResult.LoadVipPackageFail)
     }
 }
